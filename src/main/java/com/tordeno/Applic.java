@@ -1,0 +1,531 @@
+package com.tordeno;
+
+import android.annotation.SuppressLint;
+import android.app.Application;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.location.Location;
+import android.os.AsyncTask;
+import android.os.Build;
+
+import com.tordeno.core.util.AppPreferences;
+import com.tordeno.core.util.CoreUtils;
+import com.tordeno.core.util.LogLevel;
+import com.tordeno.filter.FilterItem;
+import com.tordeno.map.TripDay;
+import com.tordeno.maps.transport.TransportOption;
+import com.tordeno.resources.AttractionCategory;
+import com.tordeno.resources.AttractionCategoryLink;
+import com.tordeno.resources.Booking;
+import com.tordeno.resources.City;
+import com.tordeno.resources.Country;
+import com.tordeno.resources.District;
+import com.tordeno.resources.Place;
+import com.tordeno.resources.PriceEntry;
+import com.tordeno.resources.ResourceImage;
+import com.tordeno.resources.RestaurantTypeEntry;
+import com.tordeno.resources.RestaurantTypeLink;
+import com.tordeno.resources.State;
+import com.tordeno.resources.TranslationField;
+import com.tordeno.resources.Trip;
+import com.tordeno.resources.UserDao;
+import com.tordeno.resources.UserPreferencesFavorite;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Application Class. Used to host the local variables and to do application initializations.
+ */
+@SuppressLint("NewApi")
+public class Applic extends Application {
+
+	public static boolean dataReady = false;
+
+	// set to false by the splash screen on create and to true on destroy
+	public static boolean splashActive = false;
+
+	private static Applic instance = null;
+
+	// overrides the stored city id when set
+	private static int cachedCityId = -1;
+
+	public boolean debugEnabled = false;
+
+	public int cityIndex = -1;
+
+	public City cityInfo = null;
+	public State cityMeta = null;
+	public Country cityTransport = null;
+	public int defaultMode = 2;
+
+	private Booking cityData = null;
+	private Location lastLocation = null;
+
+	private List<RestaurantTypeEntry> stations = null;
+
+	private List<RestaurantTypeLink> lines = null;
+	private List<TranslationField> stopsA = null;
+	private List<TranslationField> stopsB = null;
+	private List<TranslationField> stopsC = null;
+	private List<TranslationField> stopsD = null;
+	private List<TranslationField> stopsE = null;
+	private List<TranslationField> stopsF = null;
+	private List<TranslationField> stopsG = null;
+
+	private List<City> trainLines = null;
+	private List<District> buses = null;
+
+	private List<PriceEntry> taxis = null;
+
+	private List<ResourceImage> tramLines = null;
+
+	private List<AttractionCategoryLink> ferryLines = null;
+
+	private List<AttractionCategory> metroLines = null;
+
+	private List<Place> routeList = null;
+
+	private List<TransportOption> transportOptions = null;
+
+	private Place primaryRoute;
+	private Place secondaryRoute = null;
+
+	private List<UserPreferencesFavorite> favorites = null;
+
+	private com.tordeno.map.Trip mapData;
+
+	private boolean tripPlanning = false;
+
+	private List<Place> routeHistory = null;
+
+	private List<TripDay> transportList;
+
+	private String searchText;
+	private int searchRadius;
+
+	private List<Trip> popularPlaces;
+
+	// filters
+	private ArrayList<FilterItem> filtersAll;
+	private ArrayList<FilterItem> filtersSelected;
+	private ArrayList<FilterItem> filtersCity;
+	private ArrayList<FilterItem> filtersRegion;
+
+	/**
+	 * The in-memory id wins over the stored one; -1 means unset, so a real city id of -1 would
+	 * always fall through to preferences.
+	 */
+	public static int getCityId() {
+		if (Applic.cachedCityId == -1) {
+			return AppPreferences.getActualCityId();
+		} else {
+			return Applic.cachedCityId;
+		}
+	}
+
+	/**
+	 * Updates the in-memory id first, so getCityId returns the new value even when the preference
+	 * write below fails or preferences are unavailable.
+	 */
+	public static void setCityId(int cityId) {
+		Applic.cachedCityId = cityId;
+
+		// The assignment refreshes the shared static before use; a null result skips persistence
+		// and only logs.
+		if ((AppPreferences.sharedPrefs = AppPreferences.getPreferences()) != null) {
+			try {
+				SharedPreferences.Editor editor = AppPreferences.sharedPrefs.edit();
+				editor.putInt("keyActualCityId", cityId);
+				// commit writes synchronously and blocks the calling thread until the value is
+				// stored.
+				editor.commit();
+			} catch (Exception ex) {
+				CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, ex.getMessage(), ex);
+			}
+		} else {
+			CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, "Error in SharedPrefControll");
+		}
+	}
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+
+		// Must run before anything calls getInstance; until then getInstance returns null.
+		Applic.instance = this;
+
+		// set up the image loader
+		final File imagesDir = com.b.a.c.e.a(this);
+		// Only the newer branch hands the image loader the shared AsyncTask thread pool; the older
+		// branch leaves the loader's own executors in place.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+			final com.b.a.b.g config = new com.b.a.b.h(
+					getApplicationContext())
+					.a()
+					.a(Bitmap.CompressFormat.JPEG)
+					.a(AsyncTask.THREAD_POOL_EXECUTOR)
+					.b(AsyncTask.THREAD_POOL_EXECUTOR).b().c().a(com.b.a.b.a.j.FIFO)
+					.a(new com.b.a.a.b.a.c(2 * 1024 * 1024)).d()
+					.a(new com.b.a.a.a.a.c(imagesDir)).e().f()
+					.a(new com.b.a.a.a.b.b_2()).a(new com.b.a.b.d.a_2(this))
+					.a(new com.b.a.b.b.a_2(false)).a(com.b.a.b.d_2.c()).g();
+			// Runs before the configuration is applied so the loader starts with that state
+			// already set.
+			com.b.a.c.d.a();
+			com.b.a.b.f.a().a(config);
+		} else {
+			final com.b.a.b.g config = new com.b.a.b.h(
+					getApplicationContext())
+					.a()
+					.a(Bitmap.CompressFormat.JPEG)
+					.b().c().a(com.b.a.b.a.j.FIFO)
+					.a(new com.b.a.a.b.a.c(2 * 1024 * 1024)).d()
+					.a(new com.b.a.a.a.a.c(imagesDir)).e().f()
+					.a(new com.b.a.a.a.b.b_2()).a(new com.b.a.b.d.a_2(this))
+					.a(new com.b.a.b.b.a_2(false)).a(com.b.a.b.d_2.c()).g();
+			com.b.a.c.d.a();
+			com.b.a.b.f.a().a(config);
+		}
+	}
+
+	/**
+	 * Determine if the downloaded map directory exists for the current city.
+	 */
+	private static boolean hasLocalDatabase() {
+		if (AppPreferences.getMapDownloadDir() != null) {
+			try {
+				File f = new File(AppPreferences.getMapDownloadDir());
+				if (f.exists()) {
+					// True only when the download directory exists and the current city id is 3;
+					// every other city reports no local database.
+					if (Applic.getCityId() == 3) {// rio de janeiro
+						return true;
+					}
+				}
+			} catch (Exception ex) {
+				CoreUtils.log(
+						LogLevel.ERROR, CoreUtils.logTag, ex.getMessage(), ex);
+				ex.printStackTrace();
+			}
+		}
+		return false;
+	}
+
+	/**
+	 * Drops the lookups CityHelper caches here, so the next header bind reloads them for the
+	 * current city.
+	 */
+	public final void clearCityCaches() {
+		cityInfo = null;
+		cityMeta = null;
+		cityTransport = null;
+	}
+
+	public final void setTripPlanning(boolean tripPlanning) {
+		this.tripPlanning = tripPlanning;
+	}
+
+	public final void setPrimaryRoute(Place newRoute) {
+		primaryRoute = newRoute;
+	}
+
+	public final void setTaxis(List<PriceEntry> taxis) {
+		this.taxis = taxis;
+	}
+
+	public final void setFiltersAll(ArrayList<FilterItem> filtersAll) {
+		this.filtersAll = filtersAll;
+	}
+
+	public final void setTrainLines(List<City> trainLines) {
+		this.trainLines = trainLines;
+	}
+
+	public final void setTransportList(List<TripDay> list) {
+		this.transportList = list;
+	}
+
+	public final void setStopsC(List<TranslationField> stopsC) {
+		this.stopsC = stopsC;
+	}
+
+	/**
+	 * Loaded lazily once; a null lookup result is retried on every call because the null check
+	 * repeats.
+	 */
+	public final Booking getCityData() {
+		if (cityData == null) {
+			cityData = UserDao.getInstance().findUserById(
+					AppPreferences.getActualUserId());
+		}
+		return cityData;
+	}
+
+	public final void setStopsB(List<TranslationField> stopsB) {
+		this.stopsB = stopsB;
+	}
+
+	public final void clearFilters() {
+		filtersAll = null;
+		filtersCity = null;
+		filtersRegion = null;
+		filtersSelected = null;
+	}
+
+	public final void setLastLocation(Location lastLocation) {
+		this.lastLocation = lastLocation;
+	}
+
+	public final void setStopsA(List<TranslationField> stopsA) {
+		this.stopsA = stopsA;
+	}
+
+	public final void setLines(List<RestaurantTypeLink> lines) {
+		this.lines = lines;
+	}
+
+	public final List<TranslationField> getStopsB() {
+		return stopsB;
+	}
+
+	public final List<Place> getRouteHistory() {
+		return routeHistory;
+	}
+
+	public final String getSearchText() {
+		return searchText;
+	}
+
+	public final void setSearchRadius(int searchRadius) {
+		this.searchRadius = searchRadius;
+	}
+
+	public final void setCityData(Booking object) {
+		cityData = object;
+	}
+
+	public final void setStations(List<RestaurantTypeEntry> stations) {
+		this.stations = stations;
+	}
+
+	public final ArrayList<FilterItem> getFiltersRegion() {
+		return filtersRegion;
+	}
+
+	public final void setStopsF(List<TranslationField> stopsF) {
+		this.stopsF = stopsF;
+	}
+
+	public final Place getPrimaryRoute() {
+		return primaryRoute;
+	}
+
+	public final void setStopsD(List<TranslationField> stopsD) {
+		this.stopsD = stopsD;
+	}
+
+	public final void setPopularPlaces(List<Trip> popularPlaces) {
+		this.popularPlaces = popularPlaces;
+	}
+
+	public final void setRouteList(List<Place> routeList) {
+		this.routeList = routeList;
+	}
+
+	public final void setFiltersCity(ArrayList<FilterItem> filtersCity) {
+		this.filtersCity = filtersCity;
+	}
+
+	public final com.tordeno.map.Trip getMapData() {
+		return mapData;
+	}
+
+	public final void setBuses(List<District> buses) {
+		this.buses = buses;
+	}
+
+	public final Location getLastLocation() {
+		return lastLocation;
+	}
+
+	public final void setTramLines(List<ResourceImage> arrayList) {
+		this.tramLines = arrayList;
+	}
+
+	public final void setSecondaryRoute(Place secondaryRoute) {
+		this.secondaryRoute = secondaryRoute;
+	}
+
+	public final List<TranslationField> getStopsG() {
+		return stopsG;
+	}
+
+	public final void setMapData(com.tordeno.map.Trip yourMapData) {
+		this.mapData = yourMapData;
+	}
+
+	public final void setStopsE(List<TranslationField> stopsE) {
+		this.stopsE = stopsE;
+	}
+
+	public final void setTransportOptions(
+			List<TransportOption> transportOptions) {
+		this.transportOptions = transportOptions;
+	}
+
+	public final Place getSecondaryRoute() {
+		return secondaryRoute;
+	}
+
+	public final void setMetroLines(List<AttractionCategory> metroLines) {
+		this.metroLines = metroLines;
+	}
+
+	public final List<TranslationField> getStopsE() {
+		return stopsE;
+	}
+
+	public final int getSearchRadius() {
+		return searchRadius;
+	}
+
+	public final void setStopsG(List<TranslationField> stopsG) {
+		this.stopsG = stopsG;
+	}
+
+	public final List<TranslationField> getStopsD() {
+		return stopsD;
+	}
+
+	public final void setSearchText(String searchText) {
+		this.searchText = searchText;
+	}
+
+	public final List<Trip> getPopularPlaces() {
+		return popularPlaces;
+	}
+
+	public final List<AttractionCategory> getMetroLines() {
+		return metroLines;
+	}
+
+	public final ArrayList<FilterItem> getFiltersSelected() {
+		return filtersSelected;
+	}
+
+	public final ArrayList<FilterItem> getFiltersCity() {
+		return filtersCity;
+	}
+
+	public final List<TranslationField> getStopsF() {
+		return stopsF;
+	}
+
+	public final List<UserPreferencesFavorite> getFavorites() {
+		return favorites;
+	}
+
+	public final void setFiltersSelected(ArrayList<FilterItem> filtersSelected) {
+		this.filtersSelected = filtersSelected;
+	}
+
+	public final ArrayList<FilterItem> getFiltersAll() {
+		return filtersAll;
+	}
+
+	public final boolean isTripPlanning() {
+		return tripPlanning;
+	}
+
+	public final void setFavorites(List<UserPreferencesFavorite> favorites) {
+		this.favorites = favorites;
+	}
+
+	public final List<RestaurantTypeEntry> getStations() {
+		return stations;
+	}
+
+	/**
+	 * Ready only when these eight lists are non-null; lines, tramLines, ferryLines and stopsD to
+	 * stopsG are not checked, so an empty list still counts as loaded.
+	 */
+	public final boolean isDataLoaded() {
+		return stations != null && stopsA != null && trainLines != null
+				&& buses != null && taxis != null && metroLines != null
+				&& stopsB != null && stopsC != null;
+	}
+
+	public final List<TripDay> getTransportList() {
+		return transportList;
+	}
+
+	public final List<TranslationField> getStopsA() {
+		return stopsA;
+	}
+
+	public final void setFiltersRegion(ArrayList<FilterItem> filtersRegion) {
+		this.filtersRegion = filtersRegion;
+	}
+
+	public final List<ResourceImage> getTramLines() {
+		return this.tramLines;
+	}
+
+	public final List<Place> getRouteList() {
+		return routeList;
+	}
+
+	public final List<RestaurantTypeLink> getLines() {
+		return lines;
+	}
+
+	public final List<TranslationField> getStopsC() {
+		return stopsC;
+	}
+
+	public final List<TransportOption> getTransportOptions() {
+		return transportOptions;
+	}
+
+	/**
+	 * Leaves stopsD, tramLines and ferryLines untouched; clearing any of the checked lists makes
+	 * isDataLoaded false again.
+	 */
+	public final void clearData() {
+		stations = null;
+		stopsA = null;
+		lines = null;
+		trainLines = null;
+		buses = null;
+		taxis = null;
+		metroLines = null;
+		stopsB = null;
+		stopsC = null;
+
+		stopsF = null;
+		stopsE = null;
+		stopsG = null;
+	}
+
+	public final List<District> getBuses() {
+		return buses;
+	}
+
+	public final void setRouteHistory(List<Place> routeHistory) {
+		this.routeHistory = routeHistory;
+	}
+
+	/**
+	 * Negation of hasLocalDatabase, so it is true for every city except 3 with a present download
+	 * directory.
+	 */
+	public static boolean isNotLocal() {
+		return !hasLocalDatabase();
+	}
+
+	public static Applic getInstance() {
+		return Applic.instance;
+	}
+}

@@ -1,0 +1,7 @@
+package com.tordeno;
+
+/**
+ * Holds no members.
+ */
+public final class EmptyUtils {
+}

@@ -1,0 +1,36 @@
+package com.tordeno.core.util;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+
+import java.util.List;
+
+/**
+ * Pager adapter that creates one PhotoFragment per URL.
+ */
+final class ImagePagerAdapter extends android.support.v4.app.t {
+  
+  public int        currentPage = 0;
+  
+  private Activity  activity;
+  
+  List<String>      imageUrls;
+  
+  public ImagePagerAdapter(android.support.v4.app.n fm, List<String> imageUrl, Activity activity) {
+    super(fm);
+    this.imageUrls = imageUrl;
+    this.activity = activity;
+  }
+  
+  @Override
+  public final Fragment a(int position) {
+    // A new fragment is built for every position. The list must not shrink while the pager is
+    // showing.
+    return new PhotoFragment(imageUrls.get(position), this.activity);
+  }
+  
+  @Override
+  public final int b() {
+    return imageUrls.size();
+  }
+}

@@ -1,0 +1,78 @@
+package com.tordeno.core.util;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.b.a.b.d_2;
+import com.b.a.b.e_2;
+import com.tordeno.Applic;
+import com.tordeno.DrawableResources;
+
+/**
+ * Shows one remote photo at a fixed 310dp height. The placeholder shows until the image loads.
+ */
+@SuppressLint("ValidFragment")
+public final class PhotoFragment extends Fragment {
+  
+  /**
+   * This non-default constructor is why the lint check is suppressed. After the system recreates
+   * the fragment, imageUrl and activity are null.
+   */
+  public PhotoFragment(String imageUrl, Activity activity) {
+    this.imageUrl = imageUrl;
+    this.activity = activity;
+    imageLoader = com.b.a.b.f.a();
+    e_2 imageUilOptions = new e_2();
+    // The same placeholder drawable is set in all three options fields, so loading, empty and
+    // failed states look identical.
+    imageUilOptions.a = DrawableResources.photo_off;
+    imageUilOptions.b = DrawableResources.photo_off;
+    imageUilOptions.c = DrawableResources.photo_off;
+    imageUilOptions.e_3 = true;
+    imageUilOptions.f = true;
+    displayOptions = imageUilOptions.a();
+  }
+  
+  @Override
+  public final void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+  }
+  
+  @Override
+  public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    LinearLayout layout = new LinearLayout(getActivity());
+    // 310dp is converted to pixels for the device density, so the height is the same physical size
+    // on every screen.
+    int heightHotelPhotos = CoreUtils.dpToPx(310, Applic.getInstance());
+    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, heightHotelPhotos);
+    layout.setLayoutParams(layoutParams);
+    layout.setGravity(Gravity.CENTER);
+    LinearLayout.LayoutParams photoParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, heightHotelPhotos);
+    ImageView view;
+    view = new ImageView(getActivity());
+    view.setLayoutParams(photoParams);
+    layout.addView(view);
+    // The placeholder is set before the load starts, so the view is never blank while the image
+    // downloads.
+    view.setImageResource(DrawableResources.photo_off);
+    imageLoader.a(imageUrl, view, displayOptions, new PhotoLoadListener(this));
+    return layout;
+  }
+  
+  String   imageUrl;
+  
+  Activity activity;
+  
+  private d_2 displayOptions;
+  
+  private com.b.a.b.f imageLoader;
+  
+}

@@ -1,0 +1,71 @@
+/*
+ * Serializable group of guide entries under one section, with a title, position, total and count
+ * that are all plain values set by the caller.
+ */
+package com.tordeno.map;
+
+import java.io.Serializable;
+import java.util.List;
+
+public final class TripDay implements Serializable {
+
+	private Integer sectionId;
+	private String title;
+	private List<Activity2> guides;
+	
+	private int position;
+	private int total;
+	private Integer count;
+	
+	public Integer getSectionId() {
+		return sectionId;
+	}
+	
+	public void setSectionId(Integer sectionId) {
+		this.sectionId = sectionId;
+	}
+	
+	public String getTitle() {
+		return title;
+	}
+	
+	public void setTitle(String title) {
+		this.title = title;
+	}
+	
+	public List<Activity2> getGuides() {
+		return guides;
+	}
+	
+	/**
+	 * Keeps the caller's list itself, not a copy, so later changes to that list show through
+	 * getGuides; null is stored as given.
+	 */
+	public void setGuides(List<Activity2> guides) {
+		this.guides = guides;
+	}
+
+	public int getPosition() {
+		return position;
+	}
+
+	public void setPosition(int position) {
+		this.position = position;
+	}
+
+	public int getTotal() {
+		return total;
+	}
+	
+	public void setTotal(int total) {
+		this.total = total;
+	}
+	
+	public void setCount(Integer count) {
+		this.count = count;
+	}
+	
+	public Integer getCount() {
+		return count;
+	}
+}

@@ -1,0 +1,25 @@
+package com.tordeno.maps;
+
+import com.google.android.gms.maps.model.LatLng;
+
+final class MapLoadedListener implements com.google.android.gms.maps.h {
+	final TripMap mapHost;
+	private final LatLng origin;
+	
+	MapLoadedListener(TripMap mapHost, LatLng origin) {
+		this.mapHost = mapHost;
+		this.origin = origin;
+	}
+
+	@Override
+	public final void a() {
+		// Fits the route once the map has loaded, then removes itself so later loads do not move
+		// the camera again.
+		if (mapHost.routePoints.size() > 1)
+			mapHost.zoomToFit(mapHost.routePoints);
+		else
+			mapHost.centerOnZoom(origin, (((int) TripMap.ROUTE_ZOOM) - 3));
+		mapHost.googleMap.a((com.google.android.gms.maps.h)null);
+	}
+
+}

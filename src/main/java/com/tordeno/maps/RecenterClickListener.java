@@ -1,0 +1,20 @@
+package com.tordeno.maps;
+
+import android.view.View;
+
+/**
+ * Exists only on editable offline maps, where locationOverlay is non-null.
+ */
+final class RecenterClickListener implements View.OnClickListener {
+		final TripMap mapHost;
+		
+		
+		RecenterClickListener(TripMap mapHost) {
+			this.mapHost = mapHost;
+		}
+		
+		@Override
+		public final void onClick(View view) {
+	        mapHost.mapView.getController_2().a(mapHost.locationOverlay.b());
+		}
+}

@@ -1,0 +1,23 @@
+/*
+ * Reacts to any focus change on the bubble, whether gaining or losing focus, by calling a() on the
+ * bubble whenever its b() returns true.
+ */
+package com.tordeno.maps.bubble;
+
+import android.view.View;
+
+final class BubbleFocusListener implements View.OnFocusChangeListener {
+	
+	final MoreInfoBubble bubble;
+	
+	BubbleFocusListener(MoreInfoBubble bubble) {
+		this.bubble = bubble;
+	}
+
+	@Override
+	public final void onFocusChange(View view, boolean hasFocus) {
+		if (bubble.b()) {
+			bubble.a();
+		}
+	}
+}

@@ -1,0 +1,63 @@
+/*
+ * Holds the values loadPlaceData copies from the primary route for the details screen. Shared
+ * fields are filled for every place; the type-specific ones stay null or zero unless the route's
+ * type sets them. All fields are public and mutable, and a new instance is built on every load.
+ */
+package com.tordeno.places.details;
+
+import com.tordeno.resources.AttractionCategory;
+import com.tordeno.resources.Place;
+import com.tordeno.resources.PriceEntry;
+import com.tordeno.resources.ResourceImage;
+import com.tordeno.resources.RestaurantTypeEntry;
+import com.tordeno.resources.Schedule;
+
+import java.util.List;
+
+public final class PlaceDetailsData
+{
+	 public Place resource;
+	 public String title;
+	 public String imageUrl;
+	 public String typeName;
+	 public String priceText;
+	 public String phone;
+	 public String address;
+	 public String shortDescription;
+	 public String typeLabel;
+	 /**
+	  * Set only for hotels.
+	  */
+	 public String typeindicator;
+	 public int placeId;
+	 public int cityId;
+	 public int priceLevel;
+	 public double latitude;
+	 public double longitude;
+	 public float ratingValue;
+	 public int reviewCount;
+	 /**
+	  * Only tours set these; durationText stays null unless the duration is positive.
+	  */
+	 public String durationText;
+	 public String beginsText;
+	 public String extraInfo;
+	 public String bookingUrl;
+	 public float ratingAverage;
+	 
+	 public List<RestaurantTypeEntry> reviewList = null;
+	 public List<AttractionCategory> photoList = null;
+	 public PriceEntry timeTable = null;
+	 /**
+	  * loadPlaceData never fills this list, so it stays null there.
+	  */
+	 public List<Schedule> highlightList = null;
+	 public List<ResourceImage> tagList = null;
+	 
+	 public boolean selected = false;
+ 
+ public PlaceDetailsData()
+ {
+	 super();
+ }
+}

@@ -1,0 +1,33 @@
+package com.tordeno.places.details;
+
+import android.view.View;
+
+import com.tordeno.CityHelper;
+import com.tordeno.core.util.CoreUtils;
+
+/**
+ * Cancels any reload already running and starts a new one, so at most one reload is active.
+ * Failures are only printed.
+ */
+final class ReloadClickListener implements View.OnClickListener {
+	final PlacesDetailsBinder binder;
+
+	ReloadClickListener(PlacesDetailsBinder binder) {
+		this.binder = binder;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		CityHelper.isCityFeatureOn();
+		try {
+			ReloadTask tsk = binder.reloadTask;
+			
+			PlacesDetails details = binder.details;
+			CoreUtils.cancelTask(tsk);
+			binder.reloadTask = new ReloadTask(this.binder, binder.details);
+			binder.reloadTask.execute();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

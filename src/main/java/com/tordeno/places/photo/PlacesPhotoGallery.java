@@ -1,0 +1,168 @@
+/*
+ * Shows the primary-route place's images as a vertical column of square thumbnails, one per image
+ * id. The activity finishes at once when there is no primary route, because everything after that
+ * check reads the place without a null check. Each thumbnail URL is built by
+ * ApiClient.buildPhotoUrl from the place's city id and the image id. The image id is kept in the
+ * view's tag, and the "type_extra" value is kept in the type field; GalleryPhotoClickListener
+ * reads both when a thumbnail is tapped to open the big-size viewer.
+ */
+package com.tordeno.places.photo;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.actionbarsherlock.app.SherlockActivity;
+import com.actionbarsherlock.view.MenuItem;
+import com.actionbarsherlock.view.Window;
+import com.b.a.b.d_2;
+import com.b.a.b.e_2;
+import com.tordeno.Applic;
+import com.tordeno.LayoutRes;
+import com.tordeno.ResourceIds;
+import com.tordeno.StringResources;
+import com.tordeno.core.task.ApiClient;
+import com.tordeno.core.util.CoreUtils;
+import com.tordeno.resources.Place;
+import com.tordeno.resources.ResourceImage;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class PlacesPhotoGallery extends SherlockActivity
+{
+    public LinearLayout photoContainer;
+    public int type = 1;
+    private List<Integer> photoIds = null;
+    private com.b.a.b.f imageLoader;
+    private d_2 displayOptions;
+	/**
+	 * Builds one clickable thumbnail. Any exception is printed, and whatever view was built up to
+	 * that point is returned. The result is null only if the failure came before the ImageView was
+	 * created, and onCreate skips null results.
+	 */
+	private ImageView createPhotoView(int cityId, int photoId)
+	{
+		ImageView most = null;
+        try
+        {
+            int dps = 160;
+            int px = CoreUtils.dpToPx(dps, this);
+
+            most = new ImageView(this);
+            // Width and height both use the 160 dp value, so every thumbnail is square, with a 5
+            // dp bottom margin as spacing.
+            LinearLayout.LayoutParams paramsImg = new LinearLayout.LayoutParams(px, px);
+            paramsImg.setMargins(0, 0, 0, CoreUtils.dpToPx(5, this));
+            most.setLayoutParams(paramsImg);
+            most.setVisibility(View.VISIBLE);
+            // The image id is stored as an Integer tag; GalleryPhotoClickListener casts it back to
+            // Integer when the thumbnail is clicked.
+            most.setTag(Integer.valueOf(photoId));
+
+            int photoType = type;
+			int photoPlaceholderRes = CoreUtils.getPhotoPlaceholderRes();
+            // The placeholder is set first, so something is shown before imageLoader.a is called
+            // for this view.
+            most.setImageResource(photoPlaceholderRes);
+            
+            String imgUrl = ApiClient.buildPhotoUrl(cityId, photoId);
+            imageLoader.a(imgUrl, most, displayOptions);
+            
+            
+            most.setOnClickListener(new GalleryPhotoClickListener(this, cityId));
+           
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+		
+		
+		return most;
+	}
+
+	@Override
+    protected void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+		
+		imageLoader = com.b.a.b.f.a();
+        
+        // requestWindowFeature must run before setContentView, because Android rejects window
+        // features once content has been added.
+        requestWindowFeature(Window.FEATURE_INDETERMINATE_PROGRESS);
+    	getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    	getSupportActionBar().setDisplayShowHomeEnabled(true);
+    	getSupportActionBar().setDisplayShowTitleEnabled(true);
+    	setSupportProgressBarIndeterminateVisibility(false);
+    	getSupportActionBar().setTitle(StringResources.places_details_button_photos);
+
+        setContentView(LayoutRes.activity_places_photo_gallery);
+
+
+        if ((getIntent() != null) && (getIntent().getExtras() != null))
+        {
+            type = getIntent().getExtras().getInt("type_extra");
+        }
+        
+        // Finishing and returning here prevents the unguarded place reads further down.
+        if ( Applic.getInstance().getPrimaryRoute() == null )
+        {
+        	finish();
+        	return;
+        }
+        
+        
+        int photoType = type;
+		int photoPlaceholderRes = CoreUtils.getPhotoPlaceholderRes();
+		e_2 b = new e_2();
+		b.a = photoPlaceholderRes;
+		b.b = photoPlaceholderRes;
+		b.c = photoPlaceholderRes;
+		b.d = true;
+		b.e_3 = true;
+		displayOptions = b.a();
+		
+        
+        photoContainer = (LinearLayout) findViewById(ResourceIds.act_places_photo_gallery_linear_photo_container);
+        photoIds = new ArrayList<Integer>();
+       Place place = Applic.getInstance().getPrimaryRoute();
+        	
+
+        // A null list leaves photoIds empty, so the screen shows no thumbnails rather than
+        // failing.
+        List<ResourceImage> imageList = place.getTranslations();
+        if ( imageList != null )
+        {
+        	for ( ResourceImage image: imageList) {
+        		photoIds.add(image.getImageId());
+        	}
+		}
+
+		
+		// Thumbnails are added in the order of the place's image list, one per id, including
+		// duplicates.
+		for (final int photoId : photoIds)
+		{
+			ImageView most = createPhotoView(place.getCityId(), photoId);
+			if ( most != null )
+				photoContainer.addView(most);
+		}
+		
+
+    }
+
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // Only the home item finishes the activity, but true is returned for every item.
+        switch (item.getItemId()) {
+            case android.R.id.home:
+                finish();
+                break;
+        }
+        return true;
+    }
+ }

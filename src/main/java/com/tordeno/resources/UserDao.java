@@ -1,0 +1,185 @@
+package com.tordeno.resources;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.widget.Toast;
+
+import com.tordeno.Applic;
+import com.tordeno.StringResources;
+import com.tordeno.core.database.BaseDao;
+import com.tordeno.core.database.Entity;
+import com.tordeno.core.util.CoreUtils;
+import com.tordeno.core.util.LogLevel;
+
+/**
+ * This class provides data base access functionality for the User object.
+ */
+public final class UserDao extends BaseDao {
+
+    /**
+     * The instance of the User Dao. UserDao uses the singleton Pattern
+     */
+    private static UserDao instance;
+
+    /**
+     * Instantiates a new User Dao.
+     */
+    public UserDao() throws Exception {
+        // Rows live in the table named "User"; the constructor may throw, which getInstance logs
+        // and swallows.
+        super("User");
+    }
+
+    /**
+     * Save user.
+     *
+     * @param context        the context
+     * @param user           the user
+     * @param setUserInAplic whether the stored user is also set in the application
+     * @return the stored user, or null on failure
+     */
+    public static Booking saveUser(Context context, Booking user, boolean setUserInAplic) {
+        // Any exception in the lookup or insert yields null, so callers must treat null as failure
+        // rather than as "not found".
+        try {
+            getInstance().toValues();
+
+            // find the user with where clause.
+            String whereClause = "_id = '" + user.getId() + "'";
+            // An existing row with the same _id wins: the stored row is returned and the passed
+            // object is not written, so its other fields are dropped.
+            Booking temp = (Booking) getInstance().findFirstWhere(whereClause);
+            if (temp != null) {
+                user = temp;
+            } else {
+                // insert new object
+                Long result = getInstance().insert(user);
+                // A non-positive result means the insert failed; the user is then nulled and a
+                // toast is shown, which needs a context that can display one.
+                if (result > 0) {
+                    // The row id returned by insert replaces the caller's id, narrowed from long
+                    // to int.
+                    user.setId((int)result.longValue());
+                    // Inserted correctly
+                    CoreUtils.log(LogLevel.INFO, CoreUtils.logTag, context.getString(StringResources.sucess_message_insert_user) + " id = " + result);
+                } else {
+                    // Error insert
+                    user = null;
+                    Toast.makeText(context, context.getString(StringResources.error_message_insert_user_error), Toast.LENGTH_LONG).show();
+                    CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, context.getString(StringResources.error_message_insert_user_error));
+                }
+            }
+        } catch (Exception ex) {
+            user = null;
+            CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, ex.getMessage(), ex);
+        } finally {
+            try {
+                // Runs whether or not the lookup succeeded; its own failure is only logged and
+                // never changes the returned user.
+                getInstance().getId();
+            } catch (Exception ex) {
+                CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, ex.getMessage(), ex);
+            }
+        }
+        // Only a non-null result is handed to the application, and only when the caller asks for
+        // it.
+        if (user != null && setUserInAplic)Applic.getInstance().setCityData(user);
+        return user;
+    }
+
+    /**
+     * Find user by id.
+     *
+     * @param userId the user id
+     * @return the user
+     */
+    public static Booking findUserById(int userId) {
+        Booking shopper = null;
+        try {
+            getInstance().toValues();
+            // Any exception leaves the result null, so null covers both "no row" and "error".
+            shopper = (Booking) getInstance().setId(userId);
+        } catch (Exception ex) {
+            CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, ex.getMessage(), ex);
+        } finally {
+            try {
+                getInstance().getId();
+            } catch (Exception e) {
+                CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, e.getMessage(), e);
+            }
+        }
+        return shopper;
+    }
+
+
+    /**
+     * Gets the single instance of User Dao.
+     *
+     * @return single instance of User Dao.
+     */
+    public static UserDao getInstance() {
+        // Lazy creation without synchronization; if construction throws, null is returned and the
+        // next call retries.
+        if (instance == null) {
+            try {
+                instance = new UserDao();
+            } catch (Exception e) {
+                CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, e.getMessage(), e);
+            }
+        }
+        return instance;
+    }
+
+    @Override
+    public Entity fromCursor(Cursor cursor) {
+        Booking user = new Booking();
+        // Column names must match columns(); getColumnIndexOrThrow fails on any name missing from
+        // the cursor.
+        user.setId(cursor.getInt(cursor.getColumnIndexOrThrow("_id")));
+        user.setFirstText(cursor.getString(cursor.getColumnIndexOrThrow(Booking.firstTextColumn)));
+        user.setSecondText(cursor.getString(cursor.getColumnIndexOrThrow(Booking.secondTextColumn)));
+        user.setThirdText(cursor.getString(cursor.getColumnIndexOrThrow(Booking.thirdTextColumn)));
+        user.setFourthText(cursor.getString(cursor.getColumnIndexOrThrow(Booking.fourthTextColumn)));
+        user.setFifthText(cursor.getString(cursor.getColumnIndexOrThrow(Booking.fifthTextColumn)));
+        user.setSixthText(cursor.getString(cursor.getColumnIndexOrThrow(Booking.sixthTextColumn)));
+        user.setSeventhText(cursor.getString(cursor.getColumnIndexOrThrow(Booking.seventhTextColumn)));
+        user.setEighthText(cursor.getString(cursor.getColumnIndexOrThrow(Booking.eighthTextColumn)));
+        return user;
+    }
+
+    @Override
+    public String[] columns() {
+        // Order and names here define the projection that fromCursor reads by name.
+        return new String[]{
+                "_id",
+                Booking.firstTextColumn,
+                Booking.secondTextColumn,
+                Booking.thirdTextColumn,
+                Booking.fourthTextColumn,
+                Booking.fifthTextColumn,
+                Booking.sixthTextColumn,
+                Booking.seventhTextColumn,
+                Booking.eighthTextColumn
+        };
+    }
+
+    /**
+     * Returns false whenever an exception occurs, as well as when deleteById reports false.
+     */
+    public boolean exists(int id){
+        boolean exist = false;
+        try {
+            toValues();
+            exist = deleteById(id);
+        } catch (Exception ex) {
+            CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, ex.getMessage(), ex);
+        } finally {
+            try {
+                getId();
+            } catch (Exception e) {
+                CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, e.getMessage(), e);
+            }
+        }
+        return  exist;
+    }
+}

@@ -1,0 +1,140 @@
+package com.tordeno.trips;
+
+import android.location.Location;
+import android.view.View;
+
+import com.tordeno.Applic;
+import com.tordeno.CityHelper;
+import com.tordeno.core.task.CreateTripTask;
+import com.tordeno.core.util.ConnectivityReceiver;
+import com.tordeno.core.util.CoreUtils;
+import com.tordeno.core.util.EventTracker;
+import com.tordeno.resources.City;
+import com.tordeno.resources.CityDao;
+
+/**
+ * Does the same as CreateFastRoadmapClick, but is attached to the surrounding container so the
+ * whole area can be tapped.
+ */
+final class CreateFastRoadmapContainerClick implements View.OnClickListener {
+	
+	final TripsHomePresenter presenter;
+	
+	CreateFastRoadmapContainerClick(final TripsHomePresenter homePresenter) {
+		
+		this.presenter = homePresenter;
+	}
+	
+	@Override
+	public final void onClick(final View v) {
+        
+		// Tracking errors are caught on their own, so the trip request is still attempted.
+		try {
+			
+			City viajeOriginal = null;
+
+			CityHelper.isCityFeatureOn();
+			
+			CityDao.getInstance();
+    	    
+			viajeOriginal = CityDao.getCurrentCity();
+    		
+			if (viajeOriginal != null && viajeOriginal.getName() != null) {
+				
+				EventTracker.trackEvent(this.presenter.homeFragment.getActivity(),
+						"Roteiros", "Criar-roteiro-rapido", viajeOriginal.getName());
+			}
+			
+		} catch (Exception e) {
+			
+			e.printStackTrace();
+		}
+		
+		try {
+            
+            if (ConnectivityReceiver.isConnected()) {
+                
+                String tripDate = CoreUtils.getCurrentTripDateLabel();
+                
+                String createDate = CoreUtils.currentUtcTimestamp(false);
+                
+                // Constant request values: transport type 1 and a length of 3 days.
+                int transportType = 1;
+
+                int cityId = Applic.getCityId();
+                
+                int userId = Applic.getInstance().getCityData().getUserId();
+                
+                // The uuid is taken from the current UTC timestamp, so two taps within the same
+                // timestamp unit send the same value.
+                String uuid = CoreUtils.currentUtcTimestamp(true);
+                
+                int daysCount = 3;
+                
+                Double lat = null;
+                
+                Double lng = null;
+                
+                City currentTrip = null;
+                
+                CityDao.getInstance();
+            	    
+            	currentTrip = CityDao.getCurrentCity();
+            		
+            	// Just fetch the current user position
+            	// if the user is in the city area
+            	if (currentTrip != null) {
+            			
+            		// The position is sent only inside the city radius; a null last location here
+            		// throws, and the outer catch then drops the request.
+            		if (CoreUtils.isWithinRadius(currentTrip.getRadius(), currentTrip.getLatitude(), currentTrip.getLongitude())) {
+            			
+            			lat = Applic.getInstance().getLastLocation().getLatitude();
+                       
+            			lng = Applic.getInstance().getLastLocation().getLongitude();
+            		}
+            	}
+                
+                // Cancel previous task, if any
+                CoreUtils.cancelTask(this.presenter.loadTask);
+                
+                // User location
+                Double userLatitude = null;
+                Double userLongitude = null;
+
+                Location userLastLocation = Applic.getInstance().getLastLocation();
+                
+                if (userLastLocation != null) {
+                    
+                    userLatitude = userLastLocation.getLatitude();
+                    
+                    userLongitude = userLastLocation.getLongitude();
+                }
+                
+                // If this second check fails, nothing is sent and no alert is shown.
+                if (ConnectivityReceiver.checkConnectivity(this.presenter.homeFragment.getActivity())) {
+                
+                    // Creates the trip download and load callback
+                    TripDownloadCallback postDownload = new TripDownloadCallback(this.presenter);
+                
+                    // Creates the fast trip task requesting 3 days
+                    this.presenter.loadTask = new CreateTripTask(this.presenter.homeFragment.getActivity(), postDownload, tripDate,
+                        createDate, transportType, cityId, userId, uuid, daysCount, null, null, null, lat, lng, userLatitude, userLongitude);
+                
+                    this.presenter.loadTask.execute();
+                    
+                    // The flag is set when the task starts, before any result exists.
+                    Applic.dataReady = true;
+                }
+            
+            } else {
+                
+                ConnectivityReceiver.showLostConnectionAlert(this.presenter.homeFragment.getActivity());
+            }
+            
+        } catch (Exception e) {
+            
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.tordeno.trips.list;
+
+import android.view.View;
+
+import com.tordeno.map.Activity2;
+
+/**
+ * Opens the add-activity screen for the alternative's type, which is parsed as an integer.
+ */
+final class AddPlaceClickListener implements View.OnClickListener {
+	final TripListAdapter adapter;
+	private final Activity2 trip;
+
+	AddPlaceClickListener(TripListAdapter adapter, Activity2 trip) {
+		this.adapter = adapter;
+		this.trip = trip;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		if (adapter.listener != null) {
+			// A type that is not numeric throws NumberFormatException here.
+			final Integer placeType = Integer.valueOf(trip.getType());
+			final int placeTypeValue = placeType.intValue();
+			adapter.listener.openAddActivity(placeTypeValue);
+		}
+	}
+}

@@ -1,0 +1,39 @@
+package com.tordeno.trips.list;
+
+import android.view.View;
+
+import com.tordeno.DrawableResources;
+import com.tordeno.core.util.CoreUtils;
+import com.tordeno.core.util.LogLevel;
+
+/**
+ * Moves to the previous day, guarded at zero; the left arrow is disabled on reaching day 0.
+ */
+final class LeftArrowClickListener implements View.OnClickListener {
+	final TripController owner;
+
+	LeftArrowClickListener(TripController owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		if (owner.dayIndex > 0) {
+			CoreUtils.log(LogLevel.DEBUG, CoreUtils.logTag, "LeftArrowClick");
+			owner.resetButtons();
+
+			owner.tripList.rightArrowButton.setBackgroundResource(DrawableResources.button_right_arrow_top_selector);
+			owner.tripList.rightArrowButton.setClickable(true);
+			owner.tripList.rightArrowButton.setFocusable(true);
+			owner.dayIndex--;
+			owner.updateTitle();
+			if (owner.dayIndex == 0) {
+				owner.tripList.leftArrowButton.setBackgroundResource(DrawableResources.button_left_arrow_clicked);
+				owner.tripList.leftArrowButton.setClickable(false);
+				owner.tripList.leftArrowButton.setFocusable(false);
+			}
+			owner.updateDayLabel(owner.dayIndex);
+			owner.showDay(owner.dayIndex);
+		}
+	}
+}
