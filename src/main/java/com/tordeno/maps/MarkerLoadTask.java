@@ -147,7 +147,7 @@ public final class MarkerLoadTask extends BaseTask {
 			return markerTrips;
 
 		} catch (Exception e) {
-			CoreUtils.log(LogLevel.E, CoreUtils.TAG, "" + e.getMessage(), e);
+			CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, "" + e.getMessage(), e);
 		}
 		return null;
 	}
@@ -217,14 +217,14 @@ public final class MarkerLoadTask extends BaseTask {
 
 			
 		} catch (Exception exception) {
-			CoreUtils.log(LogLevel.E, CoreUtils.TAG, exception.getMessage(), exception);
+			CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, exception.getMessage(), exception);
 			cancel(true);
 		} finally {
 			// Runs on every path so the progress indicator is always hidden.
 			try {
 				hideProgress(this.activity);
 			} catch (Exception exception) {
-				CoreUtils.log(LogLevel.E, CoreUtils.TAG, exception.getMessage(), exception);
+				CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, exception.getMessage(), exception);
 			}
 		}
 	}

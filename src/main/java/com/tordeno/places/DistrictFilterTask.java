@@ -46,7 +46,7 @@ public final class DistrictFilterTask extends BaseTask {
 		try {
 			hideProgress(activity);
 		} catch (Exception e) {
-			CoreUtils.logException(LogLevel.ERROR, CoreUtils.logTag, e.getMessage(),
+			CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, e.getMessage(),
 					e);
 		}
 
@@ -102,7 +102,7 @@ public final class DistrictFilterTask extends BaseTask {
 					}
 				}
 			} catch (Exception e) {
-				CoreUtils.logException(LogLevel.ERROR, CoreUtils.logTag, e.getMessage(),
+				CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, e.getMessage(),
 						e);
 			}
 			try {

@@ -143,7 +143,7 @@ public final class PlacesPresenter {
 				}
 			}
 		} catch (Exception e) {
-			CoreUtils.logException(LogLevel.ERROR, CoreUtils.logTag, e.getMessage(), e);
+			CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, e.getMessage(), e);
 		}
 	}
 
@@ -229,7 +229,7 @@ public final class PlacesPresenter {
 				}
 			}
 		} catch (Exception e) {
-			CoreUtils.logException(LogLevel.ERROR, CoreUtils.logTag, e.getMessage(), e);
+			CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, e.getMessage(), e);
 		}
 	}
 

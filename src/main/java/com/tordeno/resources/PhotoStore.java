@@ -24,7 +24,7 @@ public final class PhotoStore extends BaseDao {
 			try {
 				instance = new PhotoStore();
 			} catch (Exception e) {
-				CoreUtils.log(LogLevel.ERROR, CoreUtils.LOG_TAG, e.getMessage(), e);
+				CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, e.getMessage(), e);
 			}
 		}
 		return instance;
@@ -55,7 +55,7 @@ public final class PhotoStore extends BaseDao {
 			// only logged.
 			entity = (UserInfo) findWhere("user_id = " + userId + " AND city_id = " + cityId);
 		} catch (Exception e) {
-			CoreUtils.log(LogLevel.ERROR, CoreUtils.LOG_TAG, e.getMessage(), e);
+			CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, e.getMessage(), e);
 		}
 		return entity;
 	}
@@ -79,7 +79,7 @@ public final class PhotoStore extends BaseDao {
 					database.setTransactionSuccessful();
 				}
 			} catch (Exception e) {
-				CoreUtils.log(LogLevel.ERROR, CoreUtils.LOG_TAG, e.getMessage(), e);
+				CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, e.getMessage(), e);
 			} finally {
 				// endTransaction is called only while the database is open and a transaction is
 				// active.
@@ -95,13 +95,13 @@ public final class PhotoStore extends BaseDao {
 			result = rowId > -1L;
 
 		} catch (Exception e) {
-			CoreUtils.log(LogLevel.ERROR, CoreUtils.LOG_TAG, e.getMessage(), e);
+			CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, e.getMessage(), e);
 			result = false;
 		} finally {
 			try {
 				close();
 			} catch (Exception e) {
-				CoreUtils.log(LogLevel.ERROR, CoreUtils.LOG_TAG, e.getMessage(), e);
+				CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, e.getMessage(), e);
 			}
 		}
 		return result;

@@ -58,7 +58,7 @@ public final class TranslationCache extends BaseDao {
 				isInserted = (insertedId >= 0);
 			}
 		} catch (Exception e) {
-			CoreUtils.log(LogLevel.ERROR, CoreUtils.LOG_TAG, e.getMessage(), e);
+			CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, e.getMessage(), e);
 			isInserted = false;
 		}
 		
@@ -88,7 +88,7 @@ public final class TranslationCache extends BaseDao {
 				isUpdated = true;
 			}
 		} catch (Exception e) {
-			CoreUtils.log(LogLevel.ERROR, CoreUtils.LOG_TAG, e.getMessage(), e);
+			CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, e.getMessage(), e);
 		}
 		
 		return isUpdated;
@@ -155,7 +155,7 @@ public final class TranslationCache extends BaseDao {
 			try {
 				instance = new TranslationCache();
 			} catch (Exception e) {
-				CoreUtils.log(LogLevel.ERROR, CoreUtils.LOG_TAG, e.getMessage(), e);
+				CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, e.getMessage(), e);
 			}
 		}
 		return instance;
@@ -215,7 +215,7 @@ public final class TranslationCache extends BaseDao {
 					database.setTransactionSuccessful();
 				}
 			} catch (Exception e) {
-				CoreUtils.log(LogLevel.ERROR, CoreUtils.LOG_TAG, e.getMessage(), e);
+				CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, e.getMessage(), e);
 				isInserted = false;
 			} finally {
 				try {
@@ -225,7 +225,7 @@ public final class TranslationCache extends BaseDao {
 						database.endTransaction();
 					}
 				} catch (Exception e) {
-					CoreUtils.log(LogLevel.ERROR, CoreUtils.LOG_TAG, e.getMessage(), e);
+					CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, e.getMessage(), e);
 				}
 			}
 		}

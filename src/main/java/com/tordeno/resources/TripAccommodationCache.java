@@ -27,7 +27,7 @@ public final class TripAccommodationCache extends BaseDao {
 			try {
 				instance = new TripAccommodationCache();
 			} catch (Exception e) {
-				CoreUtils.log(LogLevel.ERROR, CoreUtils.LOG_TAG, e.getMessage(), e);
+				CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, e.getMessage(), e);
 			}
 		}
 		return instance;

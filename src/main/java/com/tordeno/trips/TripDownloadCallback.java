@@ -59,7 +59,7 @@ final class TripDownloadCallback implements ResultCallback {
                 
             } catch (Exception ex) {
                 
-                CoreUtils.logException(LogLevel.ERROR, CoreUtils.logTag, ex.getMessage(), ex);
+                CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, ex.getMessage(), ex);
             }
         }
     }

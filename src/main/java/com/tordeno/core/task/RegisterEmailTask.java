@@ -107,7 +107,7 @@ public final class RegisterEmailTask extends BaseTask {
     				}
                 }
             } catch (Exception e) {
-                CoreUtils.log(LogLevel.ERROR, CoreUtils.LOG_TAG, e.getMessage(), e);
+                CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, e.getMessage(), e);
                 // Cancelling after completion only marks the task cancelled; the callback is not
                 // retried.
                 this.cancel(true);
@@ -116,7 +116,7 @@ public final class RegisterEmailTask extends BaseTask {
             try {
                 hideProgress(this.activity);
             } catch (Exception e) {
-                CoreUtils.log(LogLevel.ERROR, CoreUtils.LOG_TAG, e.getMessage(), e);
+                CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, e.getMessage(), e);
             }
         }
     }

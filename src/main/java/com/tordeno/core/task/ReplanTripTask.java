@@ -93,14 +93,14 @@ public final class ReplanTripTask extends BaseTask {
                     }
                 }
             } catch (Exception e) {
-                CoreUtils.log(LogLevel.ERROR, CoreUtils.LOG_TAG, e.getMessage(), e);
+                CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, e.getMessage(), e);
                 this.cancel(true);
             }
         } finally {
             try {
                 hideProgress(this.activity);
             } catch (Exception e) {
-                CoreUtils.log(LogLevel.ERROR, CoreUtils.LOG_TAG, e.getMessage(), e);
+                CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, e.getMessage(), e);
             }
         }
     }

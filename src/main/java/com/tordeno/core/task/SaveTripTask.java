@@ -90,14 +90,14 @@ public final class SaveTripTask extends BaseTask {
                 // Called with null on failure, so callers must handle a null response.
                 this.callback.onResult(jsonResponse);
             } catch (Exception e) {
-                CoreUtils.log(LogLevel.ERROR, CoreUtils.LOG_TAG, e.getMessage(), e);
+                CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, e.getMessage(), e);
                 this.cancel(true);
             }
         } finally {
             try {
                 hideProgress(this.activity);
             } catch (Exception e) {
-                CoreUtils.log(LogLevel.ERROR, CoreUtils.LOG_TAG, e.getMessage(), e);
+                CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, e.getMessage(), e);
             }
         }
     }

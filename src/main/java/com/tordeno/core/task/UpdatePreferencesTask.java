@@ -85,7 +85,7 @@ public final class UpdatePreferencesTask extends BaseTask {
                         // The last argument false makes the read non-strict, so unknown elements
                         // in the reply do not fail parsing.
                         UserDataResponse userData = serializer.read(UserDataResponse.class, jsonResponse, false);
-                        CoreUtils.log(LogLevel.DEBUG, CoreUtils.LOG_TAG, userData.toString());
+                        CoreUtils.log(LogLevel.DEBUG, CoreUtils.logTag, userData.toString());
                         XmlSyncer.saveUserPreferences(userData);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -103,14 +103,14 @@ public final class UpdatePreferencesTask extends BaseTask {
                 // Always called, with null when the request failed, and after any error dialog.
                 this.callback.onResult(jsonResponse);
             } catch (Exception e) {
-                CoreUtils.log(LogLevel.ERROR, CoreUtils.LOG_TAG, e.getMessage(), e);
+                CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, e.getMessage(), e);
                 this.cancel(true);
             }
         } finally {
             try {
                 hideProgress(this.activity);
             } catch (Exception e) {
-                CoreUtils.log(LogLevel.ERROR, CoreUtils.LOG_TAG, e.getMessage(), e);
+                CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, e.getMessage(), e);
             }
         }
     }

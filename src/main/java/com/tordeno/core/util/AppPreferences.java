@@ -33,10 +33,10 @@ public final class AppPreferences {
       try {
         saveUpdateContendData = preferences.getString("device_last_update_content_data" + contentIdType, null);
       } catch (Exception e) {
-        CoreUtils.log(LogLevel.E, CoreUtils.logTag, e.getMessage(), e);
+        CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, e.getMessage(), e);
       }
     } else {
-      CoreUtils.log(LogLevel.E, CoreUtils.logTag, "Error in SharedPrefControll");
+      CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, "Error in SharedPrefControll");
     }
     return saveUpdateContendData;
   }
@@ -57,11 +57,11 @@ public final class AppPreferences {
         // commit writes synchronously and blocks the calling thread until the disk write finishes.
         prefsEditor.commit();
       } catch (Exception e) {
-        CoreUtils.log(LogLevel.E, CoreUtils.logTag, e.getMessage(), e);
+        CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, e.getMessage(), e);
         
       }
     } else {
-      CoreUtils.log(LogLevel.E, CoreUtils.logTag, "Error in SharedPrefControll");
+      CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, "Error in SharedPrefControll");
     }
   }
   
@@ -73,10 +73,10 @@ public final class AppPreferences {
         settings.putString("facebookUserName", facebookUserName);
         settings.commit();
       } catch (Exception e) {
-        CoreUtils.log(LogLevel.E, CoreUtils.logTag, e.getMessage(), e);
+        CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, e.getMessage(), e);
       }
     } else {
-      CoreUtils.log(LogLevel.E, CoreUtils.logTag, "Error in SharedPrefControll");
+      CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, "Error in SharedPrefControll");
     }
   }
   
@@ -91,10 +91,10 @@ public final class AppPreferences {
         prefsEditor.putString("device_last_update_content_data" + contentIdType, saveUpdateContentData);
         prefsEditor.commit();
       } catch (Exception e) {
-        CoreUtils.log(LogLevel.E, CoreUtils.logTag, e.getMessage(), e);
+        CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, e.getMessage(), e);
       }
     } else {
-      CoreUtils.log(LogLevel.E, CoreUtils.logTag, "Error in SharedPrefControll");
+      CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, "Error in SharedPrefControll");
     }
   }
   
@@ -106,10 +106,10 @@ public final class AppPreferences {
         settings.putBoolean("FacebookResetAccount", facebookResetAccount);
         settings.commit();
       } catch (Exception e) {
-        CoreUtils.log(LogLevel.E, CoreUtils.logTag, e.getMessage(), e);
+        CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, e.getMessage(), e);
       }
     } else {
-      CoreUtils.log(LogLevel.E, CoreUtils.logTag, "Error in SharedPrefControll");
+      CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, "Error in SharedPrefControll");
     }
   }
   
@@ -123,10 +123,10 @@ public final class AppPreferences {
       try {
         return preferences.getBoolean("isFacebookLogedIn", false);
       } catch (Exception e) {
-        CoreUtils.log(LogLevel.E, CoreUtils.logTag, e.getMessage(), e);
+        CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, e.getMessage(), e);
       }
     } else {
-      CoreUtils.log(LogLevel.E, CoreUtils.logTag, "Error in SharedPrefControll");
+      CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, "Error in SharedPrefControll");
     }
     // The error path returns false, the same as the "never stored" value.
     return false;
@@ -142,10 +142,10 @@ public final class AppPreferences {
       try {
         lastLoadTripData = preferences.getString("device_last_load_trip_data" + cityId, null);
       } catch (Exception e) {
-        CoreUtils.log(LogLevel.E, CoreUtils.logTag, e.getMessage(), e);
+        CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, e.getMessage(), e);
       }
     } else {
-      CoreUtils.log(LogLevel.E, CoreUtils.logTag, "Error in SharedPrefControll");
+      CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, "Error in SharedPrefControll");
     }
     return lastLoadTripData;
   }
@@ -158,10 +158,10 @@ public final class AppPreferences {
         prefsEditor.putString("device_last_load_trip_data" + cityId, lastLoadTripData);
         prefsEditor.commit();
       } catch (Exception e) {
-        CoreUtils.log(LogLevel.E, CoreUtils.logTag, e.getMessage(), e);
+        CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, e.getMessage(), e);
       }
     } else {
-      CoreUtils.log(LogLevel.E, CoreUtils.logTag, "Error in SharedPrefControll");
+      CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, "Error in SharedPrefControll");
     }
   }
   
@@ -173,10 +173,10 @@ public final class AppPreferences {
         prefsEditor.putBoolean("isFacebookLogedIn", facebookLoggedIn);
         prefsEditor.commit();
       } catch (Exception e) {
-        CoreUtils.log(LogLevel.E, CoreUtils.logTag, e.getMessage(), e);
+        CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, e.getMessage(), e);
       }
     } else {
-      CoreUtils.log(LogLevel.E, CoreUtils.logTag, "Error in SharedPrefControll");
+      CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, "Error in SharedPrefControll");
     }
   }
   
@@ -189,10 +189,10 @@ public final class AppPreferences {
       try {
         return preferences.getInt("keyIdActualUserLogged", -1);
       } catch (Exception e) {
-        CoreUtils.log(LogLevel.E, CoreUtils.logTag, e.getMessage(), e);
+        CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, e.getMessage(), e);
       }
     } else {
-      CoreUtils.log(LogLevel.E, CoreUtils.logTag, "Error in SharedPrefControll");
+      CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, "Error in SharedPrefControll");
     }
     return null;
   }
@@ -205,10 +205,10 @@ public final class AppPreferences {
         prefsEditor.putBoolean("key_download_map_completed", mapDownloadCompleted);
         prefsEditor.commit();
       } catch (Exception e) {
-        CoreUtils.log(LogLevel.E, CoreUtils.logTag, e.getMessage(), e);
+        CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, e.getMessage(), e);
       }
     } else {
-      CoreUtils.log(LogLevel.E, CoreUtils.logTag, "Error in SharedPrefControll");
+      CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, "Error in SharedPrefControll");
     }
   }
   
@@ -223,10 +223,10 @@ public final class AppPreferences {
       try {
         mapDownloadDir = preferences.getString("keyMapDownloadDir", null);
       } catch (Exception e) {
-        CoreUtils.log(LogLevel.E, CoreUtils.logTag, e.getMessage(), e);
+        CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, e.getMessage(), e);
       }
     } else {
-      CoreUtils.log(LogLevel.E, CoreUtils.logTag, "Error in SharedPrefControll");
+      CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, "Error in SharedPrefControll");
     }
     return mapDownloadDir;
   }
@@ -239,10 +239,10 @@ public final class AppPreferences {
         prefsEditor.putBoolean("keyFirstAppRun", keyIsFirstAppRun);
         prefsEditor.commit();
       } catch (Exception e) {
-        CoreUtils.log(LogLevel.E, CoreUtils.logTag, e.getMessage(), e);
+        CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, e.getMessage(), e);
       }
     } else {
-      CoreUtils.log(LogLevel.E, CoreUtils.logTag, "Error in SharedPrefControll");
+      CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, "Error in SharedPrefControll");
     }
   }
   
@@ -254,10 +254,10 @@ public final class AppPreferences {
         prefsEditor.putBoolean("keySyncWithServer", keySyncWithServer);
         prefsEditor.commit();
       } catch (Exception e) {
-        CoreUtils.log(LogLevel.E, CoreUtils.logTag, e.getMessage(), e);
+        CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, e.getMessage(), e);
       }
     } else {
-      CoreUtils.log(LogLevel.E, CoreUtils.logTag, "Error in SharedPrefControll");
+      CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, "Error in SharedPrefControll");
     }
   }
   
@@ -268,10 +268,10 @@ public final class AppPreferences {
       try {
         mapDownloadCompleted = preferences.getBoolean("key_download_map_completed", false);
       } catch (Exception e) {
-        CoreUtils.log(LogLevel.E, CoreUtils.logTag, e.getMessage(), e);
+        CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, e.getMessage(), e);
       }
     } else {
-      CoreUtils.log(LogLevel.E, CoreUtils.logTag, "Error in SharedPrefControll");
+      CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, "Error in SharedPrefControll");
     }
     return mapDownloadCompleted;
   }
@@ -286,10 +286,10 @@ public final class AppPreferences {
       try {
         tutoStart = preferences.getBoolean("key_tuto_start", false);
       } catch (Exception e) {
-        CoreUtils.log(LogLevel.E, CoreUtils.logTag, e.getMessage(), e);
+        CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, e.getMessage(), e);
       }
     } else {
-      CoreUtils.log(LogLevel.E, CoreUtils.logTag, "Error in SharedPrefControll");
+      CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, "Error in SharedPrefControll");
     }
     return tutoStart;
   }
@@ -304,10 +304,10 @@ public final class AppPreferences {
       try {
         selDestiny = preferences.getInt("keyLastSelDestiny", -1);
       } catch (Exception e) {
-        CoreUtils.log(LogLevel.E, CoreUtils.logTag, e.getMessage(), e);
+        CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, e.getMessage(), e);
       }
     } else {
-      CoreUtils.log(LogLevel.E, CoreUtils.logTag, "Error in SharedPrefControll");
+      CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, "Error in SharedPrefControll");
     }
     return selDestiny;
   }
@@ -322,10 +322,10 @@ public final class AppPreferences {
       try {
         return preferences.getBoolean("keyFirstAppRun", true);
       } catch (Exception e) {
-        CoreUtils.log(LogLevel.E, CoreUtils.logTag, e.getMessage(), e);
+        CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, e.getMessage(), e);
       }
     } else {
-      CoreUtils.log(LogLevel.E, CoreUtils.logTag, "Error in SharedPrefControll");
+      CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, "Error in SharedPrefControll");
     }
     return false;
   }
@@ -339,10 +339,10 @@ public final class AppPreferences {
       try {
         return preferences.getInt("keyActualCityId", -1);
       } catch (Exception e) {
-        CoreUtils.log(LogLevel.E, CoreUtils.logTag, e.getMessage(), e);
+        CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, e.getMessage(), e);
       }
     } else {
-      CoreUtils.log(LogLevel.E, CoreUtils.logTag, "Error in SharedPrefControll");
+      CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, "Error in SharedPrefControll");
     }
     return null;
   }
@@ -356,10 +356,10 @@ public final class AppPreferences {
       try {
         return preferences.getBoolean("keySyncWithServer", true);
       } catch (Exception e) {
-        CoreUtils.log(LogLevel.E, CoreUtils.logTag, e.getMessage(), e);
+        CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, e.getMessage(), e);
       }
     } else {
-      CoreUtils.log(LogLevel.E, CoreUtils.logTag, "Error in SharedPrefControll");
+      CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, "Error in SharedPrefControll");
     }
     return false;
   }
@@ -373,10 +373,10 @@ public final class AppPreferences {
       try {
         return preferences.getBoolean("updateUserPhoto", false);
       } catch (Exception e) {
-        CoreUtils.log(LogLevel.E, CoreUtils.logTag, e.getMessage(), e);
+        CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, e.getMessage(), e);
       }
     } else {
-      CoreUtils.log(LogLevel.E, CoreUtils.logTag, "Error in SharedPrefControll");
+      CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, "Error in SharedPrefControll");
     }
     return false;
   }

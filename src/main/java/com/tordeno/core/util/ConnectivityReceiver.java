@@ -51,22 +51,22 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
                     if (info[i].getState() == NetworkInfo.State.CONNECTED) {
                         connected = true;
                         ok = true;
-                        CoreUtils.log(LogLevel.W, CoreUtils.logTag, "First Run - Internet connection enabled!");
+                        CoreUtils.log(LogLevel.WARN, CoreUtils.logTag, "First Run - Internet connection enabled!");
                         break;
                     }
                 }
 
                 if (!ok) {
                     connected = false;
-                    CoreUtils.log(LogLevel.W, CoreUtils.logTag, "First Run - Internet connection disabled!");
+                    CoreUtils.log(LogLevel.WARN, CoreUtils.logTag, "First Run - Internet connection disabled!");
                 }
             } else {
                 connected = false;
-                CoreUtils.log(LogLevel.W, CoreUtils.logTag, "First Run - Internet connection disabled!");
+                CoreUtils.log(LogLevel.WARN, CoreUtils.logTag, "First Run - Internet connection disabled!");
             }
         } else {
             connected = false;
-            CoreUtils.log(LogLevel.W, CoreUtils.logTag, "First Run - Internet connection disabled!");
+            CoreUtils.log(LogLevel.WARN, CoreUtils.logTag, "First Run - Internet connection disabled!");
         }
         return ok;
     }
@@ -82,11 +82,11 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
             final boolean noConnectivity = intent.getBooleanExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, false);
             if (!noConnectivity) {
                 connected = true;
-                CoreUtils.log(LogLevel.W, CoreUtils.logTag, "Connection Monitor - Internet connection enabled!");
+                CoreUtils.log(LogLevel.WARN, CoreUtils.logTag, "Connection Monitor - Internet connection enabled!");
             } else {
 
                 connected = false;
-                CoreUtils.log(LogLevel.W, CoreUtils.logTag, "Connection Monitor - Internet connection disabled!");
+                CoreUtils.log(LogLevel.WARN, CoreUtils.logTag, "Connection Monitor - Internet connection disabled!");
             }
         }
     }

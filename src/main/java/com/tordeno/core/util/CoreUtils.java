@@ -148,9 +148,9 @@ public final class CoreUtils {
 		try {
 			returnedObject = tst.parseTripDocument(response);
 		} catch (XmlPullParserException e) {
-			CoreUtils.log(LogLevel.E, CoreUtils.logTag, e.getMessage(), e);
+			CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, e.getMessage(), e);
 		} catch (IOException e) {
-			CoreUtils.log(LogLevel.E, CoreUtils.logTag, e.getMessage(), e);
+			CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, e.getMessage(), e);
 		}
 
 		return returnedObject;
@@ -164,9 +164,9 @@ public final class CoreUtils {
 		try {
 			returnedObject = tst.parseBestTrips(response);
 		} catch (XmlPullParserException e) {
-			CoreUtils.log(LogLevel.E, CoreUtils.logTag, e.getMessage(), e);
+			CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, e.getMessage(), e);
 		} catch (IOException e) {
-			CoreUtils.log(LogLevel.E, CoreUtils.logTag, e.getMessage(), e);
+			CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, e.getMessage(), e);
 		}
 
 		return returnedObject;
@@ -254,7 +254,7 @@ public final class CoreUtils {
 						.replaceAll(",", "."));
 			}
 		} catch (Exception errParse) {
-			CoreUtils.log(LogLevel.E, CoreUtils.logTag, errParse.getMessage(), errParse);
+			CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, errParse.getMessage(), errParse);
 			errParse.printStackTrace();
 		}
 
@@ -282,7 +282,7 @@ public final class CoreUtils {
 				// out of the output folder (for example through "../") is logged and skipped
 				// rather than written.
 				if (!isInsideFolder(outputFolder, entryDest)) {
-					CoreUtils.log(LogLevel.E, CoreUtils.logTag, "Unzip - entry outside output folder skipped: " + fileName);
+					CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, "Unzip - entry outside output folder skipped: " + fileName);
 					ze = zis.getNextEntry();
 					continue;
 				}
@@ -293,7 +293,7 @@ public final class CoreUtils {
 
 				BufferedOutputStream fos = new BufferedOutputStream(fileoutputstream, buffer.length);
 
-				CoreUtils.log(LogLevel.D, CoreUtils.logTag, "UNZIP - ENTROU NO WHILLE");
+				CoreUtils.log(LogLevel.DEBUG, CoreUtils.logTag, "UNZIP - ENTROU NO WHILLE");
 
 				boolean isDismissed = false;
 
@@ -311,9 +311,9 @@ public final class CoreUtils {
 				    }
 				}
 
-				CoreUtils.log(LogLevel.D, CoreUtils.logTag, "UNZIP - FINALLY");
-				CoreUtils.log(LogLevel.D, CoreUtils.logTag, "UNZIP - FINALLY");
-				CoreUtils.log(LogLevel.D, CoreUtils.logTag, "UNZIP - FINALLY");
+				CoreUtils.log(LogLevel.DEBUG, CoreUtils.logTag, "UNZIP - FINALLY");
+				CoreUtils.log(LogLevel.DEBUG, CoreUtils.logTag, "UNZIP - FINALLY");
+				CoreUtils.log(LogLevel.DEBUG, CoreUtils.logTag, "UNZIP - FINALLY");
 				// The stream is flushed and closed whether the entry finished or was abandoned, so
 				// a cut-short entry still leaves a partial file behind.
 				fos.flush();
@@ -335,9 +335,9 @@ public final class CoreUtils {
 			zis.close();
 
 		} catch (Exception ex) {
-			CoreUtils.log(LogLevel.D, CoreUtils.logTag, "UNZIP - ERROR");
+			CoreUtils.log(LogLevel.DEBUG, CoreUtils.logTag, "UNZIP - ERROR");
 			ex.printStackTrace();
-			CoreUtils.log(LogLevel.E, CoreUtils.logTag, "Unzip exception - " + ex.getMessage(), ex);
+			CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, "Unzip exception - " + ex.getMessage(), ex);
 		}
 
 		return outputDest;
@@ -385,7 +385,7 @@ public final class CoreUtils {
 			dateTime = outputFormat.format(date);
 
 		} catch (Exception e) {
-			CoreUtils.log(LogLevel.E, CoreUtils.logTag, e.getMessage(), e);
+			CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, e.getMessage(), e);
 			e.printStackTrace();
 		}
 		return dateTime;
@@ -408,7 +408,7 @@ public final class CoreUtils {
 
 		} catch (ParseException e) {
 			e.printStackTrace();
-			CoreUtils.log(LogLevel.E, CoreUtils.logTag, e.getMessage(), e);
+			CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, e.getMessage(), e);
 		}
 
 		return dateTime;
@@ -426,7 +426,7 @@ public final class CoreUtils {
 
 			strDate = outputFormat.format(dateFormatDate);
 		} catch (Exception e) {
-			CoreUtils.log(LogLevel.E, CoreUtils.logTag, e.getMessage(), e);
+			CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, e.getMessage(), e);
 			e.printStackTrace();
 		}
 
@@ -448,7 +448,7 @@ public final class CoreUtils {
 
 			strDate = outputFormat.format(dateFormatDate);
 		} catch (ParseException e) {
-			CoreUtils.log(LogLevel.E, CoreUtils.logTag, e.getMessage(), e);
+			CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, e.getMessage(), e);
 			e.printStackTrace();
 		}
 
@@ -463,7 +463,7 @@ public final class CoreUtils {
 			strReturn = df.format(doublePlaceofTime);
 
 		} catch (Exception errParse) {
-			CoreUtils.log(LogLevel.E, CoreUtils.logTag, errParse.getMessage(), errParse);
+			CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, errParse.getMessage(), errParse);
 			errParse.printStackTrace();
 		}
 
@@ -538,7 +538,7 @@ public final class CoreUtils {
 
 			nextStartDateStr = format.format(cal.getTime());
 		} catch (ParseException e) {
-			CoreUtils.log(LogLevel.E, CoreUtils.logTag, e.getMessage(), e);
+			CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, e.getMessage(), e);
 			e.printStackTrace();
 		}
 		return nextStartDateStr;
@@ -583,7 +583,7 @@ public final class CoreUtils {
 			}
 
 		} catch (Exception e) {
-			CoreUtils.log(LogLevel.E, CoreUtils.logTag, e.getMessage());
+			CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, e.getMessage());
 		}
 
 		return urlTrip;
@@ -672,13 +672,13 @@ public final class CoreUtils {
 
 			numPhone = numPhone.replaceAll("-", "").replaceAll(" ", "");
 
-			CoreUtils.log(LogLevel.W, CoreUtils.logTag, "PhoneNumberClear" + numPhone);
+			CoreUtils.log(LogLevel.WARN, CoreUtils.logTag, "PhoneNumberClear" + numPhone);
 
 			Intent intent = new Intent(Intent.ACTION_CALL);
 			intent.setData(Uri.parse("tel:" + numPhone));
 			ac.startActivity(intent);
 		} catch (ActivityNotFoundException activityException) {
-			CoreUtils.log(LogLevel.E, CoreUtils.logTag, activityException.getMessage(), activityException);
+			CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, activityException.getMessage(), activityException);
 		}
 
 	}
@@ -780,25 +780,25 @@ public final class CoreUtils {
 
 	public static void log(LogLevel level, String tag, String message){
 		switch (level) {
-		case I:
+		case INFO:
 			if(infoEnabled) {
 				Log.i(tag, message);
 			}
 			break;
 
-		case D:
+		case DEBUG:
 			if(debugEnabled) {
 				Log.d(tag, message);
 			}
 			break;
 
-		case W:
+		case WARN:
 			if(warnEnabled) {
 				Log.w(tag, message);
 			}
 			break;
 
-		case E:
+		case ERROR:
 			if (errorEnabled) {
 				// Prefixing "" turns a null message into the text "null", which Log would
 				// otherwise reject.
@@ -814,25 +814,25 @@ public final class CoreUtils {
 	 */
 	public static void log(LogLevel level, String tag, String message, Exception ex){
 		switch (level) {
-		case I:
+		case INFO:
 			if(infoEnabled) {
 				Log.i(tag, message);
 			}
 			break;
 
-		case D:
+		case DEBUG:
 			if(debugEnabled) {
 				Log.d(tag, message);
 			}
 			break;
 
-		case W:
+		case WARN:
 			if(warnEnabled) {
 				Log.w(tag, message);
 			}
 			break;
 
-		case E:
+		case ERROR:
 			if (errorEnabled) {
 				if(ex != null){
 
@@ -987,7 +987,7 @@ public final class CoreUtils {
 
 			currentDateStr = cityName + " " + outputFormat.format(currentDate);
 		} catch (Exception e) {
-			CoreUtils.log(LogLevel.E, CoreUtils.logTag, e.getMessage(), e);
+			CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, e.getMessage(), e);
 			e.printStackTrace();
 		}
 
@@ -1086,7 +1086,7 @@ public final class CoreUtils {
 
 			dateIso = formatterOut.format(date);
 		} catch (ParseException e) {
-			CoreUtils.log(LogLevel.E, CoreUtils.logTag, e.getMessage(), e);
+			CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, e.getMessage(), e);
 			e.printStackTrace();
 		}
 
@@ -1149,7 +1149,7 @@ public final class CoreUtils {
 			  str = str.replaceAll("[ÛÙÚÜ]","U");
 			}
 		}catch(Exception e){
-			CoreUtils.log(LogLevel.E, CoreUtils.logTag, e.getMessage(), e);
+			CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, e.getMessage(), e);
 			e.printStackTrace();
 		}
 		  
@@ -1187,10 +1187,10 @@ public final class CoreUtils {
 			myOutput.close();
 			myInput.close();
 
-			CoreUtils.log(LogLevel.I, CoreUtils.logTag, "###Database saved in:" + outFileName);
+			CoreUtils.log(LogLevel.INFO, CoreUtils.logTag, "###Database saved in:" + outFileName);
 		} catch (Exception e) {
 			e.printStackTrace();
-			CoreUtils.log(LogLevel.I, CoreUtils.logTag, "###Error save database processes");
+			CoreUtils.log(LogLevel.INFO, CoreUtils.logTag, "###Error save database processes");
 		}
 	}
 

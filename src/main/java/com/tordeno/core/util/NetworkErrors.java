@@ -26,28 +26,28 @@ public final class NetworkErrors {
   public static int getErrorCode(Exception e) {
     int returnCode = 0;
     if (e instanceof TimeoutException) {
-      CoreUtils.log(LogLevel.E, CoreUtils.logTag, Applic.getInstance().getApplicationContext().getString(StringResources.error_message_timeout));
-      CoreUtils.log(LogLevel.E, CoreUtils.logTag, e.getMessage(), e);
+      CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, Applic.getInstance().getApplicationContext().getString(StringResources.error_message_timeout));
+      CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, e.getMessage(), e);
       returnCode = 11;
     } else if (e instanceof UnknownHostException) {
-      CoreUtils.log(LogLevel.E, CoreUtils.logTag, Applic.getInstance().getApplicationContext().getString(StringResources.error_message_connection_fail));
-      CoreUtils.log(LogLevel.E, CoreUtils.logTag, e.getMessage(), e);
+      CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, Applic.getInstance().getApplicationContext().getString(StringResources.error_message_connection_fail));
+      CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, e.getMessage(), e);
       returnCode = 10;
     } else if (e instanceof SocketException) {
-      CoreUtils.log(LogLevel.E, CoreUtils.logTag, Applic.getInstance().getApplicationContext().getString(StringResources.error_message_connection_fail));
-      CoreUtils.log(LogLevel.E, CoreUtils.logTag, e.getMessage(), e);
+      CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, Applic.getInstance().getApplicationContext().getString(StringResources.error_message_connection_fail));
+      CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, e.getMessage(), e);
       returnCode = 12;
     } else if (e instanceof SocketTimeoutException) {
-      CoreUtils.log(LogLevel.E, CoreUtils.logTag, Applic.getInstance().getApplicationContext().getString(StringResources.error_message_connection_fail));
-      CoreUtils.log(LogLevel.E, CoreUtils.logTag, e.getMessage(), e);
+      CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, Applic.getInstance().getApplicationContext().getString(StringResources.error_message_connection_fail));
+      CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, e.getMessage(), e);
       returnCode = 13;
     } else if (e instanceof FileNotFoundException) {
-      CoreUtils.log(LogLevel.E, CoreUtils.logTag, Applic.getInstance().getApplicationContext().getString(StringResources.error_message_connection_error));
-      CoreUtils.log(LogLevel.E, CoreUtils.logTag, e.getMessage(), e);
+      CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, Applic.getInstance().getApplicationContext().getString(StringResources.error_message_connection_error));
+      CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, e.getMessage(), e);
       returnCode = 14;
     } else {
-      CoreUtils.log(LogLevel.E, CoreUtils.logTag, Applic.getInstance().getApplicationContext().getString(StringResources.error_message_connection_error));
-      CoreUtils.log(LogLevel.E, CoreUtils.logTag, e.getMessage(), e);
+      CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, Applic.getInstance().getApplicationContext().getString(StringResources.error_message_connection_error));
+      CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, e.getMessage(), e);
       returnCode = 1;
     }
     return returnCode;

@@ -20,11 +20,11 @@ final class SlideTopPageListener implements android.support.v4.view.ba {
      */
     @Override
     public final void a(int arg0, float arg1, int arg2) {
-        CoreUtils.log(LogLevel.D, CoreUtils.logTag, "#onPageScrolled");
+        CoreUtils.log(LogLevel.DEBUG, CoreUtils.logTag, "#onPageScrolled");
     }
 
     @Override
     public final void c(int arg0) {
-        CoreUtils.log(LogLevel.D, CoreUtils.logTag, "#onPageScrollStateChanged");
+        CoreUtils.log(LogLevel.DEBUG, CoreUtils.logTag, "#onPageScrollStateChanged");
     }
 }

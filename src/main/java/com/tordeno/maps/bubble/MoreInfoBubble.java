@@ -57,7 +57,7 @@ public final class MoreInfoBubble extends a_2 {
 			// the superclass call below still runs.
 			item = (Place) overlayItem.e();
 		} catch (Exception e) {
-			CoreUtils.logError(LogLevel.ERROR, CoreUtils.logTag, e.getMessage(), e);
+			CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, e.getMessage(), e);
 			e.printStackTrace();
 		}
 		super.a(overlayItem);

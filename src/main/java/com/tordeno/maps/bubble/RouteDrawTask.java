@@ -122,7 +122,7 @@ public final class RouteDrawTask extends BaseTask {
 			try {
 				hideProgress(this.activity);
 			} catch (Exception e) {
-				CoreUtils.logError(LogLevel.ERROR, CoreUtils.logTag, e.getMessage(), e);
+				CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, e.getMessage(), e);
 			}
 		}
 		else {
@@ -132,7 +132,7 @@ public final class RouteDrawTask extends BaseTask {
 				// add the overlay items
 				bubble.addOverlayItems();
 			} catch (Exception e) {
-				CoreUtils.logError(LogLevel.ERROR, CoreUtils.logTag, e.getMessage(), e);
+				CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, e.getMessage(), e);
 				// If redrawing or adding items throws, the task is cancelled, and the finally
 				// block still hides the progress.
 				cancel(true);
@@ -141,7 +141,7 @@ public final class RouteDrawTask extends BaseTask {
 				try {
 					hideProgress(this.activity);
 				} catch (Exception e) {
-					CoreUtils.logError(LogLevel.ERROR, CoreUtils.logTag, e.getMessage(), e);
+					CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, e.getMessage(), e);
 				}
 			}
 		}

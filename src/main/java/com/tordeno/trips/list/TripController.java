@@ -882,10 +882,10 @@ public final class TripController {
 					editor.putBoolean("key_tuto_start", true);
 					editor.commit();
 				} catch (Exception e) {
-					CoreUtils.log(LogLevel.E, CoreUtils.logTag, e.getMessage(), e);
+					CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, e.getMessage(), e);
 				}
 			} else {
-				CoreUtils.log(LogLevel.E, CoreUtils.logTag, "Error in SharedPrefControll");
+				CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, "Error in SharedPrefControll");
 			}
 		}
 	} 
@@ -949,7 +949,7 @@ public final class TripController {
 
 	public final void configMiniMap(int selectedDay) {		
 		try {
-			CoreUtils.log(LogLevel.D, CoreUtils.logTag, "--------Config Mini Map--------");
+			CoreUtils.log(LogLevel.DEBUG, CoreUtils.logTag, "--------Config Mini Map--------");
 			if (tripList.mapAvailable) {	
 				syncDays();
 				List<TripDay> days = Applic.getInstance().getTransportList();
@@ -1205,7 +1205,7 @@ public final class TripController {
 
 					activities.remove(transferActivity);
 
-					CoreUtils.log(LogLevel.I, CoreUtils.logTag, "Acticity Displacemente Removed!");
+					CoreUtils.log(LogLevel.INFO, CoreUtils.logTag, "Acticity Displacemente Removed!");
 
 				}
 
@@ -1228,7 +1228,7 @@ public final class TripController {
 
 		try {		
 			if (tripList.loadedTrip) {
-				CoreUtils.log(LogLevel.D, CoreUtils.logTag, "Trip updated in day:"+ selectedDay);
+				CoreUtils.log(LogLevel.DEBUG, CoreUtils.logTag, "Trip updated in day:"+ selectedDay);
 				if (trip != null) {
 					trip.getDays().get(selectedDay).setSyncStatus(1);
 				}
