@@ -27,13 +27,13 @@ for f in glob.glob(os.path.join(res, "*/*")):
     else:
         found.add((folder, base))
     ids.update(re.findall(r'@\+id/(\w+)', text))
-with open(os.path.join(res, "values/ids.xml.tmp%d" % os.getpid()), "w") as out:
+with open(os.path.join(root, ".ids.tmp%d" % os.getpid()), "w") as out:
     out.write('<?xml version="1.0" encoding="utf-8"?>\n<resources>\n')
     out.writelines('    <item type="id" name="%s"/>\n' % i for i in sorted(ids))
     out.write('</resources>\n')
 os.replace(out.name, os.path.join(res, "values/ids.xml"))
 found.update(("id", i) for i in ids)
-with open(os.path.join(res, "values/public.xml.tmp%d" % os.getpid()), "w") as out:
+with open(os.path.join(root, ".public.tmp%d" % os.getpid()), "w") as out:
     out.write('<?xml version="1.0" encoding="utf-8"?>\n<resources>\n')
     for typ, name in sorted(found):
         key = (typ, name.replace(".", "_"))
