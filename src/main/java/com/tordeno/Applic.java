@@ -8,12 +8,23 @@ import android.location.Location;
 import android.os.AsyncTask;
 import android.os.Build;
 
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.decode.BaseImageDecoder;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
+import com.nostra13.universalimageloader.utils.L;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.tordeno.core.util.AppPreferences;
 import com.tordeno.core.util.CoreUtils;
 import com.tordeno.core.util.LogLevel;
 import com.tordeno.filter.FilterItem;
 import com.tordeno.map.TripDay;
-import com.tordeno.maps.transport.TransportOption;
+import com.tordeno.maps.transport.Route;
 import com.tordeno.resources.AttractionCategory;
 import com.tordeno.resources.AttractionCategoryLink;
 import com.tordeno.resources.Booking;
@@ -87,7 +98,7 @@ public class Applic extends Application {
 
 	private List<Place> routeList = null;
 
-	private List<TransportOption> transportOptions = null;
+	private List<Route> transportOptions = null;
 
 	private Place primaryRoute;
 	private Place secondaryRoute = null;
@@ -134,9 +145,9 @@ public class Applic extends Application {
 
 		// The assignment refreshes the shared static before use; a null result skips persistence
 		// and only logs.
-		if ((AppPreferences.sharedPrefs = AppPreferences.getPreferences()) != null) {
+		if ((AppPreferences.preferences = AppPreferences.getPreferences()) != null) {
 			try {
-				SharedPreferences.Editor editor = AppPreferences.sharedPrefs.edit();
+				SharedPreferences.Editor editor = AppPreferences.preferences.edit();
 				editor.putInt("keyActualCityId", cityId);
 				// commit writes synchronously and blocks the calling thread until the value is
 				// stored.
@@ -157,36 +168,36 @@ public class Applic extends Application {
 		Applic.instance = this;
 
 		// set up the image loader
-		final File imagesDir = com.b.a.c.e.a(this);
+		final File imagesDir = StorageUtils.getCacheDirectory(this);
 		// Only the newer branch hands the image loader the shared AsyncTask thread pool; the older
 		// branch leaves the loader's own executors in place.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-			final com.b.a.b.g config = new com.b.a.b.h(
+			final ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(
 					getApplicationContext())
-					.a()
-					.a(Bitmap.CompressFormat.JPEG)
-					.a(AsyncTask.THREAD_POOL_EXECUTOR)
-					.b(AsyncTask.THREAD_POOL_EXECUTOR).b().c().a(com.b.a.b.a.j.FIFO)
-					.a(new com.b.a.a.b.a.c(2 * 1024 * 1024)).d()
-					.a(new com.b.a.a.a.a.c(imagesDir)).e().f()
-					.a(new com.b.a.a.a.b.b_2()).a(new com.b.a.b.d.a_2(this))
-					.a(new com.b.a.b.b.a_2(false)).a(com.b.a.b.d_2.c()).g();
+					.memoryCacheExtraOptions(480, 800)
+					.diskCacheExtraOptions(480, 800, null)
+					.taskExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
+					.taskExecutorForCachedImages(AsyncTask.THREAD_POOL_EXECUTOR).threadPoolSize(3).threadPriority(Thread.NORM_PRIORITY - 2).tasksProcessingOrder(QueueProcessingType.FIFO)
+					.memoryCache(new LruMemoryCache(2 * 1024 * 1024)).denyCacheImageMultipleSizesInMemory()
+					.diskCache(new UnlimitedDiskCache(imagesDir)).diskCacheSize(50 * 1024 * 1024).diskCacheFileCount(100)
+					.diskCacheFileNameGenerator(new HashCodeFileNameGenerator()).imageDownloader(new BaseImageDownloader(this))
+					.imageDecoder(new BaseImageDecoder(false)).defaultDisplayImageOptions(DisplayImageOptions.createSimple()).build();
 			// Runs before the configuration is applied so the loader starts with that state
 			// already set.
-			com.b.a.c.d.a();
-			com.b.a.b.f.a().a(config);
+			L.disableLogging();
+			ImageLoader.getInstance().init(config);
 		} else {
-			final com.b.a.b.g config = new com.b.a.b.h(
+			final ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(
 					getApplicationContext())
-					.a()
-					.a(Bitmap.CompressFormat.JPEG)
-					.b().c().a(com.b.a.b.a.j.FIFO)
-					.a(new com.b.a.a.b.a.c(2 * 1024 * 1024)).d()
-					.a(new com.b.a.a.a.a.c(imagesDir)).e().f()
-					.a(new com.b.a.a.a.b.b_2()).a(new com.b.a.b.d.a_2(this))
-					.a(new com.b.a.b.b.a_2(false)).a(com.b.a.b.d_2.c()).g();
-			com.b.a.c.d.a();
-			com.b.a.b.f.a().a(config);
+					.memoryCacheExtraOptions(480, 800)
+					.diskCacheExtraOptions(480, 800, null)
+					.threadPoolSize(3).threadPriority(Thread.NORM_PRIORITY - 2).tasksProcessingOrder(QueueProcessingType.FIFO)
+					.memoryCache(new LruMemoryCache(2 * 1024 * 1024)).denyCacheImageMultipleSizesInMemory()
+					.diskCache(new UnlimitedDiskCache(imagesDir)).diskCacheSize(50 * 1024 * 1024).diskCacheFileCount(100)
+					.diskCacheFileNameGenerator(new HashCodeFileNameGenerator()).imageDownloader(new BaseImageDownloader(this))
+					.imageDecoder(new BaseImageDecoder(false)).defaultDisplayImageOptions(DisplayImageOptions.createSimple()).build();
+			L.disableLogging();
+			ImageLoader.getInstance().init(config);
 		}
 	}
 
@@ -223,7 +234,7 @@ public class Applic extends Application {
 		cityTransport = null;
 	}
 
-	public final void setTripPlanning(boolean tripPlanning) {
+	public final void setDataReady(boolean tripPlanning) {
 		this.tripPlanning = tripPlanning;
 	}
 
@@ -371,7 +382,7 @@ public class Applic extends Application {
 	}
 
 	public final void setTransportOptions(
-			List<TransportOption> transportOptions) {
+			List<Route> transportOptions) {
 		this.transportOptions = transportOptions;
 	}
 
@@ -485,7 +496,7 @@ public class Applic extends Application {
 		return stopsC;
 	}
 
-	public final List<TransportOption> getTransportOptions() {
+	public final List<Route> getTransportOptions() {
 		return transportOptions;
 	}
 

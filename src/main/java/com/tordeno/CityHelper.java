@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.tordeno.core.util.CoreUtils;
 import com.tordeno.core.util.LogLevel;
 import com.tordeno.resources.City;
@@ -95,8 +97,8 @@ public final class CityHelper {
 	 * city image.
 	 */
 	public static void bindCityHeader(TextView title, TextView location,
-			City record, ImageView imageView, com.b.a.b.f imageLoader,
-			com.b.a.b.d_2 options, Activity activity) {
+			City record, ImageView imageView, ImageLoader imageLoader,
+			DisplayImageOptions options, Activity activity) {
 		title.setText("");
 		location.setText("");
 
@@ -255,7 +257,7 @@ public final class CityHelper {
 
 		// Ids without a bundled drawable load a remote image named after the city id.
 		if (drawableResId < 0) {
-			imageLoader.a(
+			imageLoader.displayImage(
 					"http://cdn.example/media/mobile/citysnapshots/cityMainImage_"
 							+ Applic.getCityId() + ".jpg",
 					imageView, options);

@@ -8,8 +8,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.android.gms.common.c;
-import com.google.android.gms.common.d;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GooglePlayServicesClient;
 import com.google.android.gms.location.LocationRequest;
 import com.tordeno.common.AppState;
 import com.tordeno.core.database.DefaultTablesLoadTask;
@@ -22,10 +22,11 @@ import com.tordeno.geo.GeoUtils;
  * Splash screen shown at startup. It loads the default tables when needed
  * before the main screen is opened.
  */
-public class Splash extends android.app.Activity implements c, d, com.google.android.gms.location.e {
+public class Splash extends android.app.Activity implements GooglePlayServicesClient.ConnectionCallbacks,
+		GooglePlayServicesClient.OnConnectionFailedListener, com.google.android.gms.location.LocationListener {
 
 	private LocationRequest locationRequest;
-	private com.google.android.gms.location.d locationClient;
+	private com.google.android.gms.location.LocationClient locationClient;
 
 	protected boolean splashDone = false;
 
@@ -43,7 +44,7 @@ public class Splash extends android.app.Activity implements c, d, com.google.and
 	 * Clears the global loading flag before leaving; the FLAG_ACTIVITY_CLEAR_TOP flag removes any
 	 * instance of the target already above it in the task.
 	 */
-	static void startMainActivity(Splash splash) {
+	static void finishSplash(Splash splash) {
 		AppState.loading = false;
 		Intent intent = new Intent(splash, MainActivity.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -60,7 +61,7 @@ public class Splash extends android.app.Activity implements c, d, com.google.and
 
 			// Zero is the success result of the availability check; any other value or an
 			// exception leaves the client unconnected.
-			if (com.google.android.gms.common.f.a(this) == 0) {
+			if (com.google.android.gms.common.GooglePlayServicesUtil.isGooglePlayServicesAvailable(this) == 0) {
 				Log.d("Location Updates", "Google Play services is available.");
 				ok = true;
 			}
@@ -71,8 +72,8 @@ public class Splash extends android.app.Activity implements c, d, com.google.and
 			if (ok && locationClient != null) {
 				// Connects only when not already connected, so repeated calls from the disconnect
 				// callback do not reconnect twice.
-				if (!locationClient.a.d()) {
-					locationClient.a.c();// Connect the client.
+				if (!locationClient.isConnected()) {
+					locationClient.connect();// Connect the client.
 				}
 			}
 		} catch (Exception ex) {
@@ -81,18 +82,18 @@ public class Splash extends android.app.Activity implements c, d, com.google.and
 	}
 
 	@Override
-	public final void a() {
+	public final void onConnected(Bundle connectionHint) {
 		CoreUtils.log(
 				LogLevel.INFO, CoreUtils.logTag, "Location Services - Connected");
 		try {
-			locationClient.a(locationRequest, this);
+			locationClient.requestLocationUpdates(locationRequest, this);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
 	}
 
 	@Override
-	public final void b() {
+	public final void onDisconnected() {
 		try {
 			CoreUtils.log(LogLevel.INFO, CoreUtils.logTag,
 					"Location Services - Disconnected. try re-connect");
@@ -104,11 +105,11 @@ public class Splash extends android.app.Activity implements c, d, com.google.and
 	}
 
 	@Override
-	public final void a(com.google.android.gms.common.a_2 result) {
+	public final void onConnectionFailed(ConnectionResult result) {
 	}
 
 	@Override
-	public final void a(Location location) {
+	public final void onLocationChanged(Location location) {
 		// Keeps the stored location unless the new fix is judged better than the current one.
 		if (location != null) {
 			if (GeoUtils.isBetterLocation(location, Applic.getInstance()
@@ -126,12 +127,12 @@ public class Splash extends android.app.Activity implements c, d, com.google.and
 		Applic.splashActive = false;
 
 		// Create the LocationRequest object
-		locationRequest = LocationRequest.a();
-		locationRequest.b();
-		locationRequest.c();
-		locationRequest.d();
+		locationRequest = LocationRequest.create();
+		locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+		locationRequest.setInterval(5000);
+		locationRequest.setFastestInterval(1000);
 
-		locationClient = new com.google.android.gms.location.d(
+		locationClient = new com.google.android.gms.location.LocationClient(
 				this, this, this);
 
 		connectLocation();
@@ -198,12 +199,12 @@ public class Splash extends android.app.Activity implements c, d, com.google.and
 			// Unregisters only while connected, then disconnects; exceptions are swallowed so
 			// super.onDestroy always runs.
 			if (locationClient != null) {
-				if (locationClient.a.d()) {
-					locationClient.a(this);// Unregister the listener
+				if (locationClient.isConnected()) {
+					locationClient.removeLocationUpdates(this);// Unregister the listener
 				}
 			}
 			if (locationClient != null) {
-				locationClient.a.f();// Disconnect the client
+				locationClient.disconnect();// Disconnect the client
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();

@@ -19,6 +19,8 @@ import android.widget.TextView;
 
 import com.actionbarsherlock.app.SherlockFragmentActivity;
 import com.actionbarsherlock.view.MenuItem;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GooglePlayServicesClient;
 import com.google.android.gms.location.LocationRequest;
 import com.tordeno.Applic;
 import com.tordeno.CityHelper;
@@ -32,8 +34,8 @@ import com.tordeno.geo.GeoUtils;
 import com.tordeno.home.HomeTabs;
 import com.tordeno.resources.CityDao;
 
-public class CitiesIntro extends SherlockFragmentActivity implements com.google.android.gms.common.c,
-		com.google.android.gms.common.d, com.google.android.gms.location.e, ResultCallback {
+public class CitiesIntro extends SherlockFragmentActivity implements GooglePlayServicesClient.ConnectionCallbacks,
+		GooglePlayServicesClient.OnConnectionFailedListener, com.google.android.gms.location.LocationListener, ResultCallback {
 
 	public RelativeLayout chooseDestinyLayout;
 	public RelativeLayout lastDestinyLayout;
@@ -48,7 +50,7 @@ public class CitiesIntro extends SherlockFragmentActivity implements com.google.
 	public static boolean finishRequested = false;
 	
 	//Location Services 
-	private com.google.android.gms.location.d locationClient;
+	private com.google.android.gms.location.LocationClient locationClient;
 	private LocationRequest locationRequest;
 	
 	private DestinyPicker destinyPicker;
@@ -89,17 +91,27 @@ public class CitiesIntro extends SherlockFragmentActivity implements com.google.
 		
 		//Create the destiny picker
 		destinyPicker = new DestinyPicker(this);
+
+		// Create the location request and client; the connected callback registers for updates
+		locationRequest = LocationRequest.create();
+		locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+		locationRequest.setInterval(5000);
+		locationRequest.setFastestInterval(1000);
+		locationClient = new com.google.android.gms.location.LocationClient(this, this, this);
+		if (HomeTabs.checkPlayServicesAndGps(false, this)) {
+			locationClient.connect();
+		}
 	}
     
 	//Connection failed: starts the resolution if there is one, else shows an error dialog
 	@Override
-	public final void a(com.google.android.gms.common.a_2 connectionResult) {
+	public final void onConnectionFailed(ConnectionResult connectionResult) {
 		
-        if(connectionResult.a()){
+        if(connectionResult.hasResolution()){
         	
             try {
             	
-            	connectionResult.a(this);
+            	connectionResult.startResolutionForResult(this, 9000);
             	
 			} catch (IntentSender.SendIntentException e) {
 				
@@ -110,13 +122,13 @@ public class CitiesIntro extends SherlockFragmentActivity implements com.google.
         }
         else{
         	
-    		HomeTabs.showErrorDialog(connectionResult.b(), this);
+    		HomeTabs.showErrorDialog(connectionResult.getErrorCode(), this);
         }
 	}
 
 	//Starts listening for location updates
 	@Override
-	public final void a() {
+	public final void onConnected(Bundle connectionHint) {
 		
 		CoreUtils.log(LogLevel.INFO, CoreUtils.logTag, "Location Services - Connected");
 		
@@ -124,7 +136,7 @@ public class CitiesIntro extends SherlockFragmentActivity implements com.google.
 			
 			// Any exception from requesting updates is printed and swallowed, so the screen stays
 			// usable without live location.
-			locationClient.a(locationRequest, this);
+			locationClient.requestLocationUpdates(locationRequest, this);
 			
 		}
 		catch (Exception e) {
@@ -136,7 +148,7 @@ public class CitiesIntro extends SherlockFragmentActivity implements com.google.
 	
 	//Google Play Services Client disconnected, is necessary to start the procedure again
 	@Override
-	public final void b() {
+	public final void onDisconnected() {
 		
 		try {
 			
@@ -148,9 +160,9 @@ public class CitiesIntro extends SherlockFragmentActivity implements com.google.
 				// passes and a client exists; otherwise the disconnect is only logged.
 				if(HomeTabs.checkPlayServicesAndGps(true, this)){
 					
-		        	if (locationClient != null && !locationClient.a.d()){
+		        	if (locationClient != null && !locationClient.isConnected()){
 		        		
-		        		locationClient.a.c();
+		        		locationClient.connect();
 		        	}				
 				}
 			}
@@ -193,14 +205,14 @@ public class CitiesIntro extends SherlockFragmentActivity implements com.google.
 			
 			// Both client calls are null-guarded and wrapped in a catch, so super.onDestroy always
 			// runs even if teardown fails.
-			if (locationClient != null && locationClient.a.d()){
+			if (locationClient != null && locationClient.isConnected()){
 			
-				locationClient.a(this);
+				locationClient.removeLocationUpdates(this);
 			}
 			
 			if (locationClient != null){
 				
-				locationClient.a.f();
+				locationClient.disconnect();
 			}
 		}
 		catch (Exception e) {
@@ -213,7 +225,7 @@ public class CitiesIntro extends SherlockFragmentActivity implements com.google.
 	
 	//The Location changed, show the nearest city in the current location
 	@Override
-	public final void a(Location location) {
+	public final void onLocationChanged(Location location) {
 
 		// A null fix, or one GeoUtils.isBetterLocation rejects against the stored location, is
 		// dropped without touching any state or view.
@@ -263,7 +275,7 @@ public class CitiesIntro extends SherlockFragmentActivity implements com.google.
 	}
 
 	@Override
-	public void onSessionResult(Object data) {
+	public void onResult(Object data) {
 		
 		// The callback data is expected to be a String; any other type throws ClassCastException
 		// here.

@@ -24,7 +24,7 @@ public class CitiesList extends SherlockActivity implements ResultCallback {
 
 	public ListView listView;
 	/**
-	 * Stays null until CityItemClickListener stores a tapped row here; onSessionResult and the
+	 * Stays null until CityItemClickListener stores a tapped row here; onResult and the
 	 * controller's saveSelectedCity both read it.
 	 */
 	public City selectedCity = null;
@@ -80,7 +80,7 @@ public class CitiesList extends SherlockActivity implements ResultCallback {
 	}
 
 	@Override
-	public void onSessionResult(Object data) {
+	public void onResult(Object data) {
 
 		String result = (String) data;
 

@@ -36,7 +36,7 @@ public final class CitiesListController{
 		
         try {
         	
-        	CityDao.getInstance().beginTransaction();
+        	CityDao.getInstance().open();
 
         	List<City> cities = CityDao.getInstance().getAllCities();
 
@@ -63,7 +63,7 @@ public final class CitiesListController{
         		
         		// endTransaction runs in finally so the transaction closes even after a failure;
         		// its own errors are only printed.
-        		CityDao.getInstance().endTransaction();
+        		CityDao.getInstance().close();
 			} catch (Exception e) {
 				
 				e.printStackTrace();

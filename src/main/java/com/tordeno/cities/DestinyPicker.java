@@ -98,11 +98,11 @@ public final class DestinyPicker {
 		
 		try {
 
-			CityDao.getInstance().beginTransaction();
+			CityDao.getInstance().open();
 
 			int cityId = -1;
 
-			List<City> cities = CityDao.getInstance().loadCities(true);				
+			List<City> cities = CityDao.getInstance().getAllCities();				
 			
 			if (cities != null && cities.size() > 0) {
 
@@ -162,7 +162,7 @@ public final class DestinyPicker {
 			// The transaction is closed in finally so it ends even when loading or lookup throws;
 			// a failure here is only printed.
 			try {
-				CityDao.getInstance().endTransaction();
+				CityDao.getInstance().close();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

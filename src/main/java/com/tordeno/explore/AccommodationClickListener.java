@@ -1,5 +1,5 @@
 /*
- * Click handler that branches on CityHelper.isDataReady. While the flag is false, it acts like the
+ * Click handler that branches on CityHelper.dataReady. While the flag is false, it acts like the
  * other category buttons for type 3: screen tracking, an optional category event, then the place
  * list. While the flag is true, it opens and resets each user, preference, photo and trip table in
  * turn, backs up the database, and closes every table in a finally block.
@@ -33,7 +33,7 @@ final class AccommodationClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		if (!CityHelper.isDataReady) {
+		if (!CityHelper.dataReady) {
 	    	EventTracker.trackScreen(controller.fragment.getActivity());
 
 	    	Integer type = 3;
@@ -51,32 +51,32 @@ final class AccommodationClickListener implements View.OnClickListener {
 	    		// throws, the remaining steps are skipped and the error is printed, and the
 	    		// finally block still runs.
 	    		UserDao.getInstance().open();
-	    		UserDao.getInstance().reset();
+	    		UserDao.getInstance().deleteEverything();
 	    		UserPreferencesDao.getInstance().open();
-	    		UserPreferencesDao.getInstance().reset();
+	    		UserPreferencesDao.getInstance().deleteEverything();
 	    		UserPreferencesAttractionCategoryDao.getInstance().open();
-	    		UserPreferencesAttractionCategoryDao.getInstance().reset();
+	    		UserPreferencesAttractionCategoryDao.getInstance().deleteEverything();
 	    		UserPreferencesFavoritesDao.getInstance().open();
-	    		UserPreferencesFavoritesDao.getInstance().reset();
+	    		UserPreferencesFavoritesDao.getInstance().deleteEverything();
 	    		UserPreferencesRestaurantTypeDao.getInstance().open();
-	    		UserPreferencesRestaurantTypeDao.getInstance().reset();
+	    		UserPreferencesRestaurantTypeDao.getInstance().deleteEverything();
 	    		PhotoStore.getInstance().open();
-	    		PhotoStore.getInstance().reset();
+	    		PhotoStore.getInstance().deleteEverything();
 
 				TripDao.getInstance().open();
-				TripDao.getInstance().reset();
+				TripDao.getInstance().deleteEverything();
 				
 				TripAccommodationCache.getInstance().open();
-	    		TripAccommodationCache.getInstance().reset();
+	    		TripAccommodationCache.getInstance().deleteEverything();
 
 		    	TripDayDao.getInstance().open();
-		    	TripDayDao.getInstance().reset();
+		    	TripDayDao.getInstance().deleteEverything();
 
 		    	TripDayActivityDao.getInstance().open();
-		    	TripDayActivityDao.getInstance().reset();
+		    	TripDayActivityDao.getInstance().deleteEverything();
 
 		    	TripDayRestaurantDao.getInstance().open();
-		    	TripDayRestaurantDao.getInstance().reset();
+		    	TripDayRestaurantDao.getInstance().deleteEverything();
 	    		
 	    		// The backup runs only after every reset has succeeded.
 	    		CoreUtils.backupDatabase();

@@ -8,9 +8,8 @@ package com.tordeno.explore;
 
 import android.view.View;
 
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
-import com.b.a.b.f;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.tordeno.Applic;
 import com.tordeno.CityHelper;
 import com.tordeno.core.util.CoreUtils;
@@ -20,10 +19,10 @@ import com.tordeno.resources.CityDao;
 public final class ExploreHomeController {
 
 	ExploreHomeFragment fragment;
-	private d_2 displayOptions;
+	private DisplayImageOptions displayOptions;
 	private PlaceLoadTask loadTask;
 	private PlacesAroundCallback placesCallback;
-	private f imageLoader;
+	private ImageLoader imageLoader;
 	/**
 	 * City shown in the header; it is shared through Applic, so every controller reuses the first
 	 * one loaded.
@@ -33,11 +32,11 @@ public final class ExploreHomeController {
 	public ExploreHomeController(ExploreHomeFragment fragment) {
 		this.fragment = fragment;
 		
-		this.imageLoader = f.a();
-		e_2 config = new e_2();
-		config.e_3 = true;
-		config.f = true;
-		displayOptions = config.a();
+		this.imageLoader = ImageLoader.getInstance();
+		DisplayImageOptions.Builder config = new DisplayImageOptions.Builder();
+		config.cacheInMemory(true);
+		config.cacheOnDisk(true);
+		displayOptions = config.build();
 		
 		fragment.restaurantsButton.setOnClickListener(new RestaurantsClickListener(this));
         fragment.accommodationButton.setOnClickListener(new AccommodationClickListener(this));
@@ -57,7 +56,7 @@ public final class ExploreHomeController {
     	City city = dao.getCurrentCity();
         // The places-around button stays visible only when this check on the current city's radius
         // and coordinates passes; a null current city throws here.
-        if (!CoreUtils.isWithinRadius(city.getValidRadius(), city.getLatitude(), city.getLongitude())) {
+        if (!CoreUtils.isWithinRadius(city.getRadius(), city.getLatitude(), city.getLongitude())) {
 			fragment.placesAroundMeButton.setVisibility(View.GONE);
 		}
         

@@ -73,22 +73,22 @@ public final class PlaceLoadTask extends BaseTask {
             // Each store is opened just before use and all four are closed in the finally block,
             // even when a later open never ran.
             RestaurantTable.getInstance().open();
-            restaurants = RestaurantTable.getInstance().getRestaurants(Applic.getCityId());
+            restaurants = RestaurantTable.getInstance().findActiveByCity(Applic.getCityId());
 
             restaurants = RestaurantTable.getInstance().populateRestaurants(restaurants);
             CoreUtils.log(LogLevel.INFO, CoreUtils.logTag, "Pegou os restaurantes");
 
             AccommodationDao.getInstance().open();
-            accommodations = AccommodationDao.getInstance().getAccommodations(Applic.getCityId());
+            accommodations = AccommodationDao.getInstance().findActiveByCity(Applic.getCityId());
 
             accommodations = AccommodationDao.getInstance().enrichAll(accommodations);
 
             AttractionStore.getInstance().open();
-            attractions = AttractionStore.getInstance().getAttractions(Applic.getCityId());
+            attractions = AttractionStore.getInstance().findActiveByCity(Applic.getCityId());
             attractions = AttractionStore.getInstance().enrichAll(attractions);
 
             NightlifeStore.getInstance().open();
-            venues =  NightlifeStore.getInstance().getVenues(Applic.getCityId());
+            venues =  NightlifeStore.getInstance().findActiveByCity(Applic.getCityId());
 
             venues = NightlifeStore.getInstance().fillList(venues);
 

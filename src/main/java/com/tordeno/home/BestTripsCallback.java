@@ -4,7 +4,7 @@ import com.tordeno.core.model.ContentLists;
 import com.tordeno.core.util.CoreUtils;
 import com.tordeno.core.util.LogLevel;
 import com.tordeno.core.util.ResultCallback;
-import com.tordeno.map.BestTrip;
+import com.tordeno.map.Trip;
 import com.tordeno.resources.Booking;
 import com.tordeno.resources.PhotoStore;
 import com.tordeno.resources.TripDao;
@@ -53,7 +53,7 @@ public final class BestTripsCallback implements ResultCallback {
 
 						// Only logs whether each trip already exists by id; nothing is stored
 						// here.
-						for (BestTrip entry : contentList.entries) {
+						for (Trip entry : contentList.entries) {
 							if (entry != null) {
 								boolean isSaved = TripDao.getInstance().hasSameId(entry);
 								CoreUtils.log(LogLevel.INFO, CoreUtils.logTag,
@@ -70,7 +70,7 @@ public final class BestTripsCallback implements ResultCallback {
 						for (Booking entry : contentList.secondaryEntries) {
 
 							if (entry != null) {
-								 UserDao.getInstance().exists(entry.getUserId());
+								 UserDao.getInstance().exists(entry.getId());
 								// Users with a Facebook id get their picture URL built from it
 								// before saving.
 								if (entry.getFacebookId() != null) {
@@ -79,16 +79,16 @@ public final class BestTripsCallback implements ResultCallback {
 													.getFacebookId()));
 								}
 								UserDao.getInstance();
-								UserDao.saveUser(fragment.homeTabs, entry, false);
+								UserDao.saveUser(fragment.activity, entry, false);
 
-								if (entry.getUserInfos() != null
-										&& entry.getUserInfos().size() > 0) {
+								if (entry.getUserRoles() != null
+										&& entry.getUserRoles().size() > 0) {
 
-									for (UserInfo userInfo : entry.getUserInfos()) {
+									for (UserInfo userInfo : entry.getUserRoles()) {
 										if (userInfo != null) {
 											// Each user's per-city info is stored separately from
 											// the user record.
-											boolean isSaved = PhotoStore.getInstance().saveUserInfo(userInfo);
+											boolean isSaved = PhotoStore.getInstance().deleteUserRole(userInfo);
 											CoreUtils.log(LogLevel.INFO,
 													CoreUtils.logTag,
 													"UserRole city= "
@@ -109,7 +109,7 @@ public final class BestTripsCallback implements ResultCallback {
 					try {
 						// Looks up the tab fragment by the tag the view pager gives it, made of
 						// the pager id and the tab index.
-						TripsHomeFrag fr = (TripsHomeFrag) fragment.homeTabs.getSupportFragmentManager()
+						TripsHomeFrag fr = (TripsHomeFrag) fragment.activity.getSupportFragmentManager()
 								.findFragmentByTag(
 										"android:switcher:"
 										+ ResourceIds.act_home_tabs_viewpager + ":"

@@ -30,7 +30,7 @@ public final class CommitTripDaysCallback implements ResultCallback {
 			for (TripDay tripDay : fragment.pendingTripDays) {
 				try {
 					// TODO Refactor to a generic method 
-					TripDayDao.getInstance().toValues();
+					TripDayDao.getInstance().open();
 					// A failure on one day is caught so the remaining days are still processed.
 					TripDayDao.getInstance().setSyncStatus(tripDay.getId(), 0);
 				} catch (Exception e) {
@@ -38,7 +38,7 @@ public final class CommitTripDaysCallback implements ResultCallback {
 				} finally {
 					try {
 						// TODO Refactor to a generic method 
-						TripDayDao.getInstance().getId();
+						TripDayDao.getInstance().close();
 					} catch (Exception e) {
 						e.printStackTrace();
 					}

@@ -6,7 +6,7 @@ import android.os.Bundle;
 /**
  * Dialog to hold the error dialog generated in showErrorDialog.
  */
-public final class ErrorDialogFragment extends android.support.v4.app.d {
+public final class ErrorDialogFragment extends android.support.v4.app.DialogFragment {
 
 	/**
 	 * Stays null until setDialog; onCreateDialog returns it unchanged.

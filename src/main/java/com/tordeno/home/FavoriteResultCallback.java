@@ -29,7 +29,7 @@ public final class FavoriteResultCallback implements ResultCallback {
 			if ("OK".equals(result.toUpperCase())) {
 				try {
 					UserPreferencesFavoritesDao.getInstance().open();
-					UserPreferencesFavoritesDao.getInstance().updateStatus(favoriteId, 0);
+					UserPreferencesFavoritesDao.getInstance().setSyncStatus(favoriteId, 0);
 				} catch (Exception e) {
 					e.printStackTrace();
 				} finally {
@@ -49,7 +49,7 @@ public final class FavoriteResultCallback implements ResultCallback {
 			}
 		}
 
-		HomeLoader.inlineLoad(owner);
+		HomeLoader.runNextTask(owner);
 	}
 
 }

@@ -29,7 +29,7 @@ import com.tordeno.resources.UserPreferencesFavorite;
 import java.util.List;
 
 /**
- * Runs the home startup work and a chain of server tasks, each callback calling inlineLoad to
+ * Runs the home startup work and a chain of server tasks, each callback calling runNextTask to
  * start the next.
  */
 public final class HomeLoader {
@@ -43,7 +43,7 @@ public final class HomeLoader {
 
 	List<TripDay> pendingTripDays;
 	List<UserPreferencesFavorite> pendingFavorites;
-	List<Trip> pendingSaves;
+	List<Trip> pendingTrips;
 	List<Trip> pendingDeletes;
 
 	public NewSessionTask newSessionTask;
@@ -83,7 +83,7 @@ public final class HomeLoader {
 
 		/* update photo url when it is not updated yet */
 		if (AppPreferences.isFacebookLoggedIn() && !AppPreferences.isUserPhotoUpdated()) {
-			// Only marks the photo update as pending; inlineLoad starts it last.
+			// Only marks the photo update as pending; runNextTask starts it last.
 			needsSettings = true;
 		}
 	}
@@ -100,7 +100,7 @@ public final class HomeLoader {
 	/**
 	 * Starts the next pending server task; the task callbacks call this again when they finish.
 	 */
-	static void inlineLoad(HomeLoader owner) {
+	static void runNextTask(HomeLoader owner) {
 		boolean isOnline = ConnectivityReceiver.isConnected();
 		if (isOnline) {
 			if (owner.pendingDeletes != null && owner.pendingDeletes.size() > 0) {
@@ -134,7 +134,7 @@ public final class HomeLoader {
 							boolean active = false;
 
 							// Status 0 is committed as active.
-							if (favorite.getStatus() == Integer.valueOf("0").intValue()) {
+							if (favorite.getLogicalDelete() == Integer.valueOf("0").intValue()) {
 								active = true;
 							}
 
@@ -144,14 +144,14 @@ public final class HomeLoader {
 							HomeTabs activity = owner.activity;
 							CoreUtils.cancelTask(guideTask);
 							owner.guideTask = new CommitFavoriteTask(owner.activity, new FavoriteResultCallback(owner,
-									favorite.getId()), bookingId, active, favorite.getItem());
+									favorite.getId()), bookingId, CoreUtils.booleanToInt(active), favorite.getResourceId());
 							owner.guideTask.execute();
 						}
 					}
 				}
 
-			} else if (owner.pendingSaves != null && owner.pendingSaves.size() > 0) {
-				Trip trip = owner.pendingSaves.get(0);
+			} else if (owner.pendingTrips != null && owner.pendingTrips.size() > 0) {
+				Trip trip = owner.pendingTrips.get(0);
 
 				// before commit save task, verify that the network is online!
 				if (ConnectivityReceiver.isConnected()) {
@@ -266,10 +266,10 @@ public final class HomeLoader {
 							// Skipped without a city or with a null or empty photo URL, and no
 							// callback then continues the chain.
 							if (selectedCity != null) {
-								if (selectedCity.getPhotoUrl() != null) {
-									if (selectedCity.getPhotoUrl().length() > 0) {
+								if (selectedCity.getPictureUrl() != null) {
+									if (selectedCity.getPictureUrl().length() > 0) {
 										owner.settingsTask = new ProfilePhotoTask(owner.activity, userSettingsCallback,
-												selectedCity.getPhotoUrl());
+												selectedCity.getPictureUrl());
 										owner.settingsTask.execute();
 									}
 								}

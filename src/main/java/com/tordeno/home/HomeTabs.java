@@ -41,7 +41,7 @@ import com.tordeno.core.util.FlingViewPager;
 import com.tordeno.core.util.LogLevel;
 import com.tordeno.core.util.MenuDestinationsView;
 import com.tordeno.core.util.TabItemView;
-import com.tordeno.explore.ExploreFragment;
+import com.tordeno.explore.ExploreHomeFragment;
 import com.tordeno.geo.GeoUtils;
 import com.tordeno.profile.ProfileFragment;
 import com.tordeno.trips.TripsHomeFrag;
@@ -53,12 +53,12 @@ import java.security.NoSuchAlgorithmException;
  * Home screen hosting three pager tabs, receiving Play services location callbacks, and starting
  * the home loading tasks when created.
  */
-public class HomeTabs extends SherlockFragmentActivity implements com.google.android.gms.common.c,
-		com.google.android.gms.common.d, com.google.android.gms.location.e {
+public class HomeTabs extends SherlockFragmentActivity implements com.google.android.gms.common.GooglePlayServicesClient.ConnectionCallbacks,
+		com.google.android.gms.common.GooglePlayServicesClient.OnConnectionFailedListener, com.google.android.gms.location.LocationListener {
 
 	// Location service
 	private LocationRequest locationRequest;
-	private com.google.android.gms.location.d locationClient;
+	private com.google.android.gms.location.LocationClient locationClient;
 	// Home items
 	public static int CUP_TAB = -1;
 	public static int JOURNEY_TAB = -1;
@@ -87,7 +87,7 @@ public class HomeTabs extends SherlockFragmentActivity implements com.google.and
 	 */
 	public static void showErrorDialog(int errorCode, final SherlockFragmentActivity activity) {
 		try {
-			Dialog errorDialog = com.google.android.gms.common.f.a(errorCode, activity);
+			Dialog errorDialog = com.google.android.gms.common.GooglePlayServicesUtil.getErrorDialog(errorCode, activity, 9000);
 
 			if (errorDialog != null) {
 				ErrorDialogFragment errorFragment = new ErrorDialogFragment();
@@ -107,8 +107,8 @@ public class HomeTabs extends SherlockFragmentActivity implements com.google.and
 		try {
 			boolean servicesConnected = checkPlayServicesAndGps(checkGps, HomeTabs.this);
 			if (servicesConnected) {
-				if (locationClient != null && !locationClient.a.d()) {
-					locationClient.a.c();
+				if (locationClient != null && !locationClient.isConnected()) {
+					locationClient.connect();
 				}
 			}
 		} catch (Exception e) {
@@ -128,14 +128,14 @@ public class HomeTabs extends SherlockFragmentActivity implements com.google.and
 			try {
 				// Looks up the profile page by the tag FragmentPagerAdapter gives its pages, built
 				// from the pager id and PROFILE_TAB.
-				Fragment activeFragment = getSupportFragmentManager().a(
+				Fragment activeFragment = getSupportFragmentManager().findFragmentByTag(
 						"android:switcher:" + ResourceIds.act_home_tabs_viewpager + ":" + PROFILE_TAB);
 
 				if (activeFragment != null) {
 					if (activeFragment.getView() != null) {
 						ProfileFragment profile = (ProfileFragment) activeFragment;
 						if (profile.profileController != null) {
-							profile.profileController.refresh();
+							profile.profileController.loadProfileData();
 							// Returns before the request-code handling and super, so a handled
 							// refresh skips both.
 							return;
@@ -241,13 +241,13 @@ public class HomeTabs extends SherlockFragmentActivity implements com.google.and
 		try {
 			// Built before the client exists so the connected callback can pass it when
 			// registering for updates.
-			locationRequest = LocationRequest.a();
-			locationRequest.b();
-			locationRequest.c();
-			locationRequest.d();
+			locationRequest = LocationRequest.create();
+			locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+			locationRequest.setInterval(5000);
+			locationRequest.setFastestInterval(1000);
 
 			// This activity is both the connection callback and the failure listener.
-			locationClient = new com.google.android.gms.location.d(this, this, this);
+			locationClient = new com.google.android.gms.location.LocationClient(this, this, this);
 			ensureLocationConnected(true);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -295,7 +295,7 @@ public class HomeTabs extends SherlockFragmentActivity implements com.google.and
 		tabAdapter = new HomeTabsAdapter(this, viewPager);
 
 		tabAdapter.addTab(bar.newTab().setCustomView(roadmapTabItem), TripsHomeFrag.class);
-		tabAdapter.addTab(bar.newTab().setCustomView(cupTabItem), ExploreFragment.class);
+		tabAdapter.addTab(bar.newTab().setCustomView(cupTabItem), ExploreHomeFragment.class);
 
 		// Cleared before the profile page is added so it loads again.
 		ProfileFragment.loaded = false;
@@ -331,11 +331,11 @@ public class HomeTabs extends SherlockFragmentActivity implements com.google.and
 
 	/* Location services connected */
 	@Override
-	public void a() {
+	public void onConnected(Bundle connectionHint) {
 		CoreUtils.log(LogLevel.INFO, CoreUtils.logTag, "Location Services - Connected");
 		try {
 			// Register the listener for location updates
-			locationClient.a(locationRequest, this);
+			locationClient.requestLocationUpdates(locationRequest, this);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -344,11 +344,11 @@ public class HomeTabs extends SherlockFragmentActivity implements com.google.and
 	@Override
 	protected void onDestroy() {
 		// Removes the update listener only while connected, then disconnects.
-		if (locationClient.a.d()) {
-			locationClient.a(this);
+		if (locationClient.isConnected()) {
+			locationClient.removeLocationUpdates(this);
 		}
 
-		locationClient.a.f();
+		locationClient.disconnect();
 
 		if (connectivityReceiver != null) {
 			unregisterReceiver(connectivityReceiver);
@@ -395,24 +395,24 @@ public class HomeTabs extends SherlockFragmentActivity implements com.google.and
 
 	/* Location services connection failed */
 	@Override
-	public void a(com.google.android.gms.common.a_2 connectionResult) {
+	public void onConnectionFailed(com.google.android.gms.common.ConnectionResult connectionResult) {
 		// If the result has an error resolution, start a Google Play services activity to resolve it.
-		if (connectionResult.a()) {
+		if (connectionResult.hasResolution()) {
 			try {
-				connectionResult.a(HomeTabs.this);
+				connectionResult.startResolutionForResult(HomeTabs.this, 9000);
 			} catch (IntentSender.SendIntentException e) {
 				// Thrown if Google Play services canceled the original PendingIntent
 				e.printStackTrace();
 			}
 		} else {
 			// If no resolution is available, display an error dialog
-			showErrorDialog(connectionResult.b(), HomeTabs.this);
+			showErrorDialog(connectionResult.getErrorCode(), HomeTabs.this);
 		}
 	}
 
 	/* Location changed */
 	@Override
-	public void a(Location location) {
+	public void onLocationChanged(Location location) {
 		// Keeps the new fix only when GeoUtils judges it better than the stored one.
 		if (location != null) {
 			if (GeoUtils.isBetterLocation(location, Applic.getInstance().getLastLocation())) {
@@ -461,7 +461,7 @@ public class HomeTabs extends SherlockFragmentActivity implements com.google.and
 
 	/* Location services disconnected */
 	@Override
-	public void b() {
+	public void onDisconnected() {
 		try {
 			CoreUtils.log(LogLevel.INFO, CoreUtils.logTag, "Location Services - Disconnected. try re-connect");
 			ensureLocationConnected(true);
@@ -480,7 +480,7 @@ public class HomeTabs extends SherlockFragmentActivity implements com.google.and
 		boolean servicesConnected = false;
 
 		try {
-			int responseCode = com.google.android.gms.common.f.a(activity);
+			int responseCode = com.google.android.gms.common.GooglePlayServicesUtil.isGooglePlayServicesAvailable(activity);
 			servicesConnected = responseCode == 0;
 
 			// If Google Play services is available
@@ -525,7 +525,7 @@ public class HomeTabs extends SherlockFragmentActivity implements com.google.and
 
 			if (locationProvider == null) {
 				try {
-					CoreUtils.showInfoDialog(activity, StringResources.gps_internet_location_disabled_alert_title,
+					CoreUtils.showSortDialog(activity, StringResources.gps_internet_location_disabled_alert_title,
 							StringResources.gps_internet_location_disabled_alert);
 					servicesConnected = false;
 				} catch (Exception e) {

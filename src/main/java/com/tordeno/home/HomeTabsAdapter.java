@@ -2,10 +2,9 @@ package com.tordeno.home;
 
 import android.content.Context;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.t;
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ba;
 
 import com.actionbarsherlock.app.ActionBar;
 import com.actionbarsherlock.app.ActionBar.Tab;
@@ -20,7 +19,7 @@ import java.util.ArrayList;
  * Connects the action bar tabs with the pages of a ViewPager: selecting a tab shows its page, and showing a page
  * selects its tab.
  */
-public final class HomeTabsAdapter extends t implements ba, TabListener {
+public final class HomeTabsAdapter extends FragmentPagerAdapter implements ViewPager.OnPageChangeListener, TabListener {
 	private final Context context;
 	private final ActionBar actionBar;
 	private final ViewPager viewPager;
@@ -38,7 +37,7 @@ public final class HomeTabsAdapter extends t implements ba, TabListener {
 
 	/* Fragment for the given page */
 	@Override
-	public final Fragment a(int position) {
+	public final Fragment getItem(int position) {
 		// Each call creates a new fragment kept across configuration changes.
 		TabInfo info = tabs.get(position);
 		Fragment fragment = Fragment.instantiate(context, info.fragmentClass.getName(), info.arguments);
@@ -48,7 +47,7 @@ public final class HomeTabsAdapter extends t implements ba, TabListener {
 
 	/* Page scrolled */
 	@Override
-	public final void a(int position, float positionOffset, int positionOffsetPixels) {
+	public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	/**
@@ -61,32 +60,32 @@ public final class HomeTabsAdapter extends t implements ba, TabListener {
 		tab.setTabListener(this);
 		tabs.add(info);
 		actionBar.addTab(tab);
-		a.notifyChanged();
+		notifyDataSetChanged();
 	}
 
 	/* Page count */
 	@Override
-	public final int b() {
+	public final int getCount() {
 		return tabs.size();
 	}
 
 	/* Page selected */
 	@Override
-	public final void b(int position) {
+	public final void onPageSelected(int position) {
 		actionBar.setSelectedNavigationItem(position);
 	}
 
 	/* Page scroll state changed */
 	@Override
-	public final void c(int state) {
+	public final void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
-	public final void onTabReselected(Tab tab, x ft) {
+	public final void onTabReselected(Tab tab, FragmentTransaction ft) {
 	}
 
 	@Override
-	public final void onTabSelected(Tab tab, x ft) {
+	public final void onTabSelected(Tab tab, FragmentTransaction ft) {
 		// Compares by reference to find the tab's position.
 		Object tag = tab.getTag();
 		for (int i = 0; i < tabs.size(); i++) {
@@ -123,7 +122,7 @@ public final class HomeTabsAdapter extends t implements ba, TabListener {
 	}
 
 	@Override
-	public final void onTabUnselected(Tab tab, x ft) {
+	public final void onTabUnselected(Tab tab, FragmentTransaction ft) {
 	}
 
 }

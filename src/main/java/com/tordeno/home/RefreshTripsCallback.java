@@ -17,6 +17,6 @@ public final class RefreshTripsCallback implements ResultCallback {
 	
 	@Override
 	public final void onResult(Object result) {
-		fragment.homeTabs.setupTabs();
+		fragment.activity.setupTabs();
 	}
 }

@@ -26,7 +26,7 @@ public final class SaveTripCallback implements ResultCallback {
 		try {
 			CoreUtils.log(LogLevel.INFO, CoreUtils.logTag, "-TordenoSaveTripTask-" + saveTripResult);
 			// TODO Refactor to a generic method 
-			TripDao.getInstance().toValues();
+			TripDao.getInstance().open();
 			// The trip is marked synced whatever the reply says, including null.
 			TripDao.getInstance().setSyncStatus(tripId, 0);
 		} catch (Exception e) {
@@ -34,7 +34,7 @@ public final class SaveTripCallback implements ResultCallback {
 		} finally {
 			try {
 				// TODO Refactor to a generic method 
-				TripDao.getInstance().getId();
+				TripDao.getInstance().close();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

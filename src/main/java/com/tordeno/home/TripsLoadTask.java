@@ -50,7 +50,7 @@ public final class TripsLoadTask extends BaseTask {
 				fragment.pendingTrips = new ArrayList<Trip>();
 				List<Trip> trips = TripDao.getInstance().getTrips(
 						false, Applic.getInstance().getCityData()
-								.getUserId());
+								.getId());
 				if (trips != null && trips.size() > 0) {
 					for (Trip trip : trips) {
 						// A syncStatus of 1 marks a row not yet sent; the callbacks set it to 0
@@ -68,7 +68,7 @@ public final class TripsLoadTask extends BaseTask {
 
 				// Get all pending deletes
 				List<Trip> delTrips = TripDao.getInstance().getTrips(true,
-						Applic.getInstance().getCityData().getUserId());
+						Applic.getInstance().getCityData().getId());
 				fragment.pendingDeletes = new ArrayList<Trip>();
 				if (delTrips != null && delTrips.size() > 0) {
 					for (Trip trip : delTrips) {

@@ -20,7 +20,7 @@ public final class UpdatePreferencesCallback implements ResultCallback {
 	@Override
 	public final void onResult(Object result) {
 		// If the activity is gone or finishing, the chain stops here and needsProfile stays true.
-		if (fragment.homeTabs == null || fragment.homeTabs.isFinishing()) {
+		if (fragment.activity == null || fragment.activity.isFinishing()) {
 			return;
 		}
 		String sResult = (String) result;

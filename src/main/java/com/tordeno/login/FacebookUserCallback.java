@@ -67,7 +67,7 @@ final class FacebookUserCallback implements Request.GraphUserCallback {
 						+ Applic.getInstance().getString(StringResources.facebook_graph_url_picture));
 				loginController.pendingUser = userData;
 				LoginController loginController = this.loginController;
-				LoginResultCallback loginResultCallback = new LoginResultCallback(loginController, (byte) 0);
+				LoginResponseHandler loginResultCallback = new LoginResponseHandler(loginController);
                 // Cancels an earlier login so that only one server login runs at a time.
                 CoreUtils.cancelTask(loginController.userTask);
                 

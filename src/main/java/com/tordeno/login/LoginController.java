@@ -56,7 +56,7 @@ public final class LoginController {
 			CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, e.getMessage(), e);
 		} finally {
 			try {
-				UserDao.getInstance().getId();
+				UserDao.getInstance().close();
 			} catch (Exception e) { 
 				e.printStackTrace();
 			}
@@ -87,9 +87,9 @@ public final class LoginController {
 		
 		// Only one preferences update runs at a time.
 		CoreUtils.cancelTask(currentTask);
-		// Requires city data to be set; otherwise getUserId fails with a null pointer.
-		currentTask = new UpdatePreferencesTask(activity, new PreferencesCallback(
-						activity, userData), Applic.getInstance().getCityData().getUserId(), Applic.getCityId());
+		// Requires city data to be set; otherwise getId fails with a null pointer.
+		currentTask = new UpdatePreferencesTask(activity, new PreferencesUpdateCallback(
+						activity, userData), Applic.getInstance().getCityData().getId(), Applic.getCityId());
 		currentTask.execute();
 	}
 
@@ -99,7 +99,7 @@ public final class LoginController {
 	static void showLoginError(LoginController loginController) {
 		try {
 			FacebookHelper.closeSession();
-			FacebookHelper.clearSession();
+			FacebookHelper.logout();
 			Toast.makeText(loginController.activity,
 					Applic.getInstance().getString(StringResources.invalid_server_login_message),
 					Toast.LENGTH_LONG).show();

@@ -78,7 +78,7 @@ public class LoginHome extends SherlockActivity {
         							+ getString(StringResources.home_login_confidential_message_site)
         							+ getString(StringResources.home_login_confidential_message2);
 		// Placed before the texts are built; the result of this call is not used here.
-		CityHelper.prepare();
+		CityHelper.isCityFeatureOn();
 
 		// The font tag is never closed; Html.fromHtml tolerates that and applies the colour to the
 		// rest.

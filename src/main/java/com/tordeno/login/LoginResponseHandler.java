@@ -28,7 +28,7 @@ final class LoginResponseHandler implements ResultCallback {
         final JSONObject jsonObject = (JSONObject) result;
 
         if (jsonObject == null) {
-            controller.showLoginError();
+            LoginController.showLoginError(controller);
         } else {
             try
             {
@@ -51,11 +51,11 @@ final class LoginResponseHandler implements ResultCallback {
                         }
                     }
                 } else {
-                    controller.showLoginError();
+                    LoginController.showLoginError(controller);
                 }
             } catch (final JSONException e) {
                 CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, e.getMessage(), e);
-                controller.showLoginError();
+                LoginController.showLoginError(controller);
             } finally {
                 // Runs after success, error and JSONException alike, so a non-null reply always
                 // hides the progress indicator.

@@ -22,7 +22,7 @@ public final class Activity2 implements Serializable {
 	 * Unlike the Integer fields, type is a primitive, so it reads as 0 until it is set rather than
 	 * null.
 	 */
-	private int type;
+	private String type;
 	/**
 	 * Starts unselected, and only setSelected changes it.
 	 */
@@ -38,18 +38,18 @@ public final class Activity2 implements Serializable {
 	private String url;
 	private String extra = null;
 	
-	public Integer getGuideId() {
+	public Integer getId() {
 		return guideId;
 	}
 	
-	public void setGuideId(Integer guideId) {
+	public void setActivityId(Integer guideId) {
 		this.guideId = guideId;
 	}
-	public Integer getParentId() {
+	public Integer getResourceId() {
 		return parentId;
 	}
 	
-	public void setParentId(Integer parentId) {
+	public void setResourceId(Integer parentId) {
 		this.parentId = parentId;
 	}
 	
@@ -77,19 +77,19 @@ public final class Activity2 implements Serializable {
 		this.imageUrl = imageUrl;
 	}
 	
-	public Place getSource() {
+	public Place getPlace() {
 		return source;
 	}
 
-	public void setSource(Place attraction) {
+	public void setPlace(Place attraction) {
 		this.source = attraction;
 	}
 
-	public int getType() {
+	public String getType() {
 		return type;
 	}
 
-	public void setType(int type) {
+	public void setType(String type) {
 		this.type = type;
 	}	
 	
@@ -101,11 +101,11 @@ public final class Activity2 implements Serializable {
 		this.selected = selected;
 	}
 	
-	public Activity2 getParent() {
+	public Activity2 getPrevious() {
 		return parent;
 	}
 	
-	public void setParent(Activity2 parent) {
+	public void setTransfer(Activity2 parent) {
 		this.parent = parent;
 	}
 
@@ -131,4 +131,139 @@ public final class Activity2 implements Serializable {
 		return url;
 	}
 	
+
+	private String action;
+	private Integer duration;
+	private String startTime;
+	private String time;
+	private String note;
+	private Integer travelMinutes;
+	private int offset;
+	private int position;
+	private boolean alternative = false;
+	private String alternativeText;
+	private boolean completed = false;
+	private boolean resolved = false;
+
+	public void setId(Integer id) {
+		this.guideId = id;
+	}
+
+	public void setPlaceId(Integer placeId) {
+		this.parentId = placeId;
+	}
+
+	/** The activity type ("VisitarRecurso", "DesplazarseAndando", ...), as the trip XML names it. */
+	public String getMode() {
+		return type;
+	}
+
+	public void setMode(String mode) {
+		this.type = mode;
+	}
+
+	public String getAction() {
+		return action;
+	}
+
+	public void setAction(String action) {
+		this.action = action;
+	}
+
+	/** Minutes. */
+	public Integer getDuration() {
+		return duration;
+	}
+
+	public void setDuration(Integer duration) {
+		this.duration = duration;
+	}
+
+	public String getStartTime() {
+		return startTime;
+	}
+
+	public void setStartTime(String startTime) {
+		this.startTime = startTime;
+	}
+
+	/** Clock time shown for the activity. */
+	public String getTime() {
+		return time;
+	}
+
+	public void setTime(String time) {
+		this.time = time;
+	}
+
+	/** Distance text of a transfer. */
+	public String getNote() {
+		return note;
+	}
+
+	public void setNote(String note) {
+		this.note = note;
+	}
+
+	public void setLabel(String label) {
+		this.note = label;
+	}
+
+	public Integer getTravelMinutes() {
+		return travelMinutes;
+	}
+
+	public void setTravelMinutes(Integer travelMinutes) {
+		this.travelMinutes = travelMinutes;
+	}
+
+	public int getOffset() {
+		return offset;
+	}
+
+	public void setOffset(int offset) {
+		this.offset = offset;
+	}
+
+	public int getIndex() {
+		return position;
+	}
+
+	public void setPosition(int position) {
+		this.position = position;
+	}
+
+	public boolean isAlternative() {
+		return alternative;
+	}
+
+	public String getAlternativeText() {
+		return alternativeText;
+	}
+
+	public boolean isCompleted() {
+		return completed;
+	}
+
+	public void setCompleted(boolean completed) {
+		this.completed = completed;
+	}
+
+	public boolean isResolved() {
+		return resolved;
+	}
+
+	public void setResolved(boolean resolved) {
+		this.resolved = resolved;
+	}
+
+	private int dayId;
+
+	public int getDayId() {
+		return dayId;
+	}
+
+	public void setDayId(int dayId) {
+		this.dayId = dayId;
+	}
 }

@@ -42,19 +42,19 @@ public final class Trip implements Serializable {
 	private int position;
 	private int total = 0;
 	
-	public Integer getPlaceId() {
+	public Integer getId() {
 		return placeId;
 	}
 	
-	public void setPlaceId(Integer placeId) {
+	public void setId(Integer placeId) {
 		this.placeId = placeId;
 	}
 	
-	public Integer getCategoryId() {
+	public Integer getUserId() {
 		return categoryId;
 	}
 	
-	public void setCategoryId(Integer categoryId) {
+	public void setUserId(Integer categoryId) {
 		this.categoryId = categoryId;
 	}
 	
@@ -122,11 +122,11 @@ public final class Trip implements Serializable {
 		this.rating = rating;
 	}
 
-	public List<TripDay> getSections() {
+	public List<TripDay> getDays() {
 		return sections;
 	}
 	
-	public void setSections(ArrayList<TripDay > sections) {
+	public void setDays(ArrayList<TripDay > sections) {
 		this.sections = sections;
 	}
 
@@ -142,11 +142,11 @@ public final class Trip implements Serializable {
 		this.favorite = favorite;
 	}
 	
-	public AccommodationTrip getTimetable() {
+	public AccommodationTrip getAccommodation() {
 		return timetable;
 	}
 
-	public void setTimetable(AccommodationTrip timetable) {
+	public void setAccommodation(AccommodationTrip timetable) {
 		this.timetable = timetable;
 	}
 
@@ -174,7 +174,7 @@ public final class Trip implements Serializable {
 	 * Sets visits to 1 rather than adding to it, so repeated calls still leave 1: it records
 	 * whether a visit happened, not how many.
 	 */
-	public void markVisited() {
+	public void markUpdated() {
 		visits = 1;
 	}
 	
@@ -184,5 +184,153 @@ public final class Trip implements Serializable {
 	
 	public void setTotal(int total) {
 		this.total = total;
+	}
+
+	private String registrationDate;
+	private String code;
+	private String arrivalDate;
+	private String departureDate;
+	private Integer tripDays;
+	private String startTime;
+	private String endTime;
+	private String lastModification;
+	private boolean logicalDelete = false;
+	private boolean publicTrip = false;
+	private boolean temporary = false;
+	private int visualizations;
+
+	public String getRegistrationDate() {
+		return registrationDate;
+	}
+
+	public void setRegistrationDate(String registrationDate) {
+		this.registrationDate = registrationDate;
+	}
+
+	public String getCode() {
+		return code;
+	}
+
+	/** The trip code also names the trip in its share link. */
+	public String getSlug() {
+		return code;
+	}
+
+	public void setCode(String code) {
+		this.code = code;
+	}
+
+	public String getArrivalDate() {
+		return arrivalDate;
+	}
+
+	public String getStartDate() {
+		return arrivalDate;
+	}
+
+	public void setArrivalDate(String arrivalDate) {
+		this.arrivalDate = arrivalDate;
+	}
+
+	public String getDepartureDate() {
+		return departureDate;
+	}
+
+	public String getEndDate() {
+		return departureDate;
+	}
+
+	public void setDepartureDate(String departureDate) {
+		this.departureDate = departureDate;
+	}
+
+	public Integer getTripDays() {
+		return tripDays;
+	}
+
+	public int getDayCount() {
+		return tripDays == null ? 0 : tripDays;
+	}
+
+	public void setTripDays(Integer tripDays) {
+		this.tripDays = tripDays;
+	}
+
+	public String getStartTime() {
+		return startTime;
+	}
+
+	public void setStartTime(String startTime) {
+		this.startTime = startTime;
+	}
+
+	public String getEndTime() {
+		return endTime;
+	}
+
+	public void setEndTime(String endTime) {
+		this.endTime = endTime;
+	}
+
+	public String getLastModification() {
+		return lastModification;
+	}
+
+	public void setLastModification(String lastModification) {
+		this.lastModification = lastModification;
+	}
+
+	public boolean getLogicalDelete() {
+		return logicalDelete;
+	}
+
+	public void setLogicalDelete(boolean logicalDelete) {
+		this.logicalDelete = logicalDelete;
+	}
+
+	public boolean isPublic() {
+		return publicTrip;
+	}
+
+	public void setPublic(boolean publicTrip) {
+		this.publicTrip = publicTrip;
+	}
+
+	public boolean isTemporary() {
+		return temporary;
+	}
+
+	public void setTemporary(boolean temporary) {
+		this.temporary = temporary;
+	}
+
+	/** Pace 1-3; position holds it. */
+	public int getIntensity() {
+		return getPosition();
+	}
+
+	public int getPace() {
+		return getPosition();
+	}
+
+	public void setIntensity(int intensity) {
+		setPosition(intensity);
+	}
+
+	public void setLoadType(int loadType) {
+		setPosition(loadType);
+	}
+
+	/** Sync status of the trip row: 1 after markUpdated (to be uploaded). */
+	public int getRemark() {
+		return getVisits();
+	}
+
+	public int getVisualizations() {
+		return visualizations;
+	}
+
+	public void setVisualizations(int visualizations) {
+		this.visualizations = visualizations;
 	}
 }

@@ -17,11 +17,11 @@ public final class TripDay implements Serializable {
 	private int total;
 	private Integer count;
 	
-	public Integer getSectionId() {
+	public Integer getId() {
 		return sectionId;
 	}
 	
-	public void setSectionId(Integer sectionId) {
+	public void setId(Integer sectionId) {
 		this.sectionId = sectionId;
 	}
 	
@@ -33,7 +33,7 @@ public final class TripDay implements Serializable {
 		this.title = title;
 	}
 	
-	public List<Activity2> getGuides() {
+	public List<Activity2> getActivities() {
 		return guides;
 	}
 	
@@ -41,7 +41,7 @@ public final class TripDay implements Serializable {
 	 * Keeps the caller's list itself, not a copy, so later changes to that list show through
 	 * getGuides; null is stored as given.
 	 */
-	public void setGuides(List<Activity2> guides) {
+	public void setActivities(List<Activity2> guides) {
 		this.guides = guides;
 	}
 
@@ -67,5 +67,43 @@ public final class TripDay implements Serializable {
 	
 	public Integer getCount() {
 		return count;
+	}
+
+	private String date;
+	private int dayNumber;
+	private int tripId;
+	private int syncStatus;
+
+	public String getDate() {
+		return date;
+	}
+
+	public void setDate(String date) {
+		this.date = date;
+	}
+
+	public int getDayNumber() {
+		return dayNumber;
+	}
+
+	public void setDayNumber(int dayNumber) {
+		this.dayNumber = dayNumber;
+	}
+
+	public int getTripId() {
+		return tripId;
+	}
+
+	public void setTripId(int tripId) {
+		this.tripId = tripId;
+	}
+
+	/** 1 = to be uploaded. */
+	public int getSyncStatus() {
+		return syncStatus;
+	}
+
+	public void setSyncStatus(int syncStatus) {
+		this.syncStatus = syncStatus;
 	}
 }

@@ -6,5 +6,5 @@ package com.tordeno.map;
 import java.util.List;
 
 public final class TripList2 {
-	public List<Trip> places;
+	public List<Trip> trips;
 }

@@ -105,15 +105,15 @@ public final class TripsXmlParser
 			if (name.equals("id"))
 				tripSummary.setId(readInt(parser).intValue());
 			else if (name.equals(Booking.TAG_NAME))
-				tripSummary.setName(readText(parser));
+				tripSummary.setFirstName(readText(parser));
 			else if (name.equals(Booking.TAG_DESCRIPTION))
-				tripSummary.setDescription(readText(parser));
+				tripSummary.setLastName(readText(parser));
 			else if (name.equals(Booking.TAG_IMAGE))
-				tripSummary.setImage(readText(parser));
+				tripSummary.setPictureUrl(readText(parser));
 			else if (name.equals(Booking.TAG_ADDRESS))
-				tripSummary.setAddress(readText(parser));
+				tripSummary.setEmail(readText(parser));
 			else if (name.equals(Booking.TAG_REGISTER_DATE))
-				tripSummary.setRegisterDate(readText(parser));
+				tripSummary.setFacebookId(readText(parser));
 			else if (name.equals("Roles"))
 			{
 				// The id is read when Roles starts, so it is only set if id comes before Roles in
@@ -131,7 +131,7 @@ public final class TripsXmlParser
 					else
 						skip(parser);
 				}
-				tripSummary.setRoles(roles);
+				tripSummary.setUserRoles(roles);
 			}
 			else
 				skip(parser);
@@ -149,7 +149,7 @@ public final class TripsXmlParser
 				continue;
 			// A negative trip id is not copied onto the role.
 			if (tripId >= 0)
-				role.setTripId(tripId);
+				role.setUserId(tripId);
 			String attrName = parser.getName();
 			if (attrName.equals("city"))
 				role.setCityId(readInt(parser).intValue());
@@ -200,7 +200,7 @@ public final class TripsXmlParser
 				else
 					skip(parser);
 			}
-			result.tripList = tripList;
+			result.placeList = tripList;
 			return result;
 		}
 		finally
@@ -238,23 +238,23 @@ public final class TripsXmlParser
 			if (name.equals("id"))
 				trip.setId(readInt(parser));
 			else if (name.equals("register_date"))
-				trip.setRegisterDate(readText(parser));
+				trip.setRegistrationDate(readText(parser));
 			else if (name.equals("logical_delete"))
 				trip.setLogicalDelete(readBoolean(parser));
 			else if (name.equals("trip_code"))
-				trip.setTripCode(readText(parser));
+				trip.setCode(readText(parser));
 			else if (name.equals("title"))
-				trip.setTitle(readText(parser));
+				trip.setName(readText(parser));
 			else if (name.equals("city"))
 				trip.setCityId(readInt(parser));
 			else if (name.equals("public"))
 				trip.setPublic(readBoolean(parser));
 			else if (name.equals("start_date"))
-				trip.setStartDate(readText(parser));
+				trip.setArrivalDate(readText(parser));
 			else if (name.equals("end_date"))
-				trip.setEndDate(readText(parser));
+				trip.setDepartureDate(readText(parser));
 			else if (name.equals("travel_days"))
-				trip.setTravelDays(readInt(parser));
+				trip.setTripDays(readInt(parser));
 			else if (name.equals("start_time"))
 				trip.setStartTime(readText(parser));
 			else if (name.equals("end_time"))
@@ -284,7 +284,7 @@ public final class TripsXmlParser
 				trip.setDays(days);
 			}
 			else if (name.equals("AccommodationTrip"))
-				trip.setAccommodationTrip(parseAccommodationTrip(parser));
+				trip.setAccommodation(parseAccommodationTrip(parser));
 			else
 			    skip(parser);
 		}

@@ -18,7 +18,7 @@ final class MapRefreshListener implements View.OnClickListener {
 	 */
 	@Override
 	public final void onClick(View v) {
-		placesMap.refresh();
+		placesMap.finishWithResult();
 	}
 	
 }

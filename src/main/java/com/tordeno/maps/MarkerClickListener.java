@@ -4,7 +4,7 @@ import com.tordeno.Applic;
 import com.tordeno.core.util.CoreUtils;
 import com.tordeno.resources.Place;
 
-final class MarkerClickListener implements com.google.android.gms.maps.i {
+final class MarkerClickListener implements com.google.android.gms.maps.GoogleMap.OnInfoWindowClickListener {
 		final TripMap mapHost;
 		private final int itemType;
 		
@@ -15,7 +15,7 @@ final class MarkerClickListener implements com.google.android.gms.maps.i {
 		}
 		
 		@Override
-		public final void a(com.google.android.gms.maps.model.j marker) {
+		public final void onInfoWindowClick(com.google.android.gms.maps.model.Marker marker) {
 			// Throws a NullPointerException if the marker was not registered through addMarker.
 			int id = mapHost.markerIds.get(marker).intValue();
 			

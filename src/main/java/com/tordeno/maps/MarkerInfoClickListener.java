@@ -4,7 +4,7 @@ import com.tordeno.Applic;
 import com.tordeno.core.util.CoreUtils;
 import com.tordeno.resources.Place;
 
-final class MarkerInfoClickListener implements com.google.android.gms.maps.i {
+final class MarkerInfoClickListener implements com.google.android.gms.maps.GoogleMap.OnInfoWindowClickListener {
 		final TripMap mapHost;
 		
 		MarkerInfoClickListener(TripMap mh) {
@@ -12,7 +12,7 @@ final class MarkerInfoClickListener implements com.google.android.gms.maps.i {
 		}
 		
 		@Override
-		public final void a(com.google.android.gms.maps.model.j marker) {
+		public final void onInfoWindowClick(com.google.android.gms.maps.model.Marker marker) {
 			// Only markers that showTrip created are present in this map; any other marker looks
 			// up to null and is ignored.
 			Place loc = (Place) mapHost.markerTrips.get(marker);

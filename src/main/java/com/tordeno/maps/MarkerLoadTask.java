@@ -94,7 +94,7 @@ public final class MarkerLoadTask extends BaseTask {
 					continue;
 				}
 
-				overlayItem.a(currentPlace.getName());
+				overlayItem.title(currentPlace.getName());
 				overlayItem.position(address);
 
 				String sSubInfo = "";
@@ -103,7 +103,7 @@ public final class MarkerLoadTask extends BaseTask {
 				if ((currTripType == 1) ||
 					(currTripType == 6)) {
 					
-					if (((currentPlace.getType() == 1) ||
+					if (((currentPlace.getPlaceType() == 1) ||
 							(currTripType == 1))) {
 						
 						// The cast assumes that a place of type 1, or any place in trip type 1, is
@@ -123,13 +123,13 @@ public final class MarkerLoadTask extends BaseTask {
 				else if ((currTripType != 3) &&
 						((currTripType == 2) || (currTripType == 6))) {
 					
-						if (((currentPlace.getType() == 2) ||
+						if (((currentPlace.getPlaceType() == 2) ||
 								(currTripType == 2))) {
 							
 							// The cast assumes that a place of type 2, or any place in trip type
 							// 2, is an Attraction.
 							Attraction att = (Attraction)currentPlace;							
-							sSubInfo = (att.getCategories()!=null && att.getCategories().size()>0 && att.getCategories().get(0)!=null)?((AttractionCategory) att.getCategories().get(0)).getName():"";
+							sSubInfo = (att.getAttractionCategories()!=null && att.getAttractionCategories().size()>0 && att.getAttractionCategories().get(0)!=null)?((AttractionCategory) att.getAttractionCategories().get(0)).getName():"";
 							if (sSubInfo==null) {
 								sSubInfo = "";
 							}
@@ -138,7 +138,7 @@ public final class MarkerLoadTask extends BaseTask {
 				
 				// Set placemark icon based on trip type
 				mapDrawer.setMarkerIcon(tripType, overlayItem, currentPlace);
-				overlayItem.b(sSubInfo);
+				overlayItem.snippet(sSubInfo);
 				// Marker options are keys here, so they map one-to-one to place ids.
 				markerTrips.put(overlayItem, currentPlace.getId());
 
@@ -176,7 +176,7 @@ public final class MarkerLoadTask extends BaseTask {
 				mapDrawer.addOverlayItems();
 
 				// Center on the user only when inside the current city
-				CityDao.refresh();
+				CityDao.getInstance();
 		    	City currCity = CityDao.getCurrentCity();		    	
 		    	LatLng centerPos = null;
 		    	// currCity and the last location are not null-checked; an exception lands in the

@@ -46,7 +46,7 @@ public class PlacesMap extends SherlockActivity {
 	private RouteController locationTracker;
 
 	// map type passed in by the intent
-	public int mapType = 1;
+	public int tripType = 1;
 
 	// opened from the places list
 	public boolean fromPlacesList = false;
@@ -72,17 +72,17 @@ public class PlacesMap extends SherlockActivity {
 	public TripMap mapController;
 	
 	//Required for all the spiffy buttons
-	public LinearLayout bottomBar;
-	public LinearLayout bottomBarGetMeThere;
+	public LinearLayout routePanel;
+	public LinearLayout detailPanel;
 	public Button walkingButton;
 	public Button drivingButton;
-	public Button busButton;
+	public Button transitButton;
 	public Button getMeThereButton;
-	public LinearLayout topBar;
-	public Button leftArrowButton;
-	public Button rightArrowButton;
-	public TextView dayTitleText;
-	public TextView dayCountText;
+	public LinearLayout dayNavigation;
+	public Button previousButton;
+	public Button nextButton;
+	public TextView dateText;
+	public TextView dayLabelText;
 		
 	//For OSM
 	public RelativeLayout osmContainer;
@@ -148,18 +148,18 @@ public class PlacesMap extends SherlockActivity {
 		
 		setContentView(LayoutRes.activity_places_map);
 		
-		bottomBar = (LinearLayout) findViewById(ResourceIds.act_places_map_linear_bottom_bar);
-		bottomBarGetMeThere = (LinearLayout) findViewById(ResourceIds.act_places_map_linear_bottom_bar_getmethere);
+		routePanel = (LinearLayout) findViewById(ResourceIds.act_places_map_linear_bottom_bar);
+		detailPanel = (LinearLayout) findViewById(ResourceIds.act_places_map_linear_bottom_bar_getmethere);
 		walkingButton = (Button) findViewById(ResourceIds.act_places_map_button_bar_walking);
 		drivingButton = (Button) findViewById(ResourceIds.act_places_map_button_bar_driving);
-		busButton = (Button) findViewById(ResourceIds.act_places_map_button_bar_bus);
+		transitButton = (Button) findViewById(ResourceIds.act_places_map_button_bar_bus);
 		getMeThereButton = (Button) findViewById(ResourceIds.act_places_map_button_bar_getmethere);
 		
-		topBar = (LinearLayout) findViewById(ResourceIds.act_places_map_linear_top_bar);
-		leftArrowButton = (Button) findViewById(ResourceIds.widget_top_bar_arrow_button_left_arrow);
-		rightArrowButton = (Button) findViewById(ResourceIds.widget_top_bar_arrow_button_right_arrow);
-		dayTitleText = (TextView) findViewById(ResourceIds.widget_top_bar_arrow_text_day_of_title);
-		dayCountText = (TextView) findViewById(ResourceIds.widget_top_bar_arrow_text_day_count);		
+		dayNavigation = (LinearLayout) findViewById(ResourceIds.act_places_map_linear_top_bar);
+		previousButton = (Button) findViewById(ResourceIds.widget_top_bar_arrow_button_left_arrow);
+		nextButton = (Button) findViewById(ResourceIds.widget_top_bar_arrow_button_right_arrow);
+		dateText = (TextView) findViewById(ResourceIds.widget_top_bar_arrow_text_day_of_title);
+		dayLabelText = (TextView) findViewById(ResourceIds.widget_top_bar_arrow_text_day_count);		
 		
 		osmContainer = (RelativeLayout) findViewById(ResourceIds.act_places_map_linear_osm_container);
 		
@@ -168,7 +168,7 @@ public class PlacesMap extends SherlockActivity {
 		// location or hotel mode. When extras exist but type_extra or actual_day_index_extra is
 		// absent, getInt yields 0 instead of the field default.
 		if (getIntent() != null && getIntent().getExtras() != null) {
-			mapType = getIntent().getExtras().getInt("type_extra");
+			tripType = getIntent().getExtras().getInt("type_extra");
 			fromPlacesList = getIntent().getExtras().getBoolean("map_from_places_list_extra", false);
 			traceRoute = getIntent().getExtras().getBoolean("map_trace_route_extra", false);
 			placeLocation = getIntent().getExtras().getBoolean("map_place_location_extra", false);

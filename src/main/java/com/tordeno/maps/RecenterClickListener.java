@@ -15,6 +15,6 @@ final class RecenterClickListener implements View.OnClickListener {
 		
 		@Override
 		public final void onClick(View view) {
-	        mapHost.mapView.getController_2().a(mapHost.locationOverlay.b());
+	        mapHost.mapView.getController().animateTo(mapHost.locationOverlay.getMyLocation());
 		}
 }

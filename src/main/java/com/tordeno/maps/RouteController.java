@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.google.android.gms.maps.model.BitmapDescriptor;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.j;
+import com.google.android.gms.maps.model.Marker;
 import com.tordeno.Applic;
 import com.tordeno.CityHelper;
 import com.tordeno.DrawableResources;
@@ -38,7 +38,7 @@ public final class RouteController {
 	int stopIndex = 0;
 	private boolean transitEnabled = true;
 	private String routeNote = null; 
-	Map<j, Place> markerTrips = null;
+	Map<Marker, Place> markerTrips = null;
 	
 	// Returns 0 when no trip type is given
 	public static int tripTypeCode(String tripType) {
@@ -124,13 +124,13 @@ public final class RouteController {
         this.placesMap.walkingButton.setOnClickListener(new WalkingClickListener(this));
         this.placesMap.drivingButton.setOnClickListener(new DrivingClickListener(this));
         this.placesMap.transitButton.setOnClickListener(new TransitClickListener(this));
-        this.placesMap.routeStartButton.setOnClickListener(new RouteStartClickListener(this));
+        this.placesMap.getMeThereButton.setOnClickListener(new RouteStartClickListener(this));
         
         this.placesMap.previousButton.setOnClickListener(new PreviousStopClickListener(this));
         this.placesMap.nextButton.setOnClickListener(new NextStopClickListener(this));
         
         // Load the initial stop index
-        stopIndex = this.placesMap.initialStopIndex;
+        stopIndex = this.placesMap.actualDayIndex;
         
         // Hide controls
         this.placesMap.routePanel.setVisibility(View.GONE);
@@ -138,7 +138,7 @@ public final class RouteController {
         this.placesMap.dayNavigation.setVisibility(View.GONE);
 
         // Show transit button only if city has it enabled
-        CityDao.refresh();
+        CityDao.getInstance();
         City currCity = CityDao.getCurrentCity();
         if (currCity!=null) {
 	        transitEnabled = (currCity.getTransit()==1);
@@ -152,7 +152,7 @@ public final class RouteController {
         }
 	    
         // Based on map type... start respective task
-        if(this.placesMap.sectionMode) {
+        if(this.placesMap.fromPlacesList) {
         	// finish() does not return from here, so the marker task below still starts even when
         	// the route list is null.
         	if(Applic.getInstance().getRouteList()==null) {
@@ -160,12 +160,12 @@ public final class RouteController {
             }
         	
     		CoreUtils.cancelTask(markerLoadTask);
-            markerLoadTask = new MarkerLoadTask(this.placesMap, this.placesMap.tripType, this.placesMap.mapDrawer);
+            markerLoadTask = new MarkerLoadTask(this.placesMap, this.placesMap.tripType, this.placesMap.mapController);
     		markerLoadTask.execute();
         	
-        } else if (this.placesMap.placeMode) {
+        } else if (this.placesMap.placeLocation) {
         	prepareRoute();
-        } else if (this.placesMap.routeMode) {
+        } else if (this.placesMap.traceRoute) {
         	this.placesMap.routePanel.setVisibility(View.VISIBLE);
         	this.placesMap.detailPanel.setVisibility(View.GONE);
         	selectedPlace = Applic.getInstance().getPrimaryRoute();
@@ -175,9 +175,9 @@ public final class RouteController {
         		this.placesMap.finish();
 			}
         	
-        	this.placesMap.mapDrawer.showPlace(selectedPlace, this.placesMap.tripType, TripMap.DEFAULT_ZOOM);
+        	this.placesMap.mapController.showPlace(selectedPlace, this.placesMap.tripType, TripMap.DEFAULT_ZOOM);
         	
-        } else if (this.placesMap.dayMode) {
+        } else if (this.placesMap.traceMultipleRoute) {
         	showStop(stopIndex);
         }
 	}
@@ -202,7 +202,7 @@ public final class RouteController {
 		routeNote = null;
 		
 		// Fall back to the city center when the location is unknown or outside the city
-		CityDao.refresh();
+		CityDao.getInstance();
 		City currCity = CityDao.getCurrentCity();
 		if (location==null) {
 			if (currCity!=null) {
@@ -318,13 +318,13 @@ public final class RouteController {
 				
 				for (Activity2 currActivity : currDay.getActivities()) {
 					if (currActivity.getPlace()!=null) {
-						currActivity.getPlace().setOrder(currActivity.getOrder());
+						currActivity.getPlace().setPosition(currActivity.getOrder());
 						transportPlaces.add(currActivity.getPlace());
 					}
 				}
 				
 				boolean callback = true;
-				this.placesMap.mapDrawer.showTrip(transportPlaces, new RouteCallback(this), callback, true);
+				this.placesMap.mapController.showTrip(transportPlaces, new RouteCallback(this), callback, true);
 				
 			}
     	}
@@ -340,7 +340,7 @@ public final class RouteController {
 	public final void drawRoute( final Location location, final Place selectedPlace, final String mode) {
 		
 		// Show the markers for the route
-		this.placesMap.mapDrawer.showLocationMarkers(location, selectedPlace, this.placesMap.tripType, this.routeNote);
+		this.placesMap.mapController.showLocationMarkers(location, selectedPlace, this.placesMap.tripType, this.routeNote);
 		
 		LatLng fromGeoPoint = new LatLng(location.getLatitude(), location.getLongitude());
 		
@@ -359,7 +359,7 @@ public final class RouteController {
 
 	/** Draws a directions result on the map */
 	void showRoute(JSONObject route) {
-		this.placesMap.mapDrawer.drawRoute(route);
+		this.placesMap.mapController.drawPolyline(route);
 	}
 	
 }

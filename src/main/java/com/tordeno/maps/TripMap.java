@@ -29,9 +29,9 @@ import com.tordeno.core.util.LogLevel;
 import com.tordeno.geo.DirectionsParser;
 import com.tordeno.geo.DirectionsTask;
 import com.tordeno.geo.RouteCallback;
-import com.tordeno.maps.osm.MarkerBubble;
-import com.tordeno.maps.osm.OfflineMapView;
-import com.tordeno.maps.osm.RouteDrawTask;
+import com.tordeno.maps.bubble.MoreInfoBubble;
+import com.tordeno.maps.bubble.BubbleMapView;
+import com.tordeno.maps.bubble.RouteDrawTask;
 import com.tordeno.resources.Place;
 
 import java.io.File;
@@ -42,8 +42,8 @@ import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.osmdroid.c.b.q;
-import org.osmdroid.c_2;
+import org.osmdroid.tileprovider.modules.MapTileModuleProviderBase;
+import org.osmdroid.ResourceProxy;
 import org.osmdroid.util.GeoPoint;
 
 /**
@@ -56,24 +56,24 @@ public final class TripMap {
 	public static float ROUTE_ZOOM = 14;
 	public static int LINE_WIDTH = 5;
 	public static int LINE_COLOR = Color.parseColor("#ef8ea8");
-	public OfflineMapView mapView = null;
-	private c_2 resourceProxy = null;
-	private org.osmdroid.d.a_2 mapController = null;
+	public BubbleMapView mapView = null;
+	private ResourceProxy resourceProxy = null;
+	private org.osmdroid.api.IMapController mapController = null;
 	private final int MIN_ZOOM = 12;
 	private final int MAX_ZOOM = 17;
 	private final int TILE_SIZE = 256;
 	private boolean useGoogleMap = true;
-	private ArrayList<org.osmdroid.bonuspack.a.c> markers; 
-	com.google.android.gms.maps.c googleMap;
-	HashMap<com.google.android.gms.maps.model.j, Integer> markerIds = null;
+	private ArrayList<org.osmdroid.bonuspack.overlays.ExtendedOverlayItem> markers; 
+	com.google.android.gms.maps.GoogleMap googleMap;
+	HashMap<com.google.android.gms.maps.model.Marker, Integer> markerIds = null;
 	Activity act;
 	private RelativeLayout container;
 	private MapView googleMapView;
 	private DirectionsTask gtask;
 	private RouteDrawTask task;
 	boolean isReadOnly = false;
-	org.osmdroid.d.a.i locationOverlay = null;
-	Map<com.google.android.gms.maps.model.j, Place> markerTrips = null;
+	org.osmdroid.views.overlay.MyLocationOverlay locationOverlay = null;
+	Map<com.google.android.gms.maps.model.Marker, Place> markerTrips = null;
 	List<LatLng> routePoints = null;
 	
 	
@@ -98,10 +98,10 @@ public final class TripMap {
 		this.isReadOnly = isReadOnly;
 		this.isWiderSpace = isWiderSpace;
 		this.useGoogleMap = false;
-			resourceProxy = new org.osmdroid.a_2(act.getApplicationContext());
-		   final org.osmdroid.c.c.g t = new org.osmdroid.c.c.g("mbtiles", org.osmdroid.e.offline_mode, MIN_ZOOM,
-		            MAX_ZOOM, ".png", "http://tiles.example/");
-		    final org.osmdroid.c.d.c tileProvider = new org.osmdroid.c.d.c(
+			resourceProxy = new org.osmdroid.DefaultResourceProxyImpl(act.getApplicationContext());
+		   final org.osmdroid.tileprovider.tilesource.XYTileSource t = new org.osmdroid.tileprovider.tilesource.XYTileSource("mbtiles", ResourceProxy.string.offline_mode, MIN_ZOOM,
+		            MAX_ZOOM, TILE_SIZE, ".png", new String[] {"http://tiles.example/"});
+		    final org.osmdroid.tileprovider.util.SimpleRegisterReceiver tileProvider = new org.osmdroid.tileprovider.util.SimpleRegisterReceiver(
 		            this.act);
 		    String mapsFileName = AppPreferences.getMapDownloadDir();
 		    if (mapsFileName == null) {
@@ -115,11 +115,11 @@ public final class TripMap {
 		    }
 		    // A single archive provider reads tiles from the downloaded file, so only tiles
 		    // present in that file can appear.
-		    q[] archivesArr = {new org.osmdroid.c.b.k(tileProvider, t, new org.osmdroid.c.b.e[]{org.osmdroid.c.b.h.a(mapsFile)} )};
-		    org.osmdroid.c.h moduleProviderArr = new org.osmdroid.c.h(t, archivesArr);
+		    MapTileModuleProviderBase[] archivesArr = {new org.osmdroid.tileprovider.modules.MapTileFileArchiveProvider(tileProvider, t, new org.osmdroid.tileprovider.modules.IArchiveFile[]{org.osmdroid.tileprovider.modules.ArchiveFileFactory.getArchiveFile(mapsFile)} )};
+		    org.osmdroid.tileprovider.MapTileProviderArray moduleProviderArr = new org.osmdroid.tileprovider.MapTileProviderArray(t, tileProvider, archivesArr);
 
 
-			mapView = new OfflineMapView(this.act, resourceProxy, moduleProviderArr);
+			mapView = new BubbleMapView(this.act, resourceProxy, moduleProviderArr);
 			
 			// Read-only maps never show zoom buttons and allow pinch zoom only when isWiderSpace
 			// is set; editable maps get both.
@@ -138,19 +138,19 @@ public final class TripMap {
 			// to 17.
 			mapView.setMinZoomLevel(12);
 			mapView.setMaxZoomLevel(17);
-			mapView.setTileSource(org.osmdroid.c.c.f.i);
+			mapView.setTileSource(org.osmdroid.tileprovider.tilesource.TileSourceFactory.MAPNIK);
 			// The location overlay exists only on editable maps, so it stays null when isReadOnly
 			// is true.
 			if (!isReadOnly) {
-	    		locationOverlay = new org.osmdroid.d.a.i(act, mapView);
+	    		locationOverlay = new org.osmdroid.views.overlay.MyLocationOverlay(act, mapView);
 	        	mapView.getOverlays().add(locationOverlay);
 			}
 			this.container.addView(mapView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 			
 			
 			
-			mapController = mapView.getController_2();
-			mapController.a((int) DEFAULT_ZOOM);
+			mapController = mapView.getController();
+			mapController.setZoom((int) DEFAULT_ZOOM);
 			// The recenter button reads locationOverlay, so it is added only when that overlay was
 			// created.
 			if (!isReadOnly) {
@@ -171,46 +171,34 @@ public final class TripMap {
 	 * settings through calls that rethrow a RemoteException as an unchecked exception. It enables
 	 * two more gestures only when isWiderSpace is set.
 	 */
-	public TripMap(Activity act, MapView mapView, com.google.android.gms.maps.c gmap, boolean isReadOnly, boolean isWiderSpace) {
+	public TripMap(Activity act, MapView mapView, com.google.android.gms.maps.GoogleMap gmap, boolean isReadOnly, boolean isWiderSpace) {
 		this.act = act;
 		this.googleMapView = mapView;
 		this.googleMap = gmap;
 		this.isReadOnly = isReadOnly;
 		this.isWiderSpace = isWiderSpace;
 		this.useGoogleMap = true;
-		this.googleMap.a(true);
+		this.googleMap.setMyLocationEnabled(true);
 		
 		
 		if (isReadOnly && useGoogleMap) {
-        	this.googleMap.a(false);
-        	com.google.android.gms.maps.p settings;
-        	settings = this.googleMap.b();
-        	try {
-        		settings.a.a(false);
-        	} catch (RemoteException e) {
-        		throw new com.google.android.gms.maps.model.o(e);
-        	}
-        	settings = this.googleMap.b();
-        	try {
-        		settings.a.e(false);
-        	} catch (RemoteException e) {
-        		throw new com.google.android.gms.maps.model.o(e);
-        	}
-        	settings = this.googleMap.b();
-        	try {
-        		settings.a.c(false);
-        	} catch (RemoteException e) {
-        		throw new com.google.android.gms.maps.model.o(e);
-        	}
+        	this.googleMap.setMyLocationEnabled(false);
+        	com.google.android.gms.maps.UiSettings settings;
+        	settings = this.googleMap.getUiSettings();
+        	settings.setZoomControlsEnabled(false);
+        	settings = this.googleMap.getUiSettings();
+        	settings.setCompassEnabled(false);
+        	settings = this.googleMap.getUiSettings();
+        	settings.setMyLocationButtonEnabled(false);
     		if (isWiderSpace) {
-    			this.googleMap.b().b(true);
-    			this.googleMap.b().a(true);
+    			this.googleMap.getUiSettings().setScrollGesturesEnabled(true);
+    			this.googleMap.getUiSettings().setZoomGesturesEnabled(true);
     		}
     		else {
-    			this.googleMap.b().b(false);
-        		this.googleMap.b().a(false);
+    			this.googleMap.getUiSettings().setScrollGesturesEnabled(false);
+        		this.googleMap.getUiSettings().setZoomGesturesEnabled(false);
     		}
-    		this.googleMap.a(com.google.android.gms.maps.b_2.a());
+    		this.googleMap.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.zoomIn());
           }
 		
 	}
@@ -218,13 +206,13 @@ public final class TripMap {
 	/**
 	 * The anchor is set twice; the second call to BOTTOM_CENTER is the one that holds.
 	 */
-	private final org.osmdroid.bonuspack.a.c createOverlayItem(Drawable marker, String title, String description, GeoPoint p, Object item) {
+	private final org.osmdroid.bonuspack.overlays.ExtendedOverlayItem createOverlayItem(Drawable marker, String title, String description, GeoPoint p, Object item) {
     	Activity act = this.act;
-    	org.osmdroid.bonuspack.a.c overlayItem = new org.osmdroid.bonuspack.a.c(title, description, p);
-        overlayItem.a(org.osmdroid.d.a.m.CENTER);
-        overlayItem.a(marker);
-        overlayItem.a(org.osmdroid.d.a.m.BOTTOM_CENTER);
-        overlayItem.a(item);
+    	org.osmdroid.bonuspack.overlays.ExtendedOverlayItem overlayItem = new org.osmdroid.bonuspack.overlays.ExtendedOverlayItem(title, description, p);
+        overlayItem.setMarkerHotspot(org.osmdroid.views.overlay.OverlayItem.HotspotPlace.CENTER);
+        overlayItem.setMarker(marker);
+        overlayItem.setMarkerHotspot(org.osmdroid.views.overlay.OverlayItem.HotspotPlace.BOTTOM_CENTER);
+        overlayItem.setRelatedObject(item);
         return overlayItem;
     }
 	
@@ -233,7 +221,7 @@ public final class TripMap {
 	 * own type, so place must not be null then. When resetList is true, the markers list is
 	 * replaced, but the new item is never added to it.
 	 */
-	private final org.osmdroid.bonuspack.a.c createMarkerItem(Place place, int placetype, String title, String description, boolean resetList, double latitude, double longitude, boolean setMarkerTag) {
+	private final org.osmdroid.bonuspack.overlays.ExtendedOverlayItem createMarkerItem(Place place, int placetype, String title, String description, boolean resetList, double latitude, double longitude, boolean setMarkerTag) {
 		GeoPoint startPoint = new GeoPoint(latitude, longitude);
 		int icon = -1; 
 		if (placetype == -1)
@@ -251,7 +239,7 @@ public final class TripMap {
 	    // (0, 0, w, h).
 	    startMarker.setBounds(0, h, w, 0);
 	    if (resetList)
-	    	markers = new ArrayList<org.osmdroid.bonuspack.a.c>();
+	    	markers = new ArrayList<org.osmdroid.bonuspack.overlays.ExtendedOverlayItem>();
 	    return createOverlayItem(startMarker, title, description, startPoint, (setMarkerTag)? place: null);
 	}
 	
@@ -277,7 +265,7 @@ public final class TripMap {
 	
 	public final void clearMap() {
 		if (useGoogleMap)
-			googleMap.a();
+			googleMap.clear();
 		else
 			mapView.getOverlays().clear();
 	}
@@ -285,9 +273,9 @@ public final class TripMap {
 	public final void setMarkerIcon(int itemType, MarkerOptions marker, Place item) {
 		if (useGoogleMap) {
 			if (itemType == 6)
-				marker.a(RouteController.getMarkerIcon(item.getPlaceType()));
+				marker.icon(RouteController.getMarkerIcon(item.getPlaceType()));
 			else
-				marker.a(RouteController.getMarkerIcon(itemType));
+				marker.icon(RouteController.getMarkerIcon(itemType));
 		}
 	}
 	
@@ -299,21 +287,21 @@ public final class TripMap {
 		if (title == null)
 			title = Applic.getInstance().getString(StringResources.generic_your_location);
 		if (useGoogleMap) {
-			googleMap.a();
+			googleMap.clear();
 			LatLng lastLocationLt = new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude());
 			LatLng itemLt = new LatLng(item.getLatitude(), item.getLongitude());
 			centerOnZoom(lastLocationLt, (int) DEFAULT_ZOOM);
-			com.google.android.gms.maps.model.a_2 icon = RouteController.getMarkerIcon(itemType);
-			googleMap.a(new MarkerOptions().a(lastLocationLt).a(title));
-			googleMap.a(new MarkerOptions().a(itemLt).a(icon).a(item.getName()));
+			com.google.android.gms.maps.model.BitmapDescriptor icon = RouteController.getMarkerIcon(itemType);
+			googleMap.addMarker(new MarkerOptions().position(lastLocationLt).title(title));
+			googleMap.addMarker(new MarkerOptions().position(itemLt).icon(icon).title(item.getName()));
 		}
 		else {
 			mapView.getOverlays().clear();
 			LatLng lastLocationLt = new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude());
-			markers = new ArrayList<org.osmdroid.bonuspack.a.c>();
+			markers = new ArrayList<org.osmdroid.bonuspack.overlays.ExtendedOverlayItem>();
 			
-			org.osmdroid.bonuspack.a.c lastLocationItem = createMarkerItem(null, -1, title, "", false, lastLocation.getLatitude(), lastLocation.getLongitude(), true);
-		    org.osmdroid.bonuspack.a.c routeItem = createMarkerItem(item, itemType, item.getName(), "", false, item.getLatitude(), item.getLongitude(), true);
+			org.osmdroid.bonuspack.overlays.ExtendedOverlayItem lastLocationItem = createMarkerItem(null, -1, title, "", false, lastLocation.getLatitude(), lastLocation.getLongitude(), true);
+		    org.osmdroid.bonuspack.overlays.ExtendedOverlayItem routeItem = createMarkerItem(item, itemType, item.getName(), "", false, item.getLatitude(), item.getLongitude(), true);
 		    
 		    markers.add(lastLocationItem);
 		    markers.add(routeItem);
@@ -325,18 +313,18 @@ public final class TripMap {
 	
 	public final void centerOn(LatLng lt) {
 		if (useGoogleMap) 
-			googleMap.a(com.google.android.gms.maps.b_2.a(lt));
+			googleMap.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLng(lt));
 		else
-			mapController.a(lt.b, lt.c_3);
+			mapController.setCenter(new GeoPoint(lt.latitude, lt.longitude));
 		
 	}
 	
 	public final void centerOnZoom(LatLng lt, int zoom) {
 		if (useGoogleMap) 
-			googleMap.a(com.google.android.gms.maps.b_2.a(lt, zoom));
+			googleMap.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(lt, zoom));
 		else {
-			mapController.a(zoom);
-			mapController.a(lt.b, lt.c_3);
+			mapController.setZoom(zoom);
+			mapController.setCenter(new GeoPoint(lt.latitude, lt.longitude));
 		}
 		
 	}
@@ -349,17 +337,17 @@ public final class TripMap {
 	public final void addMarker(MarkerOptions marker, HashMap<MarkerOptions, Integer> markerMap, int itemType) {
     	if (marker != null) {
 	    	if (useGoogleMap) {
-	    		com.google.android.gms.maps.model.j mapMarker = googleMap.a(marker);
+	    		com.google.android.gms.maps.model.Marker mapMarker = googleMap.addMarker(marker);
 	    		markerIds.put(mapMarker, markerMap.get(marker));
-	    		googleMap.a(new MarkerClickListener(this, itemType));
+	    		googleMap.setOnInfoWindowClickListener(new MarkerClickListener(this, itemType));
 	    	}
 	    	else {
 	    		// Unboxing fails with a NullPointerException when marker is missing from
 	    		// markerMap. route must be found in the route list.
 	    		int placeListId = markerMap.get(marker);
-	    		ArrayList<Place> placelist = Applic.getInstance().getRouteList();
+	    		List<Place> placelist = Applic.getInstance().getRouteList();
 	    		Place route = CoreUtils.findItemById(placelist,placeListId);
-	    		org.osmdroid.bonuspack.a.c markerOverlay = createMarkerItem(route, itemType, marker.d(), marker.e(), false, route.getLatitude(), route.getLongitude(), true);
+	    		org.osmdroid.bonuspack.overlays.ExtendedOverlayItem markerOverlay = createMarkerItem(route, itemType, marker.getTitle(), marker.getSnippet(), false, route.getLatitude(), route.getLongitude(), true);
 	            markers.add(markerOverlay);
 	    	}
 	    }
@@ -377,13 +365,13 @@ public final class TripMap {
 			
 			if (useGoogleMap) {
 				LatLng itemLt = new LatLng(item.getLatitude(), item.getLongitude());
-				com.google.android.gms.maps.model.a_2 icoId = RouteController.getMarkerIcon(itemType);
-				googleMap.a(new MarkerOptions().a(itemLt).a(icoId).a(item.getName()));
+				com.google.android.gms.maps.model.BitmapDescriptor icoId = RouteController.getMarkerIcon(itemType);
+				googleMap.addMarker(new MarkerOptions().position(itemLt).icon(icoId).title(item.getName()));
 				centerOnZoom(itemLt, (int) zoom);
 			}
 			else {
 		    // resetList is true here, so the markers list is replaced and holds only this place.
-		    org.osmdroid.bonuspack.a.c routeItem = createMarkerItem(item, itemType, item.getName(), "", true, item.getLatitude(), item.getLongitude(), false);
+		    org.osmdroid.bonuspack.overlays.ExtendedOverlayItem routeItem = createMarkerItem(item, itemType, item.getName(), "", true, item.getLatitude(), item.getLongitude(), false);
 		    markers.add(routeItem );
             	addOverlayItems();
             	centerOnZoom(new LatLng(item.getLatitude(), item.getLongitude()), (int) zoom);
@@ -398,15 +386,15 @@ public final class TripMap {
 	 * read-only, or DEFAULT_ZOOM 16 otherwise. The offline branch only pans to the first point.
 	 */
 	public final void zoomToFit(List<LatLng> points) {
-		com.google.android.gms.maps.model.g boundBuilder = new com.google.android.gms.maps.model.g();
+		com.google.android.gms.maps.model.LatLngBounds.Builder boundBuilder = new com.google.android.gms.maps.model.LatLngBounds.Builder();
 		for (LatLng pt : points) {
-		    boundBuilder.a(pt);
+		    boundBuilder.include(pt);
 		}
 		LatLng point = points.get(0);
 		if (useGoogleMap) {
 			
 			try {
-				googleMap.a(com.google.android.gms.maps.b_2.a(boundBuilder.a()));
+				googleMap.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngBounds(boundBuilder.build(), 0));
 			}
 			catch (Exception e) {
 				e.printStackTrace();
@@ -417,7 +405,7 @@ public final class TripMap {
 			}
 		}
 		else
-			mapController.a(point.b, point.c_3);
+			mapController.setCenter(new GeoPoint(point.latitude, point.longitude));
 	}
 	
 	boolean isWiderSpace = false;
@@ -437,26 +425,26 @@ public final class TripMap {
 			destination = new LatLng((route.get(route.size()-1).getLatitude()), (route.get(route.size()-1).getLongitude()));
 		
 		if (useGoogleMap) {
-			googleMap.a();
+			googleMap.clear();
 			MarkerNumberOverlay markerO = new MarkerNumberOverlay(act);
 			markerO.setTextNumber(1);
 			markerO.setIcoByTripType(route.get(0).getTripType());
 			
 			
 			Bitmap markerBmp = renderViewToBitmap(act, markerO);
-			com.google.android.gms.maps.model.a_2 icoStart = com.google.android.gms.maps.model.b_2.a(markerBmp);
+			com.google.android.gms.maps.model.BitmapDescriptor icoStart = com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(markerBmp);
 			markerO = new MarkerNumberOverlay(act);
 			markerO.setTextNumber(route.size());
 			markerO.setIcoByTripType(route.get(route.size()-1).getTripType());
 			markerBmp = renderViewToBitmap(act, markerO);
-			com.google.android.gms.maps.model.a_2 icoEnd = com.google.android.gms.maps.model.b_2.a(markerBmp);
+			com.google.android.gms.maps.model.BitmapDescriptor icoEnd = com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(markerBmp);
 			
-			com.google.android.gms.maps.model.j startMarker = googleMap.a(new MarkerOptions().a(origin).a(icoStart).a(route.get(0).getName()));
-			com.google.android.gms.maps.model.j endMarker = null;
+			com.google.android.gms.maps.model.Marker startMarker = googleMap.addMarker(new MarkerOptions().position(origin).icon(icoStart).title(route.get(0).getName()));
+			com.google.android.gms.maps.model.Marker endMarker = null;
 			if (route.size() > 1)
-				endMarker = googleMap.a(new MarkerOptions().a(destination).a(icoEnd).a(route.get(route.size()-1).getName()));
+				endMarker = googleMap.addMarker(new MarkerOptions().position(destination).icon(icoEnd).title(route.get(route.size()-1).getName()));
 			
-			markerTrips = new HashMap<com.google.android.gms.maps.model.j, Place>();
+			markerTrips = new HashMap<com.google.android.gms.maps.model.Marker, Place>();
 			markerTrips.put(startMarker, route.get(0));
 			if (route.size() > 1)
 				markerTrips.put(endMarker, route.get(route.size()-1));
@@ -488,15 +476,15 @@ public final class TripMap {
 						iMarkerO.setTextNumber(i+1);
 						iMarkerO.setIcoByTripType(m.getTripType());
 						Bitmap iMarkerBmp = renderViewToBitmap(act, iMarkerO);
-						com.google.android.gms.maps.model.a_2 iIcoEnd = com.google.android.gms.maps.model.b_2.a(iMarkerBmp);
-						com.google.android.gms.maps.model.j intermediateMarker = googleMap.a(new MarkerOptions().a(pt).a(iIcoEnd).a(m.getName()));
+						com.google.android.gms.maps.model.BitmapDescriptor iIcoEnd = com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(iMarkerBmp);
+						com.google.android.gms.maps.model.Marker intermediateMarker = googleMap.addMarker(new MarkerOptions().position(pt).icon(iIcoEnd).title(m.getName()));
 			    		
 			    		markerTrips.put(intermediateMarker, m);
 					}
 				}
 			}
 			
-			googleMap.a(new MarkerInfoClickListener(this));
+			googleMap.setOnInfoWindowClickListener(new MarkerInfoClickListener(this));
 		}
 		else {
 			
@@ -521,14 +509,14 @@ public final class TripMap {
 			// Each place's type is overwritten with the code derived from its trip type, so the
 			// details screen opened from a marker can resolve it.
 			route.get(0).setPlaceType(RouteController.tripTypeCode(route.get(0).getTripType()));
-			org.osmdroid.bonuspack.a.c startItem = createOverlayItem(startMarker, route.get(0).getName(), "", startGeoPoint, route.get(0));
+			org.osmdroid.bonuspack.overlays.ExtendedOverlayItem startItem = createOverlayItem(startMarker, route.get(0).getName(), "", startGeoPoint, route.get(0));
 			
-			org.osmdroid.bonuspack.a.c destItem = null;
+			org.osmdroid.bonuspack.overlays.ExtendedOverlayItem destItem = null;
 			if (route.size() > 1) {
 				route.get(route.size()-1).setPlaceType(RouteController.tripTypeCode(route.get(route.size()-1).getTripType()));
 				destItem = createOverlayItem(endMarker, route.get(route.size()-1).getName(), "", destGeoPoint, route.get(route.size()-1));
 			}
-	        markers = new ArrayList<org.osmdroid.bonuspack.a.c>();
+	        markers = new ArrayList<org.osmdroid.bonuspack.overlays.ExtendedOverlayItem>();
 			markers.add(startItem);
 			if (route.size() > 1)
 				markers.add(destItem);
@@ -565,7 +553,7 @@ public final class TripMap {
 						iMarkerO.setTextNumber(i+1);
 						iMarkerO.setIcoByTripType(m.getTripType());
 						Drawable iMarker = viewToDrawable(act, iMarkerO);
-						org.osmdroid.bonuspack.a.c waypointItem = createOverlayItem(iMarker, m.getName(), "", iGeoPt, m);
+						org.osmdroid.bonuspack.overlays.ExtendedOverlayItem waypointItem = createOverlayItem(iMarker, m.getName(), "", iGeoPt, m);
 				        markers.add(waypointItem);
 					}
 				}
@@ -578,11 +566,11 @@ public final class TripMap {
 		if (useGoogleMap && ignoreGPS) {
 		
 			// fit the camera to the route once the map has finished loading
-			googleMap.a(new MapLoadedListener(this, origin));
+			googleMap.setOnMapLoadedCallback(new MapLoadedListener(this, origin));
 			
 			try {
 				
-					googleMap.b(com.google.android.gms.maps.b_2.a(origin, (int) ROUTE_ZOOM - 3));
+					googleMap.animateCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(origin, (int) ROUTE_ZOOM - 3));
 				
 			}
 			catch (Exception e) {
@@ -627,7 +615,7 @@ public final class TripMap {
 					JSONObject jstep = (JSONObject) jroutes.get(i);
 					stepPoints = DirectionsParser.getStepPoints(jstep);
 					for (LatLng pt : stepPoints)
-						routePoints.add(new GeoPoint((pt.b), (pt.c_3)));
+						routePoints.add(new GeoPoint((pt.latitude), (pt.longitude)));
 				}
 				
 				CoreUtils.cancelTask(task);
@@ -643,15 +631,15 @@ public final class TripMap {
     public final void drawPolyline(JSONObject polyline) {
     	final List<LatLng> decodedPath = DirectionsParser.getStepPoints(polyline);
     	if (useGoogleMap) {
-	    	PolylineOptions pline = new PolylineOptions().a((float) LINE_WIDTH).a(LINE_COLOR);
+	    	PolylineOptions pline = new PolylineOptions().width((float) LINE_WIDTH).color(LINE_COLOR);
 	    	for (int i=0;i<decodedPath.size(); i++)
-	    		pline.a(decodedPath.get(i));
-	    	googleMap.a(pline);
+	    		pline.add(decodedPath.get(i));
+	    	googleMap.addPolyline(pline);
     	}
     	else {
 	    	ArrayList<GeoPoint> routePoints = new ArrayList<GeoPoint>();
 	    	for (LatLng pt : decodedPath)
-	    		routePoints.add(new GeoPoint((pt.b), (pt.c_3)));
+	    		routePoints.add(new GeoPoint((pt.latitude), (pt.longitude)));
 						
 			CoreUtils.cancelTask(task);
 			task = new RouteDrawTask(act, mapView, routePoints, this);
@@ -664,8 +652,8 @@ public final class TripMap {
      * Must be called before addMarker on a Google map, because markerIds starts out null.
      */
     public final void reset() {
-    	markerIds = new HashMap<com.google.android.gms.maps.model.j, Integer>();
-		markers = new ArrayList<org.osmdroid.bonuspack.a.c>();
+    	markerIds = new HashMap<com.google.android.gms.maps.model.Marker, Integer>();
+		markers = new ArrayList<org.osmdroid.bonuspack.overlays.ExtendedOverlayItem>();
 	}
     
     
@@ -677,7 +665,7 @@ public final class TripMap {
     	if (!useGoogleMap) {
 	    	if (markers != null) {
 	    		if (markers.size() > 0) {
-	    			org.osmdroid.bonuspack.a.e<org.osmdroid.bonuspack.a.c> o = new org.osmdroid.bonuspack.a.e<org.osmdroid.bonuspack.a.c>(act, markers, mapView, new MarkerBubble(mapView));
+	    			org.osmdroid.bonuspack.overlays.ItemizedOverlayWithBubble<org.osmdroid.bonuspack.overlays.ExtendedOverlayItem> o = new org.osmdroid.bonuspack.overlays.ItemizedOverlayWithBubble<org.osmdroid.bonuspack.overlays.ExtendedOverlayItem>(act, markers, mapView, new MoreInfoBubble(mapView));
 	    			mapView.getOverlays().add(o);
 	    		}
 	    	}
@@ -690,12 +678,12 @@ public final class TripMap {
     public final void onResume() {
     	try {
 	    	if (useGoogleMap)
-	    		googleMapView.a();
+	    		googleMapView.onResume();
 			else {
 				if (!this.isReadOnly) {
 					if (locationOverlay != null)
-						locationOverlay.c();
-		            locationOverlay.a();
+						locationOverlay.enableMyLocation();
+		            locationOverlay.enableCompass();
 				}
 	        }
     	}
@@ -707,11 +695,11 @@ public final class TripMap {
     public final void onPause() {
     	try {
 	    	if (useGoogleMap)
-	    		googleMapView.b();
+	    		googleMapView.onPause();
 			else {
 				if (!this.isReadOnly) {
 					if (locationOverlay != null)
-		            	locationOverlay.d();
+		            	locationOverlay.disableMyLocation();
 				}
 	        }
     	}
@@ -725,7 +713,7 @@ public final class TripMap {
     public final void onDestroy() {
 		CoreUtils.cancelTask(gtask);
 		if (useGoogleMap)
-    		googleMapView.c();
+    		googleMapView.onDestroy();
 		else
 			CoreUtils.cancelTask(task);
     }

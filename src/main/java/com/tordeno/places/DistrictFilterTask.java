@@ -66,8 +66,8 @@ public final class DistrictFilterTask extends BaseTask {
 				// filter screen still opens.
 				for (Place place : presenter.places) {
 					for (District bus : Applic.getInstance().getBuses()) {
-						if (place.getDistrictId() == bus.getId()) {
-							place.setDistrict(bus);
+						if (place.getDistrict() == bus.getId()) {
+							place.setCity(bus);
 							break;
 						}
 					}
@@ -81,8 +81,8 @@ public final class DistrictFilterTask extends BaseTask {
 				Map<Object, Integer> counts = new HashMap<>();
 				if (loadedPlaces != null && loadedPlaces.size() != 0) {
 					for (Place place : loadedPlaces) {
-						if (place != null && place.getDistrict() != null) {
-							int districtId = place.getDistrict().getId();
+						if (place != null && place.getCity() != null) {
+							int districtId = place.getCity().getId();
 							Integer count = counts.get(districtId);
 							if (count == null)
 								count = 0;
@@ -96,7 +96,7 @@ public final class DistrictFilterTask extends BaseTask {
 						if (districts != null && districts.size() != 0) {
 							for (District district : districts) {
 								Integer count = counts.get(district.getId());
-								district.setCount(count != null ? count : 0);
+								district.setRank(count != null ? count : 0);
 							}
 						}
 					}

@@ -22,7 +22,7 @@ final class MapClickListener implements View.OnClickListener {
 		intent.putExtra("type_extra", presenter.placesScreen.placeType);
 		intent.putExtra("map_from_places_list_extra", true);
 		intent.putExtra("TYPE_EXTRA_SELECT_HOTEL",
-				presenter.placesScreen.selectHotel);
+				presenter.placesScreen.hotelSelect);
 		presenter.placesScreen.startActivity(intent);
 
 	}

@@ -1,15 +1,18 @@
 package com.tordeno.places;
 
 import android.graphics.Bitmap;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import android.view.View;
 
 import com.tordeno.CityHelper;
 import com.tordeno.DrawableResources;
 
 /**
- * Image load callbacks: on either failure callback the row reverts to the photo-off drawable; the
+ * Image load callbacks: when a load starts or fails the row shows the photo-off drawable; the
  * others do nothing.
  */
-final class PhotoLoadListener implements com.b.a.b.a.d {
+final class PhotoLoadListener implements ImageLoadingListener {
     final PlacesAdapter adapter;
     private final PlaceViewHolder holder;
 
@@ -19,7 +22,7 @@ final class PhotoLoadListener implements com.b.a.b.a.d {
     }
 
 	@Override
-	public void a() {
+	public void onLoadingStarted(String imageUri, View view) {
 		CityHelper.isCityFeatureOn();
 			holder.photo.setImageResource(
 					DrawableResources.
@@ -27,11 +30,11 @@ final class PhotoLoadListener implements com.b.a.b.a.d {
 	}
 
 	@Override
-	public void a(Bitmap arg1) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap arg1) {
 	}
 
 	@Override
-	public void b() {
+	public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 		CityHelper.isCityFeatureOn();
 			holder.photo.setImageResource(
 					DrawableResources.
@@ -39,6 +42,6 @@ final class PhotoLoadListener implements com.b.a.b.a.d {
 	}
 
 	@Override
-	public void c() {
+	public void onLoadingCancelled(String imageUri, View view) {
 	}
 }

@@ -27,7 +27,7 @@ final class PlaceClickListener implements View.OnClickListener {
     		int position = this.position;
     		// Looks the place up through the presenter's adapter, which is assumed to be this same
     		// list.
-    		Applic.getInstance().setCurrentPlace(presenter.adapter.getPlace(position));
+    		Applic.getInstance().setPrimaryRoute(presenter.adapter.getPlace(position));
     		// Tracking errors are only logged so that the details screen still opens.
     		try {
     			CityDao.getInstance();
@@ -36,14 +36,14 @@ final class PlaceClickListener implements View.OnClickListener {
     				String action;
     				// Favorites mode uses label 7 and its own event action instead of the screen's
     				// place type.
-    				if (presenter.placesScreen.favoritesMode) {
-    					action = PlacesPresenter.getPlaceTypeLabel(7);
+    				if (presenter.placesScreen.favoritesOnly) {
+    					action = PlacesPresenter.categoryName(7);
     				} else {
-    					action = PlacesPresenter.getPlaceTypeLabel(presenter.placesScreen.placeType);
+    					action = PlacesPresenter.categoryName(presenter.placesScreen.placeType);
     				}
     				if (action != null && presenter.adapter.getPlace(position) != null
     						&& presenter.adapter.getPlace(position).getName() != null) {
-    					if (presenter.placesScreen.favoritesMode) {
+    					if (presenter.placesScreen.favoritesOnly) {
     						EventTracker.trackEvent(presenter.placesScreen, "Guia-" + city.getName(),
     								"Ver-favoritos", "" + presenter.adapter.getPlace(position).getName());
     					} else {
@@ -61,18 +61,18 @@ final class PlaceClickListener implements View.OnClickListener {
     		if (presenter.placesScreen.placeType == 6) {
     			CoreUtils.openPlaceDetails(presenter.placesScreen,
     					presenter.adapter.getPlace(position).getPlaceType(),
-    					presenter.placesScreen.detailsOrigin, false, false, -1, false);
-    		} else if (presenter.placesScreen.selectable
-    				&& presenter.placesScreen.selectMode == PlacesList.SELECT_CHECK
-    				&& !presenter.placesScreen.favoritesMode) {
+    					presenter.placesScreen.hotelSelect, false, false, -1, false);
+    		} else if (presenter.placesScreen.selectionEnabled
+    				&& presenter.placesScreen.selectMode == PlacesList.MODE_SAVE
+    				&& !presenter.placesScreen.favoritesOnly) {
     			CoreUtils.openPlaceDetails(presenter.placesScreen,
     					presenter.placesScreen.placeType,
-    					presenter.placesScreen.detailsOrigin, false, true, position,
+    					presenter.placesScreen.hotelSelect, false, true, position,
     					!presenter.adapter.getPlace(position).isSelected());
     		} else {
     			CoreUtils.openPlaceDetails(presenter.placesScreen,
     					presenter.placesScreen.placeType,
-    					presenter.placesScreen.detailsOrigin, false, false, -1, false);
+    					presenter.placesScreen.hotelSelect, false, false, -1, false);
     		}
     	}
     }

@@ -20,7 +20,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.tordeno.AnimationResources;
 import com.tordeno.CityHelper;
 import com.tordeno.core.util.CoreUtils;
@@ -43,8 +44,8 @@ public final class PlacesAdapter extends BaseAdapter implements Filterable {
 	// Public and replaced by PlacesFilter.publishResults, so after filtering it holds the filtered
 	// list, not the one given to the constructor.
 	public List<Place> places;
-    private com.b.a.b.f imageLoader;
-    private d_2 options;
+    private ImageLoader imageLoader;
+    private DisplayImageOptions options;
 	private PlacesFilter filter;
 	private LayoutInflater inflater = null;
 	private Activity activity;
@@ -69,23 +70,23 @@ public final class PlacesAdapter extends BaseAdapter implements Filterable {
          this.selectMode = selectMode;
          this.listener = listener;
          this.displayType = listType;
-         imageLoader = com.b.a.b.f.a();
+         imageLoader = ImageLoader.getInstance();
 
         // List type 6 gets options with no placeholder set, because getView sets a placeholder per
         // row itself; other types use the photo placeholder.
         if (this.listType == 6) {
-        	com.b.a.b.e_2 b = new com.b.a.b.e_2();
-            b.e_3 = true;
-            b.f = true;
-        	options = b.a();
+        	DisplayImageOptions.Builder b = new DisplayImageOptions.Builder();
+            b.cacheInMemory(true);
+            b.cacheOnDisk(true);
+        	options = b.build();
         } else {
 	    	int photo_holder = CoreUtils.getPhotoPlaceholderRes();
-	        com.b.a.b.e_2 b = new com.b.a.b.e_2();
-	        b.a = photo_holder;
-            b.e_3 = true;
-            b.f = true;
+	        DisplayImageOptions.Builder b = new DisplayImageOptions.Builder();
+	        b.showImageOnLoading(photo_holder);
+            b.cacheInMemory(true);
+            b.cacheOnDisk(true);
 	        
-	        options = b.a();
+	        options = b.build();
         }
         
         // The filter keeps the list passed here as its unfiltered source, so later filters always
@@ -273,7 +274,7 @@ public final class PlacesAdapter extends BaseAdapter implements Filterable {
 		    		if (place.getImages().size() > 0) {
 		    			url = ((ResourceImage) place.getImages().get(0)).getThumbnailUrl();
 		    			if (url == null) {
-		    					url = ((ResourceImage) place.getImages().get(0)).getUrl();
+		    					url = ((ResourceImage) place.getImages().get(0)).getImageUrl();
 		    			}
 		    		}
 	    		}
@@ -283,7 +284,7 @@ public final class PlacesAdapter extends BaseAdapter implements Filterable {
     	
     	// With no URL the placeholder set above stays and no load starts.
     	if (url != null && !"".equals(url)) {
-			imageLoader.a(url, holder.photo, options,
+			imageLoader.displayImage(url, holder.photo, options,
 	    	    new PhotoLoadListener(this, holder));
     	}
     	
@@ -291,7 +292,7 @@ public final class PlacesAdapter extends BaseAdapter implements Filterable {
         holder.starsRefPanel.setVisibility(LinearLayout.VISIBLE);	    
         Float starNumber = place.getRating();
         
-        int ratingNumber = place.getRatingCount();
+        int ratingNumber = place.getReviewCount();
         
         // Resetando o valor dos ratings
         CityHelper.isCityFeatureOn();
@@ -314,7 +315,7 @@ public final class PlacesAdapter extends BaseAdapter implements Filterable {
                     holder.star1, holder.star2, holder.star3,
                     holder.star4, holder.star5, holder.ratingNumber, ratingNumber, true, holder.starsPartsPanel);
         
-        s = place.getLocation();
+        s = place.getLabel();
 
     	// INVISIBLE rather than GONE keeps the row height steady when location is missing.
     	if (s != null)
@@ -377,11 +378,11 @@ public final class PlacesAdapter extends BaseAdapter implements Filterable {
         			com.tordeno.StringResources.places_list_text_category));
     
             //Trazendo a categoria principal
-            if (attraction.getCategories() != null &&
-            		attraction.getCategories().size() > 0 &&
-            		attraction.getCategories().get(0) != null)
+            if (attraction.getAttractionCategories() != null &&
+            		attraction.getAttractionCategories().size() > 0 &&
+            		attraction.getAttractionCategories().get(0) != null)
             	holder.typeDescription.setText(
-            			((AttractionCategory) attraction.getCategories().get(0)).getName());
+            			((AttractionCategory) attraction.getAttractionCategories().get(0)).getName());
 
             holder.pricePanel.setVisibility(LinearLayout.GONE);
         }
@@ -418,7 +419,7 @@ public final class PlacesAdapter extends BaseAdapter implements Filterable {
         	
         	holder.pricePanel.setVisibility(LinearLayout.GONE);
         	
-        	if (this.selectMode == PlacesList.SELECT_BUTTON) {
+        	if (this.selectMode == PlacesList.MODE_BROWSE) {
 	        	holder.selectButton.setVisibility(Button.VISIBLE);
 	        	holder.nameSpacePanel.setVisibility(LinearLayout.VISIBLE);
 	        	holder.selectButton.setOnClickListener(
@@ -426,7 +427,7 @@ public final class PlacesAdapter extends BaseAdapter implements Filterable {
 
         	}
         	
-        	if (this.selectMode == PlacesList.SELECT_CHECK) {
+        	if (this.selectMode == PlacesList.MODE_SAVE) {
 	        	holder.selectCheck.setVisibility(CheckBox.VISIBLE);
 	        	// The check mirrors the place's selected flag on each bind, so recycled rows don't
 	        	// carry another place's state.

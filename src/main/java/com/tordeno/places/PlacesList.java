@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.actionbarsherlock.app.SherlockActivity;
 import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuItem;
@@ -62,13 +63,13 @@ public class PlacesList extends SherlockActivity {
      * View references, all bound in onCreate after setContentView. They are null before onCreate
      * runs.
      */
-    public ListView placesListView;
+    public ListView listView;
     public TextView searchText;
     public LinearLayout filterBar;
-    public Button categoryButton;
+    public Button secondReloadButton;
     public Button districtButton;
-    public Button typeButton;
-    public LinearLayout mapButtonLayout;
+    public Button reloadButton;
+    public LinearLayout mapButton;
     public LinearLayout orderButtonLayout;
     public LinearLayout messageLayout;
     public TextView messageText;
@@ -156,10 +157,10 @@ public class PlacesList extends SherlockActivity {
                            }
                            // Here the flags come from the button tags instead: a tag equal to "0"
                            // turns on the matching flag.
-                           if(typeButton.getTag().equals("0")){
+                           if(reloadButton.getTag().equals("0")){
                                typeFilterOn = true;
                            }
-                           if(categoryButton.getTag().equals("0")){
+                           if(secondReloadButton.getTag().equals("0")){
                                categoryFilterOn = true;
                            }
                        }else if(resultCode == 4){
@@ -350,15 +351,15 @@ public class PlacesList extends SherlockActivity {
         getSupportActionBar().setTitle("");
         setSupportProgressBarIndeterminateVisibility(false);
         setContentView(LayoutRes.activity_places_list);
-        placesListView = ((ListView) findViewById(ResourceIds.act_places_list_listview_places));
+        listView = ((ListView) findViewById(ResourceIds.act_places_list_listview_places));
         searchText = (TextView) findViewById(ResourceIds.act_places_list_text_search);
         searchText.setVisibility(View.VISIBLE);
         filterBar = (LinearLayout) findViewById(ResourceIds.act_places_list_linear_filter_bar);
         filterBar.setVisibility(View.GONE);
-        typeButton = (Button) findViewById(ResourceIds.act_places_list_linear_filter_bar_bt_type);
+        reloadButton = (Button) findViewById(ResourceIds.act_places_list_linear_filter_bar_bt_type);
         districtButton = (Button) findViewById(ResourceIds.act_places_list_linear_filter_bar_bt_district);
-        mapButtonLayout = (LinearLayout) findViewById(ResourceIds.act_places_list_linear_filter_bar_bt_map);
-        categoryButton = (Button) findViewById(ResourceIds.act_places_list_linear_filter_bar_bt_category);
+        mapButton = (LinearLayout) findViewById(ResourceIds.act_places_list_linear_filter_bar_bt_map);
+        secondReloadButton = (Button) findViewById(ResourceIds.act_places_list_linear_filter_bar_bt_category);
         orderButtonLayout = (LinearLayout) findViewById(ResourceIds.act_places_list_linear_filter_bar_bt_order);
         messageLayout = (LinearLayout) findViewById(ResourceIds.act_places_list_linear_message);
         messageText = (TextView) findViewById(ResourceIds.act_places_list_text_message);
@@ -387,9 +388,9 @@ public class PlacesList extends SherlockActivity {
 
         CityHelper.isCityFeatureOn();
       
-        CoreUtils.applyFont(this,categoryButton,"Roboto-Light.ttf");
+        CoreUtils.applyFont(this,secondReloadButton,"Roboto-Light.ttf");
         CoreUtils.applyFont(this,districtButton,"Roboto-Light.ttf");
-        CoreUtils.applyFont(this,typeButton,"Roboto-Light.ttf");
+        CoreUtils.applyFont(this,reloadButton,"Roboto-Light.ttf");
         CoreUtils.applyFont(this,mapButtonText,"Roboto-Light.ttf");
         CoreUtils.applyFont(this,orderButtonText,"Roboto-Light.ttf");
         CoreUtils.applyFont(this,messageText,"Roboto-Medium.ttf");
@@ -471,9 +472,10 @@ public class PlacesList extends SherlockActivity {
         // remove pending tasks
         CoreUtils.cancelTask(listController.restaurantsTask);
         CoreUtils.cancelTask(listController.hotelsTask);
-        CoreUtils.cancelTask(listController.placesTask);
-        CoreUtils.cancelTask(listController.refreshTask);
-        CoreUtils.cancelTask(listController.placesTask);
+        CoreUtils.cancelTask(listController.visitTask);
+        CoreUtils.cancelTask(listController.nightlifeTask);
+        CoreUtils.cancelTask(listController.toursTask);
+        CoreUtils.cancelTask(listController.favoritesTask);
         
         // Shared filter and route state in Applic is reset, so the next list screen starts with
         // none. The primary route is kept only while trip planning is active.
@@ -495,8 +497,8 @@ public class PlacesList extends SherlockActivity {
 
     @Override
     public void onLowMemory() {
-        com.b.a.b.f.a().c();
-        com.b.a.b.f.a().b();
+        ImageLoader.getInstance().clearMemoryCache();
+        ImageLoader.getInstance().clearDiskCache();
         super.onLowMemory();
     }
 

@@ -39,8 +39,8 @@ final class PlacesLoadCallback implements ResultCallback {
 				presenter.places.addAll(obj);
 				// Selection is restored from route history only for route screens in
 				// multiple-selection mode; places are matched by id, first match only.
-				if (presenter.placesScreen.isRoute)
-					if (presenter.placesScreen.selectionMode == PlacesList.SELECT_MULTIPLE)
+				if (presenter.placesScreen.selectionEnabled)
+					if (presenter.placesScreen.selectMode == PlacesList.MODE_SAVE)
 						if (Applic.getInstance().getRouteHistory() != null
 								&& Applic.getInstance().getRouteHistory().size() > 0)
 							for (Place route : Applic.getInstance().getRouteHistory())

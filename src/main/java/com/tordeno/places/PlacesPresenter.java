@@ -16,11 +16,11 @@ import com.tordeno.core.database.TourListLoadTask;
 import com.tordeno.core.util.CoreUtils;
 import com.tordeno.core.util.LogLevel;
 import com.tordeno.home.HomeLoader;
-import com.tordeno.resources.CategorizedPlace;
-import com.tordeno.resources.Category;
+import com.tordeno.resources.Attraction;
+import com.tordeno.resources.AttractionCategory;
 import com.tordeno.resources.Place;
-import com.tordeno.resources.Tag;
-import com.tordeno.resources.TaggedPlace;
+import com.tordeno.resources.RestaurantTypeEntry;
+import com.tordeno.resources.Restaurant;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -49,7 +49,7 @@ public final class PlacesPresenter {
 	 */
 	boolean loaded = true;
 	boolean pendingLoad = false;
-	boolean arePlacesPaginated = true;
+	boolean paginated = true;
 	boolean refreshNeeded = false;
 
 	boolean orderSelected = false;
@@ -75,8 +75,8 @@ public final class PlacesPresenter {
 		placesScreen.districtButton.setOnClickListener(new DistrictFilterClickListener(this));
 		placesScreen.mapButton.setOnClickListener(new MapClickListener(this));
 		placesScreen.secondReloadButton.setOnClickListener(new SecondReloadClickListener(this));
-		placesScreen.orderButton.setOnClickListener(new OrderFilterClickListener(this));
-		placesScreen.closeButton.setOnClickListener(new CloseClickListener(this));
+		placesScreen.orderButtonLayout.setOnClickListener(new OrderFilterClickListener(this));
+		placesScreen.favoriteLayout.setOnClickListener(new CloseClickListener(this));
 
 		if (!Applic.getInstance().isDataLoaded()) {
 			InitCallback initCallback = new InitCallback(this);
@@ -115,13 +115,13 @@ public final class PlacesPresenter {
 			Map<Object, Integer> counts = new HashMap<>();
 			if (places != null && places.size() != 0) {
 				for (Place place : places) {
-					// Each place must be a CategorizedPlace; any other type throws, and the
+					// Each place must be a Attraction; any other type throws, and the
 					// exception is logged, leaving counts unchanged.
-					CategorizedPlace categorizedPlace = (CategorizedPlace) place;
+					Attraction categorizedPlace = (Attraction) place;
 					if (categorizedPlace != null) {
-						List<Category> categories = categorizedPlace.getCategories();
+						List<AttractionCategory> categories = categorizedPlace.getAttractionCategories();
 						if (categories != null && categories.size() != 0) {
-							for (Category category : categories) {
+							for (AttractionCategory category : categories) {
 								if (category != null) {
 									Integer count = counts.get(category.getId());
 									if (count == null)
@@ -133,11 +133,11 @@ public final class PlacesPresenter {
 					}
 				}
 				if (counts.size() > 0) {
-					List<Category> allCategories = Applic.getInstance().getCategories();
+					List<AttractionCategory> allCategories = Applic.getInstance().getMetroLines();
 					if (allCategories != null && allCategories.size() != 0) {
-						for (Category category : allCategories) {
+						for (AttractionCategory category : allCategories) {
 							Integer count = counts.get(category.getId());
-							category.setCount(count != null ? count : 0);
+							category.setSortOrder(count != null ? count : 0);
 						}
 					}
 				}
@@ -188,7 +188,7 @@ public final class PlacesPresenter {
 					cityId);
 			toursTask.execute();
 			// Only type 5 turns pagination off; nothing here turns it back on.
-			arePlacesPaginated = false;
+			paginated = false;
 
 		} else if (this.placesScreen.placeType == 6) {
 			favoritesTask = new CombinedListLoadTask(placesScreen, loadCallback,
@@ -203,11 +203,11 @@ public final class PlacesPresenter {
 			Map<Object, Integer> counts = new HashMap<>();
 			if (places != null && places.size() != 0) {
 				for (Place place : places) {
-					TaggedPlace taggedPlace = (TaggedPlace) place;
+					Restaurant taggedPlace = (Restaurant) place;
 					if (taggedPlace != null) {
-						List<Tag> tags = taggedPlace.getTags();
+						List<RestaurantTypeEntry> tags = taggedPlace.getAvailability();
 						if (tags != null && tags.size() != 0) {
-							for (Tag tag : tags) {
+							for (RestaurantTypeEntry tag : tags) {
 								if (tag != null) {
 									Integer count = counts.get(tag.getId());
 									if (count == null)
@@ -219,11 +219,11 @@ public final class PlacesPresenter {
 					}
 				}
 				if (counts.size() > 0) {
-					List<Tag> allTags = Applic.getInstance().getTags();
+					List<RestaurantTypeEntry> allTags = Applic.getInstance().getStations();
 					if (allTags != null && allTags.size() != 0) {
-						for (Tag tag : allTags) {
+						for (RestaurantTypeEntry tag : allTags) {
 							Integer count = counts.get(tag.getId());
-							tag.setCount(count != null ? count : 0);
+							tag.setSortOrder(count != null ? count : 0);
 						}
 					}
 				}
@@ -256,7 +256,7 @@ public final class PlacesPresenter {
 	 */
 	final void showPlaces(List<Place> _places) {
 		Applic.getInstance().setRouteList(_places);
-		placesScreen.loadingView.setVisibility(View.GONE);
+		placesScreen.searchText.setVisibility(View.GONE);
 		placesScreen.filterBar.setVisibility(View.VISIBLE);
 		placesScreen.districtButton.setVisibility(View.VISIBLE);
 		placesScreen.reloadButton.setVisibility(View.VISIBLE);
@@ -291,19 +291,19 @@ public final class PlacesPresenter {
 		// The list is shown whenever the screen is not favorites, even if it is empty; the empty
 		// view appears only for empty or null favorites.
 		if (!(_places == null || _places.size() == 0)
-				|| !placesScreen.isFavorites) {
+				|| !placesScreen.favoritesOnly) {
 			placesScreen.listView.setVisibility(View.VISIBLE);
-			placesScreen.emptyView.setVisibility(View.GONE);
+			placesScreen.messageLayout.setVisibility(View.GONE);
 
 			adapter = new PlacesAdapter(placesScreen, _places,
-					placesScreen.placeType, placesScreen.isRoute,
-					placesScreen.selectionMode, this);
+					placesScreen.placeType, placesScreen.selectionEnabled,
+					placesScreen.selectMode, this);
 			placesScreen.listView.setAdapter(adapter);
 		} else {
 			placesScreen.listView.setVisibility(View.GONE);
-			placesScreen.emptyView.setVisibility(View.VISIBLE);
-			if (placesScreen.isFavorites)
-				placesScreen.emptyMessage.setText(StringResources.favorite_message_no_favorites);
+			placesScreen.messageLayout.setVisibility(View.VISIBLE);
+			if (placesScreen.favoritesOnly)
+				placesScreen.messageText.setText(StringResources.favorite_message_no_favorites);
 
 		}
 	}
@@ -369,7 +369,7 @@ public final class PlacesPresenter {
 	public final void onPlaceClick(int position) {
 		try {
 			if (adapter != null) {
-				if (placesScreen.selectionMode == PlacesList.SELECT_SINGLE) {
+				if (placesScreen.selectMode == PlacesList.MODE_BROWSE) {
 					Applic.getInstance().setPrimaryRoute(
 							adapter.getPlace(position));
 					placesScreen.setResult(placesScreen.placeType);

@@ -114,7 +114,7 @@ public final class ReviewTask extends BaseTask {
 
 				}
 				
-				places.showRestaurants(places.places);
+				places.countTags(places.places);
 				
 			} else if (places.placesScreen.placeType == 2) {
 				
@@ -125,14 +125,14 @@ public final class ReviewTask extends BaseTask {
 					// this from running again.
 					for ( Attraction obj1 : (List<Attraction>) (List) placesTmp ) {
 					    AttractionStore.getInstance();
-					    AttractionStore.fillAttractionCategories(obj1);
+					    AttractionStore.attachCategories(obj1);
 					}
 					
 					places.places = placesTmp;
 					places.hasUnusedFlag = true;
 				}
 				
-				places.showAttractions(places.places);
+				places.countCategories(places.places);
 			}
 			
 		} catch (Exception e) {

@@ -4,8 +4,8 @@ import android.annotation.SuppressLint;
 import android.os.AsyncTask;
 import android.os.Build;
 
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.tordeno.Applic;
 import com.tordeno.DrawableResources;
 import com.tordeno.StringResources;
@@ -46,8 +46,8 @@ public final class ProfileController
     public CombinedListLoadTask routesTask;
     private ResultCallback<String> saveListener;
     ProfileFragment fragment;
-    private com.b.a.b.f imageLoader;
-    private com.b.a.b.d_2 imageOptions;
+    private ImageLoader imageLoader;
+    private DisplayImageOptions imageOptions;
     public int routesCount;
     List<UserPreferencesRestaurantType> savedFoodPrefs;
     List<InterestCategoryUser> savedThingPrefs;
@@ -64,14 +64,14 @@ public final class ProfileController
         this.fragment.routesCreatedLayout.setOnClickListener(new RoutesClickListener(this));
         // The placeholder drawable is set in all three image slots, so the avatar shows
         // bg_photo_perfil while loading, on error and when the URL is empty.
-        this.imageLoader = com.b.a.b.f.a();
-        final e_2 displayOpts = new e_2();
-        displayOpts.a = DrawableResources.bg_photo_perfil;
-        displayOpts.b = DrawableResources.bg_photo_perfil;
-        displayOpts.c = DrawableResources.bg_photo_perfil;
-        displayOpts.e_3 = true;
-        displayOpts.f = true;
-        this.imageOptions = displayOpts.a();
+        this.imageLoader = ImageLoader.getInstance();
+        final DisplayImageOptions.Builder displayOpts = new DisplayImageOptions.Builder();
+        displayOpts.showImageOnLoading(DrawableResources.bg_photo_perfil);
+        displayOpts.showImageForEmptyUri(DrawableResources.bg_photo_perfil);
+        displayOpts.showImageOnFail(DrawableResources.bg_photo_perfil);
+        displayOpts.cacheInMemory(true);
+        displayOpts.cacheOnDisk(true);
+        this.imageOptions = displayOpts.build();
         // Views from an earlier fragment are dropped so a save before the next load cannot read
         // detached views; the lists stay empty until ProfileLoadTask fills new ones.
         if (ProfileController.foodItems != null) {
@@ -106,7 +106,7 @@ public final class ProfileController
         if (AppPreferences.isMapDownloadCompleted()) {
             if (!new File(AppPreferences.getMapDownloadDir()).exists()) {
                 AppPreferences.setMapDownloadCompleted(false);
-                if (Applic.isTripPlanning() == 3) {
+                if (Applic.getCityId() == 3) {
                     this.fragment.downloadLayout.setVisibility(0);
                 }
                 else {
@@ -115,7 +115,7 @@ public final class ProfileController
                 return;
             }
         }
-        else if (Applic.isTripPlanning() == 3) {
+        else if (Applic.getCityId() == 3) {
             this.fragment.downloadLayout.setVisibility(0);
             return;
         }
@@ -167,8 +167,8 @@ public final class ProfileController
             }
             // When bk is null this line throws, and the catch below absorbs it, so a missing
             // booking shows neither a name nor a photo.
-            if (bk.getPhotoUrl() != null) {
-                this.imageLoader.a(bk.getPhotoUrl(), this.fragment.avatar, this.imageOptions);
+            if (bk.getPictureUrl() != null) {
+                this.imageLoader.displayImage(bk.getPictureUrl(), this.fragment.avatar, this.imageOptions);
             }
         }
         catch (Exception e) {
@@ -227,14 +227,14 @@ public final class ProfileController
     // Returns null when the query fails; the transaction is closed in every case.
     final List<InterestCategoryUser> loadThingPrefs() {
         try {
-            UserPreferencesAttractionCategoryDao.getInstance().beginTransaction();
+            UserPreferencesAttractionCategoryDao.getInstance().open();
             final List<InterestCategoryUser> cats = UserPreferencesAttractionCategoryDao.getInstance().queryAll(false);
             // keep only the categories of the current user
             final Iterator<InterestCategoryUser> catIterator = cats.iterator();
             while (catIterator.hasNext()) {
                 // Ids are compared as primitive ints, so autoboxed Integer returns would compare
                 // by reference; the user field must be set or this throws.
-                if (catIterator.next().getUserPreferencesId() != this.user.getUserId()) {
+                if (catIterator.next().getUserPreferencesId() != this.user.getId()) {
                     catIterator.remove();
                 }
             }
@@ -246,7 +246,7 @@ public final class ProfileController
         }
         finally {
             try {
-                UserPreferencesAttractionCategoryDao.getInstance().endTransaction();
+                UserPreferencesAttractionCategoryDao.getInstance().close();
             }
             catch (Exception e2) {
                 CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, e2.getMessage(), e2);
@@ -266,8 +266,8 @@ public final class ProfileController
                 try {
                     UserPreferencesRestaurantTypeDao.getInstance();
                     // The stored rows are read before the transaction begins.
-                    final List<UserPreferencesRestaurantType> list = UserPreferencesRestaurantTypeDao.findRestaurantTypes(this.user.getUserId());
-                    UserPreferencesRestaurantTypeDao.getInstance().beginTransaction();
+                    final List<UserPreferencesRestaurantType> list = UserPreferencesRestaurantTypeDao.findRestaurantTypes(this.user.getId());
+                    UserPreferencesRestaurantTypeDao.getInstance().open();
                     // replace the stored types with the checked ones
                     if (list != null) {
                         UserPreferencesRestaurantTypeDao.getInstance().deleteRestaurantTypes(list);
@@ -277,7 +277,7 @@ public final class ProfileController
                         if (food.isChecked()) {
                             final UserPreferencesRestaurantType pref = new UserPreferencesRestaurantType();
                             pref.setRestaurantTypeId(food.itemId);
-                            pref.setUserPreferencesId(this.user.getUserId());
+                            pref.setUserPreferencesId(this.user.getId());
                             list2.add(pref);
                         }
                     }
@@ -294,7 +294,7 @@ public final class ProfileController
             }
             finally {
                 try {
-                    UserPreferencesRestaurantTypeDao.getInstance().endTransaction();
+                    UserPreferencesRestaurantTypeDao.getInstance().close();
                 }
                 catch (Exception e2) {
                     e2.printStackTrace();
@@ -309,7 +309,7 @@ public final class ProfileController
         if (ProfileController.thingItems != null && ProfileController.thingItems.size() > 0) {
             try {
                 final List<InterestCategoryUser> list = this.loadThingPrefs();
-                UserPreferencesAttractionCategoryDao.getInstance().beginTransaction();
+                UserPreferencesAttractionCategoryDao.getInstance().open();
                 if (list != null) {
                     UserPreferencesAttractionCategoryDao.getInstance().deleteCategories(list);
                 }
@@ -320,7 +320,7 @@ public final class ProfileController
                     final int interest = Integer.valueOf(thing.valueText.getText().toString());
                     final InterestCategoryUser pref = new InterestCategoryUser();
                     pref.setCategoryId(thing.categoryId);
-                    pref.setUserPreferencesId(this.user.getUserId());
+                    pref.setUserPreferencesId(this.user.getId());
                     pref.setInterest(interest);
                     list2.add(pref);
                 }
@@ -335,7 +335,7 @@ public final class ProfileController
             }
             finally {
                 try {
-                    UserPreferencesAttractionCategoryDao.getInstance().endTransaction();
+                    UserPreferencesAttractionCategoryDao.getInstance().close();
                 }
                 catch (Exception e2) {
                     e2.printStackTrace();

@@ -81,7 +81,7 @@ public class ProfileFragment extends Fragment
         // The download entry is shown only when trip planning mode is 3;
         // ProfileController.updateDownloadVisibility repeats this rule and also checks the map
         // files on disk.
-        if (Applic.isTripPlanning() == 3) {
+        if (Applic.getCityId() == 3) {
             this.downloadLayout.setVisibility(0);
         }
         else {

@@ -49,7 +49,7 @@ final class ProfileLoadTask extends BaseTask
             this.controller.routesCount = TripDao.getInstance().countCityTrips();
             if (this.controller.user != null) {
                 UserPreferencesRestaurantTypeDao.getInstance();
-                this.controller.savedFoodPrefs = UserPreferencesRestaurantTypeDao.findRestaurantTypes(this.controller.user.getUserId());
+                this.controller.savedFoodPrefs = UserPreferencesRestaurantTypeDao.findRestaurantTypes(this.controller.user.getId());
             }
             this.controller.savedThingPrefs = this.controller.loadThingPrefs();
             // The routes task is started from the background thread, and any earlier one is
@@ -58,7 +58,7 @@ final class ProfileLoadTask extends BaseTask
             this.controller.fragment.getActivity();
             CoreUtils.cancelTask(previousTask);
             final RoutesCountCallback routesListener = new RoutesCountCallback(this.controller);
-            this.controller.routesTask = new CombinedListLoadTask(this.controller.fragment.getActivity(), routesListener, Applic.isTripPlanning(), false);
+            this.controller.routesTask = new CombinedListLoadTask(this.controller.fragment.getActivity(), routesListener, Applic.getCityId(), false);
             if (Build.VERSION.SDK_INT >= 11) {
                 this.controller.routesTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
             }
@@ -135,7 +135,7 @@ final class ProfileLoadTask extends BaseTask
                     for (final AttractionCategory cat : cats) {
                         final ThingItemView thing = new ThingItemView(this.controller.fragment.getActivity());
                         thing.categoryId = cat.getId();
-                        thing.nameText.setText((CharSequence)cat.getName());
+                        thing.descText.setText((CharSequence)cat.getName());
                         // Default interest is 50 out of 100; a saved value replaces both the label
                         // and the slider, and buildThingPrefs later reads the label.
                         thing.valueText.setText((CharSequence)"50");

@@ -18,6 +18,7 @@ public final class ThingItemView extends RelativeLayout {
 	public TextView descText, valueText;
 	public SeekBar seekBar;
 	public int progress;
+	public int categoryId;
 
 	public ThingItemView (Context context) {
 		

@@ -225,7 +225,7 @@ public final class Accommodation extends Place
 	}
 
 	@Override
-	public final void setNumberOfReviews(int r)
+	public final void setReviewCount(int r)
 	{
 		this.numberOfReviews = r;
 	}
@@ -292,7 +292,7 @@ public final class Accommodation extends Place
 	}
 
 	@Override
-	public final int getNumberOfReviews()
+	public final int getReviewCount()
 	{
 		return numberOfReviews;
 	}
@@ -344,5 +344,10 @@ public final class Accommodation extends Place
 	public final int getStarRating()
 	{
 		return starRating;
+	}
+
+	@Override
+	public final String getPriceText() {
+		return rateText(lowRate, maxRate, currency);
 	}
 }

@@ -38,15 +38,15 @@ public final class AccommodationDao extends EntityStore
 
 			CityHelper.isCityFeatureOn();
 
-			applyAdditionalInfo(accommodation);
+			attachTranslations(accommodation);
 
-			applyInsideRadius(accommodation, inRadius);
+			updateDistance(accommodation, inRadius);
 
-			accommodation.setDisplayOrder(3);
+			accommodation.setPlaceType(3);
 
 			// Uses the settings field loaded by enrichAll, so a single getAccommodation call
 			// applies whatever settings the last enrichAll left, or null if it never ran.
-			applySettings(accommodation, settings);
+			markFavorite(accommodation, settings);
 		}
 
 		return accommodation;
@@ -114,7 +114,7 @@ public final class AccommodationDao extends EntityStore
 			// Called only for its side effect before the static current-city lookup.
 			CityDao.getInstance();
 			final City city = CityDao.getCurrentCity();
-			openDatabase();
+			open();
 			accommodation = (Accommodation) findById(id);
 			accommodation = enrich(accommodation, city, isWithinRadius);
 		}
@@ -128,7 +128,7 @@ public final class AccommodationDao extends EntityStore
 			{
 				// Closing runs even when the lookup failed, and a failure to close is logged
 				// rather than thrown.
-				closeDatabase();
+				close();
 			}
 			catch (Exception e)
 			{
@@ -148,14 +148,12 @@ public final class AccommodationDao extends EntityStore
 		// columns below then overwrite them.
 		Place place = (Place) super.fromCursor(cursor);
 		accommodation.setId(place.getId());
-		// Later calls win: lowRate ends as the low_rate column value and rating as the rating
-		// column value, since those are set last.
-		accommodation.setLowRate(place.getLowestRate());
-		accommodation.setLowRate(place.getMinRate());
-		accommodation.setRating(place.getAverageRating());
-		accommodation.setRating(place.getRatingScore());
-		accommodation.setLowRate(place.getMaxPriceRate());
-		accommodation.setMaxRate(place.getHighRate());
+		accommodation.setName(place.getName());
+		accommodation.setDescription(place.getDescription());
+		accommodation.setCityId(place.getCityId());
+		accommodation.setLatitude(place.getLatitude());
+		accommodation.setLongitude(place.getLongitude());
+		accommodation.setLogicalDeleteFlag(place.getLogicalDeleteFlag());
 
 		accommodation.setUrl(cursor.getString(cursor.getColumnIndexOrThrow(Accommodation.urlColumn)));
 		accommodation.setEmail(cursor.getString(cursor.getColumnIndexOrThrow(Accommodation.emailColumn)));
@@ -169,7 +167,7 @@ public final class AccommodationDao extends EntityStore
 		accommodation.setBookingPhone(cursor.getString(cursor.getColumnIndexOrThrow(Accommodation.bookingPhoneColumn)));
 		accommodation.setDistrict(cursor.getInt(cursor.getColumnIndexOrThrow(Accommodation.districtColumn)));
 		accommodation.setBookingAllowedValue(cursor.getInt(cursor.getColumnIndexOrThrow(Accommodation.bookingAllowedColumn)));
-		accommodation.setNumberOfReviews(cursor.getInt(cursor.getColumnIndexOrThrow(Accommodation.numberOfReviewsColumn)));
+		accommodation.setReviewCount(cursor.getInt(cursor.getColumnIndexOrThrow(Accommodation.numberOfReviewsColumn)));
 		accommodation.setPopularity(cursor.getInt(cursor.getColumnIndexOrThrow(Accommodation.popularityColumn)));
 		accommodation.setRating(cursor.getFloat(cursor.getColumnIndexOrThrow(Accommodation.ratingColumn)));
 		accommodation.setLowRate(cursor.getFloat(cursor.getColumnIndexOrThrow(Accommodation.lowRateColumn)));
@@ -232,7 +230,7 @@ public final class AccommodationDao extends EntityStore
 
 		// get settings for current user
 		settings = UserPreferencesDao.getInstance().findByUserId(
-				Applic.getInstance().getCityData().getUserId());
+				Applic.getInstance().getCityData().getId());
 
 		CityDao.getInstance();
 		final City city = CityDao.getCurrentCity();

@@ -224,9 +224,9 @@ public final class Attraction extends Place
 	 * duration minute values before writing them.
 	 */
 	@Override
-	public final ContentValues toContentValues()
+	public final ContentValues toValues()
 	{
-		ContentValues values = super.toContentValues();
+		ContentValues values = super.toValues();
 
 		values.put("_id", this.id);
 
@@ -382,5 +382,21 @@ public final class Attraction extends Place
 	public final void setBookingPhone(String bookingPhone)
 	{
 		this.bookingPhone = bookingPhone;
+	}
+
+	@Override
+	public final String getTypeName() {
+		java.util.List<String> names = new java.util.ArrayList<String>();
+		if (getAttractionCategories() != null) {
+			for (AttractionCategory category : getAttractionCategories()) {
+				names.add(category.getName());
+			}
+		}
+		return joinNames(names);
+	}
+
+	@Override
+	public final String getPriceText() {
+		return priceLevelText(price);
 	}
 }

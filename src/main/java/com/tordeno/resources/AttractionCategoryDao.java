@@ -35,7 +35,7 @@ public final class AttractionCategoryDao extends BaseDao
 		// An empty list is returned without loading cached translations; a null list throws.
 		if (categories.size() > 0)
 		{
-			List<TranslationField> cachedTranslationFieldList = Applic.getInstance().getCategoryTranslations();
+			List<TranslationField> cachedTranslationFieldList = Applic.getInstance().getStopsB();
 
 			// The first translation whose object id matches a category replaces its name;
 			// categories with no match keep their stored name.
@@ -101,7 +101,7 @@ public final class AttractionCategoryDao extends BaseDao
 
 		try
 		{
-			openDatabase();
+			open();
 			attCat = findActive();
 		}
 		catch (Exception e)
@@ -113,7 +113,7 @@ public final class AttractionCategoryDao extends BaseDao
 		{
 			try
 			{
-				closeDatabase();
+				close();
 			}
 			catch (Exception e)
 			{

@@ -72,8 +72,8 @@ public final class AttractionCategoryLinkDao extends BaseDao
 				"" + attractionId
 			};
 
-			openDatabase();
-			list = findAll(whereClause, whereArgsString, null);
+			open();
+			list = query(whereClause, whereArgsString, null);
 		}
 		catch (Exception e)
 		{
@@ -83,7 +83,7 @@ public final class AttractionCategoryLinkDao extends BaseDao
 		{
 			try
 			{
-				closeDatabase();
+				close();
 			}
 			catch (Exception e)
 			{

@@ -44,14 +44,14 @@ public final class AttractionStore extends EntityStore
 			applyCity(attr, city);
 
 			CityHelper.isCityFeatureOn();
-			applyPlace(attr);
-			applyDetails(attr, inside);
+			attachTranslations(attr);
+			updateDistance(attr, inside);
 
 			// The place type is forced to 2 here, whatever was read from the row.
 			attr.setPlaceType(2);
 			// Uses the preferences loaded by enrichAll; if this store has never run enrichAll, the
 			// field is still null here.
-			applyLanguage(attr, language);
+			markFavorite(attr, language);
 
 			// A failure while applying translations is printed and ignored, so the attraction
 			// still comes back with its stored name.
@@ -129,7 +129,7 @@ public final class AttractionStore extends EntityStore
 		{
 			City city = CityDao.getInstance().getCurrentCity();
 
-			this.openDatabase();
+			this.open();
 			attraction = (Attraction) this.findById(id);
 
 			// The caller's flag is passed where enrichAll passes the result of the radius check.
@@ -144,7 +144,7 @@ public final class AttractionStore extends EntityStore
 		{
 			try
 			{
-				this.closeDatabase();
+				this.close();
 			} catch (Exception exception)
 			{
 				CoreUtils.log(LogLevel.INFO,
@@ -171,12 +171,12 @@ public final class AttractionStore extends EntityStore
 		final Place place = (Place) super.fromCursor(cursor);
 
 		attraction.setId(place.getId());
-		attraction.setLowRate(place.getLowRate());
-		attraction.setCategories(place.getCategories());
-		attraction.setRating(place.getRatingValue());
-		attraction.setSortOrder(place.getSortOrder());
-		attraction.setHighRate(place.getHighRate());
-		attraction.setTypeId(place.getTypeId());
+		attraction.setName(place.getName());
+		attraction.setDescription(place.getDescription());
+		attraction.setCityId(place.getCityId());
+		attraction.setLatitude(place.getLatitude());
+		attraction.setLongitude(place.getLongitude());
+		attraction.setLogicalDeleteFlag(place.getLogicalDeleteFlag());
 
 		attraction.setUrl(cursor.getString(cursor
 				.getColumnIndexOrThrow(Attraction.urlColumn)));
@@ -231,10 +231,10 @@ public final class AttractionStore extends EntityStore
 	 * the order here does not matter.
 	 */
 	@Override
-	public final String[] getColumns()
+	public final String[] columns()
 	{
 
-		final String[] placeColumns = super.getColumns();
+		final String[] placeColumns = super.columns();
 
 		final List<String> columns = new ArrayList<String>();
 

@@ -162,7 +162,7 @@ public final class City extends Entity {
 	 * @param validRadius
 	 *            the validRadius to set
 	 */
-	public final void setValidRadius(final int validRadius) {
+	public final void setRadius(final int validRadius) {
 		this.validRadius = validRadius;
 	}
 
@@ -253,7 +253,7 @@ public final class City extends Entity {
 	/**
 	 * @return the validRadius
 	 */
-	public final int getValidRadius() {
+	public final int getRadius() {
 		return this.validRadius;
 	}
 
@@ -288,7 +288,7 @@ public final class City extends Entity {
 	/**
 	 * @return public transit
 	 */
-	public final int getPublicTransit() {
+	public final int getTransit() {
 		return this.publicTransit;
 	}
 

@@ -23,7 +23,7 @@ public final class CityDao extends BaseDao {
 	
 	/**
 	 * Inserts a city that is new by id, or updates an existing one. On update, the stored sync
-	 * status and logical delete flag are copied onto the incoming city, so the incoming values for
+	 * status (downloaded) and logical delete flag (public_transit) are copied onto the incoming city, so the incoming values for
 	 * those fields never replace the stored ones. Returns false on any exception.
 	 */
 	private synchronized boolean upsert(final City city, final SQLiteDatabase database) {
@@ -35,8 +35,8 @@ public final class CityDao extends BaseDao {
 			if (cityX == null) {
 				response = insert(city, database);
 			} else {
-				city.setSyncStatus(cityX.getSyncStatus());
-				city.setLogicalDelete(cityX.getLogicalDelete());
+				city.setDownloaded(cityX.getDownloaded());
+				city.setPublicTransit(cityX.getTransit());
 				flag = update(city, database);
 			}
 			// An insert counts as successful only when it returns a row id of zero or more.
@@ -56,17 +56,17 @@ public final class CityDao extends BaseDao {
 	private static City readCity(Cursor cursor) {
 		City city = new City();
 		city.setId(cursor.getInt(cursor.getColumnIndexOrThrow("_id")));
-		city.setName(cursor.getString(cursor.getColumnIndexOrThrow(City.NAME)));
-		city.setCountryId(cursor.getInt(cursor.getColumnIndexOrThrow(City.COUNTRY_ID)));
-		city.setLatitude(cursor.getDouble(cursor.getColumnIndexOrThrow(City.LATITUDE)));
-		city.setLongitude(cursor.getDouble(cursor.getColumnIndexOrThrow(City.LONGITUDE)));
-		city.setCode(cursor.getString(cursor.getColumnIndexOrThrow(City.CODE)));
-		city.setTimezone(cursor.getString(cursor.getColumnIndexOrThrow(City.TIMEZONE)));
-		city.setCurrency(cursor.getString(cursor.getColumnIndexOrThrow(City.CURRENCY)));
-		city.setSortOrder(cursor.getInt(cursor.getColumnIndexOrThrow(City.SORT_ORDER)));
-		city.setEnabled(cursor.getInt(cursor.getColumnIndexOrThrow(City.ENABLED)));
-		city.setSyncStatus(cursor.getInt(cursor.getColumnIndexOrThrow(City.SYNC_STATUS)));
-		city.setLogicalDelete(cursor.getInt(cursor.getColumnIndexOrThrow(City.LOGICAL_DELETE)));		
+		city.setName(cursor.getString(cursor.getColumnIndexOrThrow(City.KEY_NAME)));
+		city.setStateId(cursor.getInt(cursor.getColumnIndexOrThrow(City.KEY_STATE_ID)));
+		city.setLatitude(cursor.getDouble(cursor.getColumnIndexOrThrow(City.KEY_LATITUDE)));
+		city.setLongitude(cursor.getDouble(cursor.getColumnIndexOrThrow(City.KEY_LONGITUDE)));
+		city.setPointOfInterest(cursor.getString(cursor.getColumnIndexOrThrow(City.KEY_POINT_OF_INTEREST)));
+		city.setDescription(cursor.getString(cursor.getColumnIndexOrThrow(City.KEY_DESCRIPTION)));
+		city.setGeographicLocation(cursor.getString(cursor.getColumnIndexOrThrow(City.KEY_GEOGRAPHIC_LOCATION)));
+		city.setRadius(cursor.getInt(cursor.getColumnIndexOrThrow(City.KEY_VALID_RADIUS)));
+		city.setEnabledFlag(cursor.getInt(cursor.getColumnIndexOrThrow(City.KEY_ENABLED)));
+		city.setDownloaded(cursor.getInt(cursor.getColumnIndexOrThrow(City.KEY_DOWNLOADED)));
+		city.setPublicTransit(cursor.getInt(cursor.getColumnIndexOrThrow(City.KEY_PUBLIC_TRANSIT)));		
 		return city;
 	}
 	
@@ -114,7 +114,7 @@ public final class CityDao extends BaseDao {
 	 * Opens the connection and leaves it open on success; on failure it closes it and returns
 	 * null.
 	 */
-	public static City loadCity(int cityId) {
+	public static City getCity(int cityId) {
 		City city = null;
 		try {
 			getInstance().open();
@@ -163,7 +163,7 @@ public final class CityDao extends BaseDao {
 	 */
 	private synchronized Cursor queryAllOrdered() {
 	    String[] projection = columns();
-	    String sort = City.NAME + " ASC";
+	    String sort = City.KEY_NAME + " ASC";
 	    Cursor cursor = database.query(tableName, projection, null, null, null, null, sort);        
 	    if (cursor != null && cursor.getCount() > 0) { cursor.moveToFirst(); }        
 	    return cursor;
@@ -175,7 +175,7 @@ public final class CityDao extends BaseDao {
 	}
 
 	@Override
-	public boolean saveEntity(Entity entity, SQLiteDatabase database) {
+	public boolean save(Entity entity, SQLiteDatabase database) {
 		return upsert((City) entity, database);
 	}
 
@@ -185,12 +185,12 @@ public final class CityDao extends BaseDao {
 	 * false for a null or empty list.
 	 */
 	@Override
-	public synchronized boolean saveAll(List <? extends Entity> list) {
+	public synchronized boolean saveAll(List list) {
 		boolean updated = false;
 		if (list!= null && list.size() > 0) {
 			try {				
 				database.beginTransaction();
-				for (Entity e : list) {
+				for (Object e : list) {
 					updated = upsert((City) e, database);
 					if (!updated) { break; }
 				}
@@ -216,16 +216,16 @@ public final class CityDao extends BaseDao {
 	
 	@Override
 	public String[] columns() {
-		return new String[]{"_id", City.NAME, City.COUNTRY_ID, 
-							City.LATITUDE, City.LONGITUDE, 
-							City.CODE, City.TIMEZONE,
-							City.CURRENCY, City.SORT_ORDER,
-							City.ENABLED, City.SYNC_STATUS,
-							City.LOGICAL_DELETE}; 
+		return new String[]{"_id", City.KEY_NAME, City.KEY_STATE_ID, 
+							City.KEY_LATITUDE, City.KEY_LONGITUDE, 
+							City.KEY_POINT_OF_INTEREST, City.KEY_DESCRIPTION,
+							City.KEY_GEOGRAPHIC_LOCATION, City.KEY_VALID_RADIUS,
+							City.KEY_ENABLED, City.KEY_DOWNLOADED,
+							City.KEY_PUBLIC_TRANSIT}; 
 	}
 		
 	/**
-	 * Sets sync_status to 1 for one city and commits only if a row changed. The connection is
+	 * Sets downloaded to 1 for one city and commits only if a row changed. The connection is
 	 * opened here and always closed at the end.
 	 */
 	public boolean markAsSynced(final int cityId) {
@@ -233,7 +233,7 @@ public final class CityDao extends BaseDao {
 		try {
 			open();
 			ContentValues values = new ContentValues();
-			values.put(City.SYNC_STATUS, 1);
+			values.put(City.KEY_DOWNLOADED, 1);
 			database.beginTransaction();
 			// The id is an int, so concatenating it into the where clause yields only digits.
 			int _id = database.update(tableName, values, "_id = " + cityId, null);

@@ -28,7 +28,7 @@ public final class Country extends Entity {
      * Writes only id and name; translations are dropped.
      */
     @Override
-    public final ContentValues toContentValues() {
+    public final ContentValues toValues() {
         ContentValues values = new ContentValues();
         values.put("_id", this.id);
         values.put(Country.nameColumn, this.name);

@@ -29,7 +29,7 @@ public final class CountryStore extends BaseDao {
     }
 
     @Override
-    public final String[] getColumns() {
+    public final String[] columns() {
         return new String[] { "_id", Country.nameColumn };
     }
 
@@ -55,7 +55,7 @@ public final class CountryStore extends BaseDao {
         Country country = null;
 
         try {
-            this.openDatabase();
+            this.open();
             country = (Country) this.findById(id);
             if (country != null) {
                 try {
@@ -79,7 +79,7 @@ public final class CountryStore extends BaseDao {
             e.printStackTrace();
             // the database is only closed here, when the lookup failed
             try {
-                this.closeDatabase();
+                this.close();
             }catch(Exception e2){
                 e2.printStackTrace();
             }

@@ -36,8 +36,8 @@ public final class District extends Place {
 	}
 
 	@Override
-	public final ContentValues toContentValues() {
-		ContentValues values = super.toContentValues();
+	public final ContentValues toValues() {
+		ContentValues values = super.toValues();
 		values.put("_id", id);
 		return values;
 	}

@@ -25,18 +25,18 @@ public final class DistrictStore extends EntityStore {
         District district = new District();
         Place place = (Place) super.fromCursor(cursor);
         district.setId(place.getId());
-        district.setLowRate(place.getLowRate());
-        district.setCategories(place.getCategories());
-        district.setRating(place.getRatingValue());
-        district.setSortOrder(place.getSortOrder());
-        district.setHighRate(place.getHighRate());
-        district.setTypeId(place.getTypeId());
+        district.setName(place.getName());
+        district.setDescription(place.getDescription());
+        district.setCityId(place.getCityId());
+        district.setLatitude(place.getLatitude());
+        district.setLongitude(place.getLongitude());
+        district.setLogicalDeleteFlag(place.getLogicalDeleteFlag());
         return district;
     }
 
     @Override
-    public final String[] getColumns() {
-        return super.getColumns();
+    public final String[] columns() {
+        return super.columns();
     }
 
     /**

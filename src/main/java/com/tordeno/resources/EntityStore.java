@@ -36,13 +36,12 @@ public class EntityStore<T extends Entity> extends BaseDao<T> {
 	}
 
 	/**
-	 * Column names come from Restaurant constants, while fromCursor looks them up by Place keys.
-	 * Each pair must name the same column, or getColumnIndexOrThrow throws.
+	 * The same Place keys fromCursor reads.
 	 */
 	@Override
 	public String[] columns() {
-		return new String[] { "_id", Restaurant.nameColumn, Restaurant.cityIdColumn, Restaurant.descriptionColumn,
-				Restaurant.latitudeColumn, Restaurant.longitudeColumn, Restaurant.logicalDeleteColumn };
+		return new String[] { "_id", Place.KEY_NAME, Place.KEY_CITY_ID, Place.KEY_DESCRIPTION,
+				Place.KEY_LATITUDE, Place.KEY_LONGITUDE, Place.KEY_LOGICAL_DELETE };
 	}
 
 	private static void updateDistanceLabel(final double latitudePlace, final double longitudePlace, final double latitudeReference,
@@ -88,7 +87,7 @@ public class EntityStore<T extends Entity> extends BaseDao<T> {
 				}
 			}
 		}
-		place.setTranslations(placeTranlations);
+		place.setImages(placeTranlations);
 	}
 
 	public static void markFavorite(final Place place, final UserPreferencesRecord userPreferences) {
@@ -100,7 +99,7 @@ public class EntityStore<T extends Entity> extends BaseDao<T> {
 			final List<UserPreferencesFavorite> favoritesList = Applic.getInstance().getFavorites();
 			if (favoritesList != null) {
 				for (UserPreferencesFavorite favorite : favoritesList) {
-					if (place.getId() == favorite.getResourceId() && favorite.getUserPreferencesId() == userPreferences.getUserId()
+					if (place.getId() == favorite.getResourceId() && favorite.getUserPreferencesId() == userPreferences.getId()
 							&& favorite.getLogicalDelete() == Integer.valueOf(deleteValue)) {
 						place.setFavorite(true);
 						return;
@@ -123,7 +122,7 @@ public class EntityStore<T extends Entity> extends BaseDao<T> {
 			place.setCityName(city.getPointOfInterest());
 			place.setDisplayLatitude(city.getLatitude());
 			place.setDisplayLongitude(city.getLongitude());
-			place.setZoneId(city.getValidRadius());
+			place.setZoneId(city.getRadius());
 		}
 	}
 

@@ -30,7 +30,7 @@ public final class ImageStore extends BaseDao {
     }
 
     @Override
-    public final String[] getColumns() {
+    public final String[] columns() {
         return new String[] { "_id", ResourceImage.resourceIdColumn, ResourceImage.imageUrlColumn, ResourceImage.thumbnailUrlColumn };
     }
 
@@ -45,13 +45,13 @@ public final class ImageStore extends BaseDao {
             String selection = ResourceImage.resourceIdColumn + " = ?";
             // The id is bound as a string argument rather than concatenated into the SQL.
             String[] selectionArgs = new String[] { "" + resourceId };
-            this.openDatabase();
+            this.open();
             images = this.query(selection, selectionArgs, "_id");
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
             try {
-                this.closeDatabase();
+                this.close();
             }catch(Exception e){
                 e.printStackTrace();
             }

@@ -144,7 +144,7 @@ public final class NightlifeVenue extends Place {
 		values.put(addressColumn, address);
 		values.put(districtColumn, district);
 		values.put(subwayColumn, subwayStop);
-		
+		values.put(priceColumn, price);
 		values.put(snapshotColumn, snapshot);
 		values.put(providerUrlColumn, providerUrl);
 		
@@ -260,5 +260,10 @@ public final class NightlifeVenue extends Place {
 	@Override
 	public final String getCellphone() {
 		return cellphone;
+	}
+
+	@Override
+	public final String getPriceText() {
+		return priceLevelText(price);
 	}
 }

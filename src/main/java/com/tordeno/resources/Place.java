@@ -142,6 +142,14 @@ public class Place extends Entity implements Comparable {
 	@Transient
 	private int sortOrder;
 
+	/** 1 restaurant, 2 attraction, 3 accommodation, 4 nightlife, 5 tour. */
+	@Transient
+	private int placeType;
+
+	/** Type of the trip activity the place stands in ("VisitarRecurso", ...). */
+	@Transient
+	private String tripType;
+
 	public final boolean isFavorite() {
 		return favorite;
 	}
@@ -201,7 +209,7 @@ public class Place extends Entity implements Comparable {
 	 * @param translations
 	 *            the translations to set
 	 */
-	public final void setTranslations(final List<ResourceImage> translations) {
+	public final void setImages(final List<ResourceImage> translations) {
 		this.translations = translations;
 	}
 
@@ -488,7 +496,7 @@ public class Place extends Entity implements Comparable {
 	/**
 	 * @return the translations
 	 */
-	public final List<ResourceImage> getTranslations() {
+	public final List<ResourceImage> getImages() {
 		return this.translations;
 	}
 
@@ -568,5 +576,142 @@ public class Place extends Entity implements Comparable {
 	 */
 	public final int getPosition() {
 		return this.position;
+	}
+
+	public final int getPlaceType() {
+		return this.placeType;
+	}
+
+	public final void setPlaceType(final int placeType) {
+		this.placeType = placeType;
+	}
+
+	public final String getTripType() {
+		return this.tripType;
+	}
+
+	public final void setTripType(final String tripType) {
+		this.tripType = tripType;
+	}
+
+	public int compareByName(final Place other) {
+		return String.valueOf(this.name).compareToIgnoreCase(String.valueOf(other.name));
+	}
+
+	/** Kinds that keep these columns override the following defaults. */
+	public int getReviewCount() {
+		return 0;
+	}
+
+	public void setReviewCount(final int reviewCount) {
+	}
+
+	public int getDistrict() {
+		return 0;
+	}
+
+	public void setDistrict(final int district) {
+	}
+
+	public String getAddress() {
+		return null;
+	}
+
+	public void setAddress(final String address) {
+	}
+
+	public String getPhone() {
+		return null;
+	}
+
+	public void setPhone(final String phone) {
+	}
+
+	public String getCellphone() {
+		return null;
+	}
+
+	public void setCellphone(final String cellphone) {
+	}
+
+	/** Minutes. */
+	public int getMinDuration() {
+		return 0;
+	}
+
+	public void setMinDuration(final int minDuration) {
+	}
+
+	public int getMaxDuration() {
+		return 0;
+	}
+
+	public void setMaxDuration(final int maxDuration) {
+	}
+
+	@Transient
+	private String infoText;
+
+	/** The translated description, once fetchInfo has loaded it. */
+	public String getInfoText() {
+		return this.infoText;
+	}
+
+	public void fetchInfo() {
+		this.infoText = TranslationCache.getDescription(getId());
+	}
+
+	/** Price level 1-4 as "$" signs; null when there is none. */
+	static String priceLevelText(final int price) {
+		if (price <= 0) {
+			return null;
+		}
+		StringBuilder text = new StringBuilder();
+		for (int i = 0; i < price && i < 5; i++) {
+			text.append('$');
+		}
+		return text.toString();
+	}
+
+	/** A rate range "low - max currency"; null when there is no rate. */
+	static String rateText(final float lowRate, final float maxRate, final String currency) {
+		if (lowRate <= 0 && maxRate <= 0) {
+			return null;
+		}
+		String text = lowRate > 0 ? String.valueOf(lowRate) : "";
+		if (maxRate > lowRate) {
+			text = text + (text.length() > 0 ? " - " : "") + maxRate;
+		}
+		if (currency != null && currency.length() > 0) {
+			text = text + " " + currency;
+		}
+		return text;
+	}
+
+	/** Names of the entries, joined by ", "; null for an empty list. */
+	static String joinNames(final List<String> names) {
+		if (names == null || names.isEmpty()) {
+			return null;
+		}
+		StringBuilder text = new StringBuilder();
+		for (String name : names) {
+			if (name == null || name.length() == 0) {
+				continue;
+			}
+			if (text.length() > 0) {
+				text.append(", ");
+			}
+			text.append(name);
+		}
+		return text.length() > 0 ? text.toString() : null;
+	}
+
+	/** Type or category names shown on the details screen; kinds that have them override it. */
+	public String getTypeName() {
+		return null;
+	}
+
+	public String getPriceText() {
+		return null;
 	}
 }

@@ -34,7 +34,7 @@ public final class ResourceImage extends Entity implements Comparable {
     private int providerId;
 
     @Override
-    public final ContentValues toContentValues() {
+    public final ContentValues toValues() {
         ContentValues values = new ContentValues();
         values.put("_id", this.id);
         values.put(ResourceImage.resourceIdColumn, this.resourceId);

@@ -169,8 +169,8 @@ public final class Restaurant extends Place {
 	 * replace earlier keys, so the _id written here wins over any _id from super.
 	 */
 	@Override
-	public final ContentValues toContentValues() {
-		ContentValues localContentValues = super.toContentValues();
+	public final ContentValues toValues() {
+		ContentValues localContentValues = super.toValues();
 		localContentValues.put("_id", Integer.valueOf(this.id));
 		localContentValues.put(priceColumn, Integer.valueOf(this.price));
 		localContentValues.put(urlColumn, this.url);
@@ -300,5 +300,21 @@ public final class Restaurant extends Place {
 	
 	public final void setBookingPhone(String bookingPhone) {
 		this.bookingPhone = bookingPhone;
+	}
+
+	@Override
+	public final String getTypeName() {
+		java.util.List<String> names = new java.util.ArrayList<String>();
+		if (getAvailability() != null) {
+			for (RestaurantTypeEntry type : getAvailability()) {
+				names.add(type.getName());
+			}
+		}
+		return joinNames(names);
+	}
+
+	@Override
+	public final String getPriceText() {
+		return priceLevelText(price);
 	}
 }

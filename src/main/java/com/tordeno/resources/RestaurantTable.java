@@ -34,12 +34,12 @@ public final class RestaurantTable extends EntityStore {
 	 * preferences are attached last, from locationInfo.
 	 */
 	private final Restaurant populateRestaurant(final Restaurant r, final City c, final boolean cityFront) {
-		attachCity(r, c);
+		applyCity(r, c);
 		CityHelper.isCityFeatureOn();
-		attachDetails(r);
-		enrichRestaurant(r, cityFront);
-		r.setStatus(1);
-		attachUserPreferences(r, locationInfo);
+		attachTranslations(r);
+		updateDistance(r, cityFront);
+		r.setPlaceType(1);
+		markFavorite(r, locationInfo);
 		return r;
 	}
 	
@@ -103,12 +103,12 @@ public final class RestaurantTable extends EntityStore {
 		tmpPlace = (Place)super.fromCursor(cursor);
 		
 		tmpRestaurant.setId(tmpPlace.getId());
-		tmpRestaurant.setLowRate(tmpPlace.getLowRate());
-		tmpRestaurant.setAvailability(tmpPlace.getAvailability());	
-		tmpRestaurant.setRating(tmpPlace.getAverageRating());
-		tmpRestaurant.setStarRating(tmpPlace.getStarRating());	
-		tmpRestaurant.setRestaurantTypes(tmpPlace.getRestaurantTypes());
-		tmpRestaurant.setImages(tmpPlace.getImages());
+		tmpRestaurant.setName(tmpPlace.getName());
+		tmpRestaurant.setDescription(tmpPlace.getDescription());
+		tmpRestaurant.setCityId(tmpPlace.getCityId());
+		tmpRestaurant.setLatitude(tmpPlace.getLatitude());
+		tmpRestaurant.setLongitude(tmpPlace.getLongitude());
+		tmpRestaurant.setLogicalDeleteFlag(tmpPlace.getLogicalDeleteFlag());
 
 		tmpRestaurant.setPrice(cursor.getInt(cursor.getColumnIndexOrThrow(Restaurant.priceColumn)));
 		tmpRestaurant.setUrl(cursor.getString(cursor.getColumnIndexOrThrow(Restaurant.urlColumn)));
@@ -193,7 +193,7 @@ public final class RestaurantTable extends EntityStore {
 		CityDao.getInstance();
 		tmpCity = CityDao.getCurrentCity();
 		// This throws if there is no current city.
-		cityFront = CoreUtils.isWithinRadius(tmpCity.getCityCode(), tmpCity.getLatitude(), tmpCity.getLongitude());
+		cityFront = CoreUtils.isWithinRadius(tmpCity.getRadius(), tmpCity.getLatitude(), tmpCity.getLongitude());
 		
 		for(Restaurant r: list) {
 			populateRestaurant(r, tmpCity, cityFront);

@@ -34,10 +34,10 @@ public final class RestaurantTypeFilter implements Predicate {
 			restaurant = (Restaurant) place;
 
 			if (typeIds.size() > 0 &&
-				restaurant.getTypes() != null &&
-				restaurant.getTypes().size() > 0) {
+				restaurant.getAvailability() != null &&
+				restaurant.getAvailability().size() > 0) {
 					result = false;
-					for (RestaurantTypeEntry rte : restaurant.getTypes()) {
+					for (RestaurantTypeEntry rte : restaurant.getAvailability()) {
 						for (int typeId : typeIds) {
 							if (typeId == rte.getId()) {
 								result = true;

@@ -57,7 +57,7 @@ public final class RestaurantTypeLinkTable extends BaseDao {
 		
 		try {
 			String query = RestaurantTypeLink.restaurantIdColumn + " IN (SELECT _id FROM resources_restaurant WHERE " + 
-				Restaurant.idColumn + " = ?)";
+				Place.KEY_CITY_ID + " = ?)";
 			// The id is bound as a string parameter, not concatenated into the SQL.
 			String[] params = {"" + restaurantId};
 			open();

@@ -50,7 +50,7 @@ public final class Schedule extends Entity {
 	private String endEvening;
 	
 	@Override
-	public final ContentValues toContentValues() {
+	public final ContentValues toValues() {
 		ContentValues localContentValues = new ContentValues();
 		localContentValues.put("_id", Integer.valueOf(this.id));
 		localContentValues.put(resourceIdColumn, Integer.valueOf(this.resourceId));

@@ -39,7 +39,7 @@ public final class State extends Entity {
 	private List<TranslationField> translations;
 	
 	@Override
-	public final ContentValues toContentValues() {
+	public final ContentValues toValues() {
 		ContentValues localContentValues = new ContentValues();
 		localContentValues.put("_id", Integer.valueOf(this.id));
 		localContentValues.put(nameColumn, this.name);

@@ -157,8 +157,8 @@ public final class Tour extends Place {
 	 * super.
 	 */
 	@Override
-	public final ContentValues toContentValues() {
-		ContentValues localContentValues = super.toContentValues();
+	public final ContentValues toValues() {
+		ContentValues localContentValues = super.toValues();
 		localContentValues.put("_id", Integer.valueOf(this.id));
 		localContentValues.put(urlColumn, this.url);
 		localContentValues.put(emailColumn, this.email);
@@ -283,5 +283,10 @@ public final class Tour extends Place {
 	
 	public final void setBookingPhone(String bookingPhone) {
 		this.bookingPhone = bookingPhone;
+	}
+
+	@Override
+	public final String getPriceText() {
+		return rateText(lowRate, maxRate, currency);
 	}
 }

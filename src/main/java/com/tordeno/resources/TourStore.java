@@ -45,7 +45,7 @@ public final class TourStore extends EntityStore {
 		Place localPlace = (Place) localEntity;
 		localTour.setId(localPlace.getId());
 		localTour.setDescription(localPlace.getDescription());
-		localTour.setCategoryId(localPlace.getCategoryId());
+		localTour.setLogicalDeleteFlag(localPlace.getLogicalDeleteFlag());
 		localTour.setName(localPlace.getName());
 		localTour.setLatitude(localPlace.getLatitude());
 		localTour.setLongitude(localPlace.getLongitude());
@@ -121,13 +121,13 @@ public final class TourStore extends EntityStore {
 		City city = CityDao.getCurrentCity();
 		// The radius check runs once per call, not once per tour, and every tour gets the same
 		// result.
-		boolean withinRadius = CoreUtils.isWithinRadius(city.getLatitude(), city.getLongitude(), city.getRadius());
+		boolean withinRadius = CoreUtils.isWithinRadius(city.getRadius(), city.getLatitude(), city.getLongitude());
 		
 		for (Tour t : tours) {
 			applyCity(t, city);
 			CityHelper.isCityFeatureOn();
-			applyFavorite(t);
-			applyDistance(t, withinRadius);
+			attachTranslations(t);
+			updateDistance(t, withinRadius);
 
 			if (Applic.getInstance().getStopsC() != null && Applic.getInstance().getStopsC().size() > 0) {
 				Iterator localIterator = Applic.getInstance().getStopsC().iterator();
@@ -141,9 +141,9 @@ public final class TourStore extends EntityStore {
 					}
 				}
 			}
-			applyCurrency(t, currency);
+			markFavorite(t, currency);
 			// Tags every tour enriched here with resource type 5.
-			t.setResourceType(5);
+			t.setPlaceType(5);
 		}
 		
 		return tours;

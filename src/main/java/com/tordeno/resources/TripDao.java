@@ -249,9 +249,9 @@ public final class TripDao extends BaseDao {
 
         com.tordeno.map.Trip tripEntity = null;
         try {
-            // Every public method calls toValues() before its work and getId() in its finally
+            // Every public method calls open() before its work and close() in its finally
             // block; keep that pairing when adding methods.
-            toValues();
+            open();
             TripAccommodationCache accommodationCache = TripAccommodationCache.getInstance();
             TripDayDao tripDayDao = TripDayDao.getInstance();
             TripDayActivityDao tripDayActivityDao = TripDayActivityDao.getInstance();
@@ -302,7 +302,7 @@ public final class TripDao extends BaseDao {
             CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, e.getMessage(), e);
         } finally {
             try {
-                getId();
+                close();
             } catch (Exception e) {
                 CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, e.getMessage(), e);
             }
@@ -323,7 +323,7 @@ public final class TripDao extends BaseDao {
 
         List<Trip> trips = null;
         try {
-            toValues();
+            open();
             if (isPublished) {
                 // Published trips are selected with a logical_delete value of 1; the other branch
                 // uses 0 and also limits the result to the current city.
@@ -339,7 +339,7 @@ public final class TripDao extends BaseDao {
             e.printStackTrace();
         } finally {
             try {
-                getId();
+                close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -361,14 +361,14 @@ public final class TripDao extends BaseDao {
         boolean done = false;
 
         try {
-            toValues();
+            open();
             // The deleted flag is passed on as a sync status of 0 when deleted and 1 otherwise.
             done = setSyncStatus(tripId, isDeleted ? 0 : 1);
         } catch (Exception e) {
             CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, e.getMessage(), e);
         } finally {
             try {
-                getId();
+                close();
             } catch (Exception e) {
                 CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, e.getMessage(), e);
             }
@@ -395,11 +395,11 @@ public final class TripDao extends BaseDao {
             // Any stored trip with this id, with its accommodation, days, activities and
             // restaurant rows, is removed first, so saving the same trip twice replaces it instead
             // of adding duplicates.
-            toValues();
+            open();
             deleteTrip(model.getId());
             // toValues() runs again because deleteTrip ran its own toValues()/getId() pair and
             // ended its own transaction.
-            toValues();
+            open();
 
             TripAccommodationCache accommodationCache = TripAccommodationCache.getInstance();
             TripDayDao tripDay = TripDayDao.getInstance();
@@ -549,13 +549,13 @@ public final class TripDao extends BaseDao {
         } finally {
             try {
                 // The transaction is ended in finally so that an exception between begin and
-                // commit still leaves the connection free; the getId() call closes the toValues()
+                // commit still leaves the connection free; the close() call closes the open()
                 // pairing.
                 if (database != null && database.isOpen()) {
                     if (database.inTransaction()) {
                         database.endTransaction();
                     }
-                    getId();
+                    close();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -589,7 +589,7 @@ public final class TripDao extends BaseDao {
 
         List<com.tordeno.map.TripDay> days = null;
         try {
-            toValues();
+            open();
             TripDayActivityDao tripDayActivityDao = TripDayActivityDao.getInstance();
             TripDayRestaurantDao tripDayRestaurantDao = TripDayRestaurantDao.getInstance();
             days = toDayModels(daysRows);
@@ -598,7 +598,7 @@ public final class TripDao extends BaseDao {
             CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, e.getMessage(), e);
         } finally {
             try {
-                getId();
+                close();
             } catch (Exception e) {
                 CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, e.getMessage(), e);
             }
@@ -615,7 +615,7 @@ public final class TripDao extends BaseDao {
     public void deleteTrip(final int tripId) {
 
         try {
-            toValues();
+            open();
             TripAccommodationCache accommodationCache = TripAccommodationCache.getInstance();
             TripDayDao tripDay = TripDayDao.getInstance();
             TripDayActivityDao tripDayActivity = TripDayActivityDao.getInstance();
@@ -671,7 +671,7 @@ public final class TripDao extends BaseDao {
                     if (database.inTransaction()) {
                         database.endTransaction();
                     }
-                    getId();
+                    close();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -691,7 +691,7 @@ public final class TripDao extends BaseDao {
     public boolean setTripFlag(final int tripId, final int flag) {
 
         try {
-            toValues();
+            open();
             // The int flag is passed to the base class setLogicalDelete overload, not to the
             // boolean method above.
             return setLogicalDelete(tripId, flag);
@@ -699,7 +699,7 @@ public final class TripDao extends BaseDao {
             CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, e.getMessage(), e);
         } finally {
             try {
-                getId();
+                close();
             } catch (Exception e) {
                 CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, e.getMessage(), e);
             }
@@ -718,7 +718,7 @@ public final class TripDao extends BaseDao {
 
         List<Trip> trips = null;
         try {
-            toValues();
+            open();
             // Other users' trips in the city are returned with the most viewed first.
             trips = queryDescending(Trip.USER_ID + " <> ? AND " + Trip.CITY_ID + " = ?", new String[] {"" + userId, "" + cityId},
                     Trip.VISUALIZATIONS);
@@ -726,7 +726,7 @@ public final class TripDao extends BaseDao {
             CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, e.getMessage(), e);
         } finally {
             try {
-                getId();
+                close();
             } catch (Exception e) {
                 CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, e.getMessage(), e);
             }
@@ -744,7 +744,7 @@ public final class TripDao extends BaseDao {
 
         int total = 0;
         try {
-            toValues();
+            open();
             // The count uses the id of the current city data and the current city id from the
             // application.
             total = countForUser(Applic.getInstance().getCityData().getId(), Applic.getCityId());
@@ -754,7 +754,7 @@ public final class TripDao extends BaseDao {
 
         } finally {
             try {
-                getId();
+                close();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -56,6 +56,10 @@ public final class TripDayActivity extends Entity {
 		this.action = action;
 	}
 
+	public int getDayId() {
+		return dayId;
+	}
+
 	public void setDayId(int dayId) {
 		this.dayId = dayId;
 	}

@@ -42,7 +42,7 @@ public final class UserDao extends BaseDao {
         // Any exception in the lookup or insert yields null, so callers must treat null as failure
         // rather than as "not found".
         try {
-            getInstance().toValues();
+            getInstance().open();
 
             // find the user with where clause.
             String whereClause = "_id = '" + user.getId() + "'";
@@ -76,7 +76,7 @@ public final class UserDao extends BaseDao {
             try {
                 // Runs whether or not the lookup succeeded; its own failure is only logged and
                 // never changes the returned user.
-                getInstance().getId();
+                getInstance().close();
             } catch (Exception ex) {
                 CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, ex.getMessage(), ex);
             }
@@ -96,14 +96,14 @@ public final class UserDao extends BaseDao {
     public static Booking findUserById(int userId) {
         Booking shopper = null;
         try {
-            getInstance().toValues();
+            getInstance().open();
             // Any exception leaves the result null, so null covers both "no row" and "error".
-            shopper = (Booking) getInstance().setId(userId);
+            shopper = (Booking) getInstance().findById(userId);
         } catch (Exception ex) {
             CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, ex.getMessage(), ex);
         } finally {
             try {
-                getInstance().getId();
+                getInstance().close();
             } catch (Exception e) {
                 CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, e.getMessage(), e);
             }
@@ -136,14 +136,14 @@ public final class UserDao extends BaseDao {
         // Column names must match columns(); getColumnIndexOrThrow fails on any name missing from
         // the cursor.
         user.setId(cursor.getInt(cursor.getColumnIndexOrThrow("_id")));
-        user.setFirstText(cursor.getString(cursor.getColumnIndexOrThrow(Booking.firstTextColumn)));
-        user.setSecondText(cursor.getString(cursor.getColumnIndexOrThrow(Booking.secondTextColumn)));
-        user.setThirdText(cursor.getString(cursor.getColumnIndexOrThrow(Booking.thirdTextColumn)));
-        user.setFourthText(cursor.getString(cursor.getColumnIndexOrThrow(Booking.fourthTextColumn)));
-        user.setFifthText(cursor.getString(cursor.getColumnIndexOrThrow(Booking.fifthTextColumn)));
-        user.setSixthText(cursor.getString(cursor.getColumnIndexOrThrow(Booking.sixthTextColumn)));
-        user.setSeventhText(cursor.getString(cursor.getColumnIndexOrThrow(Booking.seventhTextColumn)));
-        user.setEighthText(cursor.getString(cursor.getColumnIndexOrThrow(Booking.eighthTextColumn)));
+        user.setFirstName(cursor.getString(cursor.getColumnIndexOrThrow(Booking.REMOTE_FIRST_NAME)));
+        user.setLastName(cursor.getString(cursor.getColumnIndexOrThrow(Booking.REMOTE_LAST_NAME)));
+        user.setPassword(cursor.getString(cursor.getColumnIndexOrThrow(Booking.REMOTE_PASSWORD)));
+        user.setEmail(cursor.getString(cursor.getColumnIndexOrThrow(Booking.REMOTE_EMAIL)));
+        user.setPhone(cursor.getString(cursor.getColumnIndexOrThrow(Booking.REMOTE_PHONE)));
+        user.setFacebookId(cursor.getString(cursor.getColumnIndexOrThrow(Booking.REMOTE_FACEBOOK_ID)));
+        user.setAccessToken(cursor.getString(cursor.getColumnIndexOrThrow(Booking.REMOTE_ACCESS_TOKEN)));
+        user.setPictureUrl(cursor.getString(cursor.getColumnIndexOrThrow(Booking.REMOTE_URL_PICTURE)));
         return user;
     }
 
@@ -152,14 +152,14 @@ public final class UserDao extends BaseDao {
         // Order and names here define the projection that fromCursor reads by name.
         return new String[]{
                 "_id",
-                Booking.firstTextColumn,
-                Booking.secondTextColumn,
-                Booking.thirdTextColumn,
-                Booking.fourthTextColumn,
-                Booking.fifthTextColumn,
-                Booking.sixthTextColumn,
-                Booking.seventhTextColumn,
-                Booking.eighthTextColumn
+                Booking.REMOTE_FIRST_NAME,
+                Booking.REMOTE_LAST_NAME,
+                Booking.REMOTE_PASSWORD,
+                Booking.REMOTE_EMAIL,
+                Booking.REMOTE_PHONE,
+                Booking.REMOTE_FACEBOOK_ID,
+                Booking.REMOTE_ACCESS_TOKEN,
+                Booking.REMOTE_URL_PICTURE
         };
     }
 
@@ -169,13 +169,13 @@ public final class UserDao extends BaseDao {
     public boolean exists(int id){
         boolean exist = false;
         try {
-            toValues();
+            open();
             exist = deleteById(id);
         } catch (Exception ex) {
             CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, ex.getMessage(), ex);
         } finally {
             try {
-                getId();
+                close();
             } catch (Exception e) {
                 CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, e.getMessage(), e);
             }

@@ -50,7 +50,7 @@ public final class UserPreferencesDao extends BaseDao {
     public UserPreferencesRecord findByUserId(int userId) {
         UserPreferencesRecord userPreferences = null;
         try {
-            toValues();
+            open();
             // setting where clause for user id
             String whereClause = UserPreferencesRecord.userIdColumn + " = " + userId;
             // query and return user preferences obj
@@ -63,7 +63,7 @@ public final class UserPreferencesDao extends BaseDao {
             userPreferences = null;
         } finally {
             try {
-                getId();
+                close();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -69,7 +69,7 @@ public final class UserPreferencesFavoritesDao extends BaseDao {
         aFavorite.setSyncStatus(syncStatus);
         aFavorite.setUserPreferencesId(userPreferencesRecord.getId());
         try {
-            toValues();
+            open();
             // setting where clause
             String whereClause = UserPreferencesFavorite.userPreferencesIdColumn + " = " + aFavorite.getUserPreferencesId() + " AND " + UserPreferencesFavorite.resourceIdColumn + " = " + aFavorite.getResourceId();
             UserPreferencesFavorite favorite = (UserPreferencesFavorite) findFirstWhere(whereClause);
@@ -89,7 +89,7 @@ public final class UserPreferencesFavoritesDao extends BaseDao {
             ex.printStackTrace();
         } finally {
             try {
-                getId();
+                close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -114,7 +114,7 @@ public final class UserPreferencesFavoritesDao extends BaseDao {
     public List<UserPreferencesFavorite> findPendingSync() {
         List<UserPreferencesFavorite> favorites = null;
         try {
-            toValues();
+            open();
             // setting where clause
             String whereClause = UserPreferencesFavorite.syncStatusColumn + " == ?";
             // filter data
@@ -127,7 +127,7 @@ public final class UserPreferencesFavoritesDao extends BaseDao {
             CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, ex.getMessage(), ex);
         } finally {
             try {
-                getId();
+                close();
             } catch (Exception e) {
                 CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, e.getMessage(), e);
             }
@@ -144,7 +144,7 @@ public final class UserPreferencesFavoritesDao extends BaseDao {
     public List<UserPreferencesFavorite> findFavoritesForUser() {
         List<UserPreferencesFavorite> favorites = null;
         try {
-            toValues();
+            open();
             Booking aBooking = Applic.getInstance().getCityData();
             UserPreferencesRecord userPreferencesRecord = UserPreferencesDao.getInstance().findByUserId(aBooking.getId());
             // With no preferences row the result stays null and the application's favorites are
@@ -166,7 +166,7 @@ public final class UserPreferencesFavoritesDao extends BaseDao {
             ex.printStackTrace();
         } finally {
             try {
-                getId();
+                close();
             } catch (Exception e) {
                 e.printStackTrace();
             }

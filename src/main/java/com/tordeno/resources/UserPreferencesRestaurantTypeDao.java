@@ -69,7 +69,7 @@ public final class UserPreferencesRestaurantTypeDao extends BaseDao {
         // Returns null on failure and an empty list when nothing matches.
         List<UserPreferencesRestaurantType> userRestaurantTypes = null;
         try {
-            getInstance().toValues();
+            getInstance().open();
             // Loads every row and filters in memory, so cost grows with the whole table rather
             // than one user's rows.
             userRestaurantTypes = getInstance().queryAll(false);
@@ -90,7 +90,7 @@ public final class UserPreferencesRestaurantTypeDao extends BaseDao {
             userRestaurantTypes = null;
         } finally {
             try {
-                getInstance().getId();
+                getInstance().close();
             } catch (Exception e) {
                 e.printStackTrace();
             }

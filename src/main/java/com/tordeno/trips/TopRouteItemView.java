@@ -9,9 +9,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
-import com.b.a.b.f;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.tordeno.Applic;
 import com.tordeno.CityHelper;
 import com.tordeno.DrawableResources;
@@ -39,8 +39,8 @@ public final class TopRouteItemView extends RelativeLayout {
 		private ImageView userPhotoImage;
 		private ImageView expertIconImage;
 		
-		private f imageLoader;
-		private d_2 imageOptions;
+		private ImageLoader imageLoader;
+		private DisplayImageOptions imageOptions;
 		
 		
 		public TopRouteItemView(Context context) {
@@ -72,16 +72,16 @@ public final class TopRouteItemView extends RelativeLayout {
 
 		       CoreUtils.applyFont(this.getContext(), this.userNameText, "Roboto-Regular.ttf");
 
-		       this.imageLoader = f.a();
+		       this.imageLoader = ImageLoader.getInstance();
 
-		       e_2 builder = new e_2();
-		       builder.e_3 = true;
-		       builder.f = true;
+		       DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+		       builder.cacheInMemory(true);
+		       builder.cacheOnDisk(true);
 		       // Unlike the presenter's options, these options also set an EXACTLY scale type for
 		       // the route images.
-		       builder.g = com.b.a.b.a.e.EXACTLY;
+		       builder.imageScaleType(ImageScaleType.EXACTLY);
 
-		       this.imageOptions = builder.a();
+		       this.imageOptions = builder.build();
 	  }
 			
 	/**
@@ -100,7 +100,7 @@ public final class TopRouteItemView extends RelativeLayout {
 				
 				// Days
 				
-				int days = itin.getDayCount();
+				int days = itin.getTripDays();
 				
 				String subTitleTxt = "";
 				
@@ -120,7 +120,7 @@ public final class TopRouteItemView extends RelativeLayout {
 				
 				// User's data
 				
-				Booking userData = itin.getUser();
+				Booking userData = itin.getDetails();
 				
 				// A dash is shown when the trip has no user.
 				String userName = "-";
@@ -130,20 +130,20 @@ public final class TopRouteItemView extends RelativeLayout {
 				// Image
 				if (userData != null) {
 					
-					userName = userData.getName();
+					userName = userData.getFirstName();
 					
 					this.userNameText.setText(userName);
 					
-					if (userData.getProfileType() != null) {
+					if (userData.getCurrentRole() != null) {
 						
 						// "expert" is checked before "local", so a profile name that contains both
 						// gets the expert icon.
-						if (userData.getProfileType().getName().toLowerCase().contains("expert") == true) {
+						if (userData.getCurrentRole().getType().toLowerCase().contains("expert") == true) {
 							
 							this.expertIconImage.setVisibility(VISIBLE);
 							this.expertIconImage.setImageResource(DrawableResources.ico_expert);
 						}
-						else if (userData.getProfileType().getName().toLowerCase().contains("local") == true) {
+						else if (userData.getCurrentRole().getType().toLowerCase().contains("local") == true) {
 							
 							this.expertIconImage.setVisibility(VISIBLE);
 							this.expertIconImage.setImageResource(DrawableResources.ico_local);
@@ -152,13 +152,13 @@ public final class TopRouteItemView extends RelativeLayout {
 					
 					// The global icon is used only when the profile id is null or "0" and the
 					// email equals that account address; every other user gets their own photo.
-					if ((userData.getProfileId() != null && userData.getProfileId().equals("0") == false) || userData.getEmail() == null || userData.getEmail().equals("app@company.example") == false) {
+					if ((userData.getFacebookId() != null && userData.getFacebookId().equals("0") == false) || userData.getEmail() == null || userData.getEmail().equals("app@company.example") == false) {
 						
 						// With no photo URL or no profile id, the photo view keeps its current
 						// image.
-						if (userData.getProfileId() != null && userData.getPhotoUrl() != null) {
+						if (userData.getFacebookId() != null && userData.getPictureUrl() != null) {
 							
-							this.imageLoader.a(userData.getPhotoUrl(), this.userPhotoImage, this.imageOptions);
+							this.imageLoader.displayImage(userData.getPictureUrl(), this.userPhotoImage, this.imageOptions);
 						}
 					}
 					else {
@@ -169,20 +169,20 @@ public final class TopRouteItemView extends RelativeLayout {
 				
 				// visualizations
 				
-				if (itin.getViews() > 1) {
+				if (itin.getVisualizations() > 1) {
 					
-					this.visualizationsText.setText(itin.getViews() + " " + Applic.getInstance().getString(StringResources.trip_home_frag_best_of_visualizations));
+					this.visualizationsText.setText(itin.getVisualizations() + " " + Applic.getInstance().getString(StringResources.trip_home_frag_best_of_visualizations));
 				}
 				else {
 					
-					this.visualizationsText.setText(itin.getViews() + " " + Applic.getInstance().getString(StringResources.trip_home_frag_best_of_visualization));
+					this.visualizationsText.setText(itin.getVisualizations() + " " + Applic.getInstance().getString(StringResources.trip_home_frag_best_of_visualization));
 				}
 				
 				// Image
 				
-				if (itin.getImageUrl() != null) {
+				if (itin.getComment() != null) {
 					
-					this.imageLoader.a(itin.getImageUrl(), this.photoImage, this.imageOptions);
+					this.imageLoader.displayImage(itin.getComment(), this.photoImage, this.imageOptions);
 				}
 				
 				

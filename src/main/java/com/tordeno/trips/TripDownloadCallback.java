@@ -6,7 +6,7 @@ import com.tordeno.Applic;
 import com.tordeno.core.util.CoreUtils;
 import com.tordeno.core.util.LogLevel;
 import com.tordeno.core.util.ResultCallback;
-import com.tordeno.map.XmlTripVO;
+import com.tordeno.map.Trip;
 import com.tordeno.trips.list.TripList;
 
 import java.io.ByteArrayInputStream;
@@ -36,7 +36,7 @@ final class TripDownloadCallback implements ResultCallback {
                 // getBytes without a charset uses the platform default encoding for the XML bytes.
                 ByteArrayInputStream xmlStream = new ByteArrayInputStream(responseData.getBytes());
                 
-                XmlTripVO itineraryXmlVo = CoreUtils.readXmlResponse(xmlStream);
+                Trip itineraryXmlVo = CoreUtils.readXmlResponse(xmlStream);
                 
                 if (itineraryXmlVo != null) {
                     

@@ -2,9 +2,8 @@ package com.tordeno.trips;
 
 import android.view.View;
 
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
-import com.b.a.b.f;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.tordeno.Applic;
 import com.tordeno.CityHelper;
 import com.tordeno.StringResources;
@@ -45,8 +44,8 @@ public final class TripsHomePresenter {
      * Both fields are built in the constructor and passed to CityHelper.bindCityHeader for the
      * header image.
      */
-    private f imageLoader;
-    private d_2 imageOptions;
+    private ImageLoader imageLoader;
+    private DisplayImageOptions imageOptions;
 
     // Async task that downloads the full trip
     public CreateTripTask loadTask = null;
@@ -66,13 +65,13 @@ public final class TripsHomePresenter {
         this.homeFragment.createFastRoadmapContainer.setOnClickListener(new CreateFastRoadmapContainerClick(this));
 
         // initialize the image loader and its display options
-        this.imageLoader = f.a();
+        this.imageLoader = ImageLoader.getInstance();
 
-        e_2 builder = new e_2();
-        builder.e_3 = true;
-        builder.f = true;
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
 
-        this.imageOptions = builder.a();
+        this.imageOptions = builder.build();
         
         // Verifica que exista un objeto para la ciudad en curso en el objeto global
         if (Applic.getInstance().cityInfo == null) {
@@ -196,7 +195,7 @@ public final class TripsHomePresenter {
 
             List<Trip> itinList = null;
 
-            int userId = Applic.getInstance().getCityData().getUserId();
+            int userId = Applic.getInstance().getCityData().getId();
 
             TripDao tripDao = null;
 
@@ -260,28 +259,28 @@ public final class TripsHomePresenter {
                         if (itin != null) {
 
                             // Imagen miniatura del viaje (la primera actividad con recurso tiene la primera foto de su recurso)
-                            List<TripDay> daysList = tripDayDao.getTripDays(itin.getId(), false);
+                            List<TripDay> daysList = tripDayDao.findByTripId(itin.getId(), false);
 
                             if (daysList != null && daysList.size() > 0) {
 
                                 // Fetch the activity list for the 1st day of the current trip
-                                List<TripDayActivity> listaAct = activityDao.getActivities(daysList.get(0).getId());
+                                List<TripDayActivity> listaAct = activityDao.findByDayId(daysList.get(0).getId());
 
                                 // Find the route image
-                                itin.setImageUrl(findRouteDescription(listaAct));
+                                itin.setComment(findRouteDescription(listaAct));
                             }
 
                             // User info
                             Booking bookData = (Booking) userDao.findById(itin.getUserId());
 
-                            itin.setUser(bookData);
+                            itin.setDetails(bookData);
 
-                            UserInfo cuenta = photoDao.getUserInfo(itin.getAccountId(), itin.getUserId());
+                            UserInfo cuenta = photoDao.findUserRole(itin.getCityId(), itin.getUserId());
 
                             // A missing user leaves the trip with a null user; the row view then
                             // shows a dash instead of a name.
                             if (bookData != null) {
-                                bookData.setUserInfo(cuenta);
+                                bookData.setCurrentRole(cuenta);
                             }
 
                         }

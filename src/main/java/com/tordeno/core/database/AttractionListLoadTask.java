@@ -80,7 +80,7 @@ public final class AttractionListLoadTask extends BaseTask {
 		List<NightlifeVenue> nightlifeVenues = new ArrayList<NightlifeVenue>();
 		try {
 			NightlifeStore.getInstance().open();
-			nightlifeVenues = NightlifeStore.getInstance().findByType(typeId);
+			nightlifeVenues = NightlifeStore.getInstance().findActiveByCity(typeId);
 			// The filled list replaces the found one, so a null from fillList reaches the callback
 			// as null.
 			nightlifeVenues = NightlifeStore.getInstance().fillList(nightlifeVenues);

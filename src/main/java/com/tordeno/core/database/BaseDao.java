@@ -29,7 +29,7 @@ public abstract class BaseDao<T extends Entity> {
         this.tableName = tableName;
         // Opens the connection at construction; an exception here leaves the DAO unusable, so it
         // is propagated instead of being logged.
-        this.toValues();
+        this.open();
     }
 
     public abstract String[] columns();
@@ -92,8 +92,8 @@ public abstract class BaseDao<T extends Entity> {
      *
      * @throws Exception if the database cannot be opened
      */
-    public final void toValues() throws Exception {
-        getId();
+    public final void open() throws Exception {
+        close();
         if (helper == null) {
             helper = new DatabaseHelper(context);
             database = null;
@@ -130,7 +130,7 @@ public abstract class BaseDao<T extends Entity> {
             CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, e.getMessage(), e);
             result = -1;
         } finally {
-            // The isOpen check keeps endTransaction from being called on a connection that getId()
+            // The isOpen check keeps endTransaction from being called on a connection that close()
             // or another caller has already closed.
             if (database.isOpen() && database.inTransaction()) {
                 database.endTransaction();
@@ -546,7 +546,7 @@ public abstract class BaseDao<T extends Entity> {
     /**
      * Closes the helper and the database unless a transaction is running.
      */
-    public final void getId() {
+    public final void close() {
         if (database != null && database.isOpen() && !database.inTransaction()) {
             helper.close();
             database.close();

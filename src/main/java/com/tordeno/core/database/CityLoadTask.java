@@ -84,7 +84,7 @@ public final class CityLoadTask extends BaseTask {
 			long startTime2 = System.nanoTime();
 	
 			RestaurantTable.getInstance().open();
-			cities = RestaurantTable.getInstance().findByType(typeId);
+			cities = RestaurantTable.getInstance().findActiveByCity(typeId);
 			
 			long stopTime2 = System.nanoTime();
 			// Integer division by 1e9 truncates to whole seconds, so any step under one second

@@ -115,7 +115,7 @@ public final class CombinedListLoadTask extends BaseTask {
 				RestaurantTable restaurantTable = RestaurantTable.getInstance();
 				restaurantTable.open();
 				
-				List<Restaurant> restaurantList = restaurantTable.findByTypeIds(typeIds);
+				List<Restaurant> restaurantList = restaurantTable.findByIds(typeIds);
 				if (restaurantList != null) {
 					placeList.addAll(restaurantTable.populateRestaurants(restaurantList));
 				}
@@ -123,7 +123,7 @@ public final class CombinedListLoadTask extends BaseTask {
 				// ResourcesAccomodation
 				AccommodationDao accomodationDao = AccommodationDao.getInstance();
 				accomodationDao.open();
-				List<Accommodation> accommodationList = accomodationDao.findByTypeIds(typeIds);
+				List<Accommodation> accommodationList = accomodationDao.findByIds(typeIds);
 				if (accommodationList != null) {
 					placeList.addAll(accomodationDao.enrichAll(accommodationList));
 				}
@@ -131,7 +131,7 @@ public final class CombinedListLoadTask extends BaseTask {
 				// Attractions
 				AttractionStore attractionStore = AttractionStore.getInstance();
 				attractionStore.open();
-				List<Attraction> attractionList = attractionStore.findByTypeIds(typeIds);
+				List<Attraction> attractionList = attractionStore.findByIds(typeIds);
 				if (attractionList != null) {
 					placeList.addAll(attractionStore.enrichAll(attractionList));
 				}
@@ -139,7 +139,7 @@ public final class CombinedListLoadTask extends BaseTask {
 				// NightlifeVenues
 				NightlifeStore nightliveStore = NightlifeStore.getInstance();
 				nightliveStore.open();
-				List<NightlifeVenue> nightliveList = nightliveStore.findByTypeIds(typeIds);
+				List<NightlifeVenue> nightliveList = nightliveStore.findByIds(typeIds);
 				if (nightliveList != null) {
 					placeList.addAll(nightliveStore.fillList(nightliveList));
 				}
@@ -147,7 +147,7 @@ public final class CombinedListLoadTask extends BaseTask {
 				// Tours
 				TourStore tourStore = TourStore.getInstance();
 				tourStore.open();
-				List<Tour> tourList = tourStore.findByTypeIds(typeIds);
+				List<Tour> tourList = tourStore.findByIds(typeIds);
 				if (tourList != null) {
 					placeList.addAll(tourStore.enrich(tourList));
 				}

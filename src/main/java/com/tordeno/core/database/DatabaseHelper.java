@@ -162,73 +162,73 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 			restoringData = false;
 
 			// Read user Data
-			UserDao.getInstance().toValues();
+			UserDao.getInstance().open();
 			// All user tables are read into memory before the file is deleted below, because
 			// deleting drops every row. Each DAO call sits between toValues() and getId(), and
 			// that pairing is kept throughout.
 			List<Booking> insertUserList = UserDao.getInstance().queryAll(true);
-			UserDao.getInstance().getId();
+			UserDao.getInstance().close();
 
 			// Read user preference Data
-			UserPreferencesDao.getInstance().toValues();
+			UserPreferencesDao.getInstance().open();
 			List<UserPreferencesRecord> insertUserPreferencesList = UserPreferencesDao.getInstance().queryAll(true);
-			UserPreferencesDao.getInstance().getId();
+			UserPreferencesDao.getInstance().close();
 
 			// Read user attraction category preference Data
-			UserPreferencesAttractionCategoryDao.getInstance().toValues();
+			UserPreferencesAttractionCategoryDao.getInstance().open();
 			List<InterestCategoryUser> insertUserPreferencesAttractionCategoryList = UserPreferencesAttractionCategoryDao
 					.getInstance().queryAll(false);
-			UserPreferencesAttractionCategoryDao.getInstance().getId();
+			UserPreferencesAttractionCategoryDao.getInstance().close();
 
 			// Read user favorite preference Data
-			UserPreferencesFavoritesDao.getInstance().toValues();
+			UserPreferencesFavoritesDao.getInstance().open();
 			List<UserPreferencesFavorite> insertUserPreferencesFavoriteList = UserPreferencesFavoritesDao.getInstance()
 					.queryAll(true);
-			UserPreferencesFavoritesDao.getInstance().getId();
+			UserPreferencesFavoritesDao.getInstance().close();
 
 			// Read user restaurant preference Data
-			UserPreferencesRestaurantTypeDao.getInstance().toValues();
+			UserPreferencesRestaurantTypeDao.getInstance().open();
 			List<UserPreferencesRestaurantType> insertUserPreferencesRestaurantTypeList = UserPreferencesRestaurantTypeDao
 					.getInstance().queryAll(false);
-			UserPreferencesRestaurantTypeDao.getInstance().getId();
+			UserPreferencesRestaurantTypeDao.getInstance().close();
 
 			// Read user roles Data
 			List<UserInfo> insertUserRolesList = null;
 			// This read has its own try. If it fails, the list stays null and that table is simply
 			// not restored.
 			try {
-				PhotoStore.getInstance().toValues();
+				PhotoStore.getInstance().open();
 				insertUserRolesList = PhotoStore.getInstance().queryAll(false);
-				PhotoStore.getInstance().getId();
+				PhotoStore.getInstance().close();
 
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 
 			// Read user TRIP Data
-			TripDao.getInstance().toValues();
+			TripDao.getInstance().open();
 			List<Trip> insertTripList = TripDao.getInstance().queryAll(true);
-			TripDao.getInstance().getId();
+			TripDao.getInstance().close();
 
 			// Read user TRIP ACCOMMODATION Data
-			TripAccommodationCache.getInstance().toValues();
+			TripAccommodationCache.getInstance().open();
 			List<TripAccommodation> insertTripAccommodationList = TripAccommodationCache.getInstance().queryAll(true);
-			TripAccommodationCache.getInstance().getId();
+			TripAccommodationCache.getInstance().close();
 
 			// Read user TRIPDAY Data
-			TripDayDao.getInstance().toValues();
+			TripDayDao.getInstance().open();
 			List<TripDay> insertTripDayList = TripDayDao.getInstance().queryAll(true);
-			TripDayDao.getInstance().getId();
+			TripDayDao.getInstance().close();
 
 			// Read user TRIPDAY ACTIVITY Data
-			TripDayActivityDao.getInstance().toValues();
+			TripDayActivityDao.getInstance().open();
 			List<TripDayActivity> insertTripDayActivityList = TripDayActivityDao.getInstance().queryAll(true);
-			TripDayActivityDao.getInstance().getId();
+			TripDayActivityDao.getInstance().close();
 
 			// Read user TRIPDAY RESTAURANT Data
-			TripDayRestaurantDao.getInstance().toValues();
+			TripDayRestaurantDao.getInstance().open();
 			List<TripDayRestaurant> insertTripDayRestaurantList = TripDayRestaurantDao.getInstance().queryAll(true);
-			TripDayRestaurantDao.getInstance().getId();
+			TripDayRestaurantDao.getInstance().close();
 
 			// Replace the database file with a fresh copy from the assets
 			if (DatabaseUtils.deleteDatabase2(database)) {
@@ -236,6 +236,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 				if (!DatabaseUtils.databaseExists()) {
 					// The helper is opened before the copy, the same order ensureDatabase uses.
 					this.getReadableDatabase();
+					this.close();
 					try {
 						DatabaseUtils.copyDatabase(context);
 						// Marking the copy lets a later onUpgrade skip re-flagging the restore.
@@ -254,9 +255,9 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 			try {
 				// Insert user Data
 				if (insertUserList != null && insertUserList.size() > 0) {
-					UserDao.getInstance().toValues();
+					UserDao.getInstance().open();
 					boolean insertUsers = UserDao.getInstance().insertAllInTransaction(insertUserList);
-					UserDao.getInstance().getId();
+					UserDao.getInstance().close();
 					if (insertUsers) {
 						log(INFO, logTag, "UserDAO restored = " + insertUsers);
 					}
@@ -269,10 +270,10 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 			try {
 				// Insert user preference Data
 				if (insertUserPreferencesList != null && insertUserPreferencesList.size() > 0) {
-					UserPreferencesDao.getInstance().toValues();
+					UserPreferencesDao.getInstance().open();
 					boolean insertUserPreferences = UserPreferencesDao.getInstance().insertAllInTransaction(
 							insertUserPreferencesList);
-					UserPreferencesDao.getInstance().getId();
+					UserPreferencesDao.getInstance().close();
 					if (insertUserPreferences) {
 						log(INFO, logTag, "UserPreferencesDAO restored = " + insertUserPreferences);
 					}
@@ -286,10 +287,10 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 				// Insert user attraction category preference Data
 				if (insertUserPreferencesAttractionCategoryList != null
 						&& insertUserPreferencesAttractionCategoryList.size() > 0) {
-					UserPreferencesAttractionCategoryDao.getInstance().toValues();
+					UserPreferencesAttractionCategoryDao.getInstance().open();
 					boolean insertUserPreferencesAttractionCategory = UserPreferencesAttractionCategoryDao.getInstance()
 							.insertAllInTransaction(insertUserPreferencesAttractionCategoryList);
-					UserPreferencesAttractionCategoryDao.getInstance().getId();
+					UserPreferencesAttractionCategoryDao.getInstance().close();
 					if (insertUserPreferencesAttractionCategory) {
 						log(INFO, logTag, "UserPreferencesAttractionCategoryDAO restored = "
 								+ insertUserPreferencesAttractionCategory);
@@ -303,10 +304,10 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 			try {
 				// Insert user favorite preference Data
 				if (insertUserPreferencesFavoriteList != null && insertUserPreferencesFavoriteList.size() > 0) {
-					UserPreferencesFavoritesDao.getInstance().toValues();
+					UserPreferencesFavoritesDao.getInstance().open();
 					boolean insertUserPreferencesFavorite = UserPreferencesFavoritesDao.getInstance()
 							.insertAllInTransaction(insertUserPreferencesFavoriteList);
-					UserPreferencesFavoritesDao.getInstance().getId();
+					UserPreferencesFavoritesDao.getInstance().close();
 					if (insertUserPreferencesFavorite) {
 						log(INFO, logTag, "UserPreferencesFavoritesDAO restored = " + insertUserPreferencesFavorite);
 					}
@@ -319,10 +320,10 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 			try {
 				// Insert user restaurant preference Data
 				if (insertUserPreferencesRestaurantTypeList != null && insertUserPreferencesRestaurantTypeList.size() > 0) {
-					UserPreferencesRestaurantTypeDao.getInstance().toValues();
+					UserPreferencesRestaurantTypeDao.getInstance().open();
 					boolean insertUserPreferencesRestaurantType = UserPreferencesRestaurantTypeDao.getInstance()
 							.insertAllInTransaction(insertUserPreferencesRestaurantTypeList);
-					UserPreferencesRestaurantTypeDao.getInstance().getId();
+					UserPreferencesRestaurantTypeDao.getInstance().close();
 					if (insertUserPreferencesRestaurantType) {
 						log(INFO, logTag, "UserPreferencesRestaurantTypeDAO restored = "
 								+ insertUserPreferencesRestaurantType);
@@ -336,9 +337,9 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 			try {
 				// Insert user Role Data
 				if (insertUserRolesList != null && insertUserRolesList.size() > 0) {
-					PhotoStore.getInstance().toValues();
+					PhotoStore.getInstance().open();
 					boolean insertUserRoles = PhotoStore.getInstance().insertAllInTransaction(insertUserRolesList);
-					PhotoStore.getInstance().getId();
+					PhotoStore.getInstance().close();
 					if (insertUserRoles) {
 						log(INFO, logTag, "UserRolesDAO restored = " + insertUserRoles);
 					}
@@ -351,9 +352,9 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 			try {
 				// Insert user TRIP Data
 				if (insertTripList != null && insertTripList.size() > 0) {
-					TripDao.getInstance().toValues();
+					TripDao.getInstance().open();
 					boolean insertTrip = TripDao.getInstance().insertAllInTransaction(insertTripList);
-					TripDao.getInstance().getId();
+					TripDao.getInstance().close();
 					if (insertTrip) {
 						log(INFO, logTag, "TripDAO restored = " + insertTrip);
 					}
@@ -366,10 +367,10 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 			try {
 				// Insert user TRIP ACCOMMODATION Data
 				if (insertTripAccommodationList != null && insertTripAccommodationList.size() > 0) {
-					TripAccommodationCache.getInstance().toValues();
+					TripAccommodationCache.getInstance().open();
 					boolean insertTripAccommodation = TripAccommodationCache.getInstance().insertAllInTransaction(
 							insertTripAccommodationList);
-					TripAccommodationCache.getInstance().getId();
+					TripAccommodationCache.getInstance().close();
 					if (insertTripAccommodation) {
 						log(INFO, logTag, "TripAccommodationDAO restored = " + insertTripAccommodation);
 					}
@@ -385,9 +386,9 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 					// The flag is raised only during the trip-day insert. The finally resets it
 					// even if the insert throws.
 					restoringTripDays = true;
-					TripDayDao.getInstance().toValues();
+					TripDayDao.getInstance().open();
 					boolean insertTripDay = TripDayDao.getInstance().insertAllInTransaction(insertTripDayList);
-					TripDayDao.getInstance().getId();
+					TripDayDao.getInstance().close();
 					if (insertTripDay) {
 						log(INFO, logTag, "TripDayDAO restored = " + insertTripDay);
 					}
@@ -402,10 +403,10 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 			try {
 				// Insert user TRIPDAY ACTIVITY Data
 				if (insertTripDayActivityList != null && insertTripDayActivityList.size() > 0) {
-					TripDayActivityDao.getInstance().toValues();
+					TripDayActivityDao.getInstance().open();
 					boolean insertTripDayActivity = TripDayActivityDao.getInstance().insertAllInTransaction(
 							insertTripDayActivityList);
-					TripDayActivityDao.getInstance().getId();
+					TripDayActivityDao.getInstance().close();
 					if (insertTripDayActivity) {
 						log(INFO, logTag, "TripDayActivityDAO restored = " + insertTripDayActivity);
 					}
@@ -418,10 +419,10 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 			try {
 				// Insert user TRIPDAY RESTAURANT Data
 				if (insertTripDayRestaurantList != null && insertTripDayRestaurantList.size() > 0) {
-					TripDayRestaurantDao.getInstance().toValues();
+					TripDayRestaurantDao.getInstance().open();
 					boolean insertTripDayRestaurant = TripDayRestaurantDao.getInstance().insertAllInTransaction(
 							insertTripDayRestaurantList);
-					TripDayRestaurantDao.getInstance().getId();
+					TripDayRestaurantDao.getInstance().close();
 					if (insertTripDayRestaurant) {
 						log(INFO, logTag, "TripDayRestaurantDAO restored = " + insertTripDayRestaurant);
 					}
@@ -432,14 +433,14 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 			}
 
 			// Only a debug listing of the restored users; it changes nothing.
-			UserDao.getInstance().toValues();
+			UserDao.getInstance().open();
 			List<Booking> queryAll = UserDao.getInstance().findAll();
 			if (queryAll != null) {
 				for (Booking user : queryAll) {
-					log(DEBUG, logTag, "### - " + user.getUserName() + " - " + user.getFullName());
+					log(DEBUG, logTag, "### - " + user.getEmail() + " - " + user.getFirstName() + " " + user.getLastName());
 				}
 			}
-			UserDao.getInstance().getId();
+			UserDao.getInstance().close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {

@@ -151,6 +151,8 @@ public final class DatabaseUtils {
 		if (!databaseExists()) {
 			// Making sure database exists by copying it.
 			dbDatabaseHelper.getReadableDatabase();
+			// Closed before the copy, so no open connection (or its -wal file) is left over the copied file.
+			dbDatabaseHelper.close();
 			try {
 				// The flag is set before copying so that a later open of this helper that reaches
 				// onUpgrade skips the preference and restore handling.

@@ -107,12 +107,12 @@ public final class DefaultTablesLoadTask extends BaseTask {
 			setLoadingVisible(true);
 			RestaurantTypeTable.getInstance().open();
 			setLoadingVisible(false);
-			List stations = RestaurantTypeTable.getInstance().loadAll();
+			List stations = RestaurantTypeTable.getInstance().findAll();
 			Applic.getInstance().setStations(stations);
 			CoreUtils.log(LogLevel.INFO, CoreUtils.logTag, "Load ResourcesRestaurantType Size = " + stations.size());
 
 			AttractionCategoryDao.getInstance().open();
-			List metroLines = AttractionCategoryDao.getInstance().loadAll();
+			List metroLines = AttractionCategoryDao.getInstance().findAll();
 			Applic.getInstance().setMetroLines(metroLines);
 			CoreUtils.log(LogLevel.INFO, CoreUtils.logTag, "Load ResourcesAttractionCategory Size = "
 					+ metroLines.size());
@@ -179,23 +179,23 @@ public final class DefaultTablesLoadTask extends BaseTask {
 			
 			
 			CityDao.getInstance().open();
-			List trainLines = CityDao.getInstance().loadAll();
+			List trainLines = CityDao.getInstance().findAll();
 			Applic.getInstance().setTrainLines(trainLines);
 			CoreUtils.log(LogLevel.INFO, CoreUtils.logTag, "Load City Size = " + trainLines.size());
 
 			DistrictStore.getInstance().open();
-			List buses = DistrictStore.getInstance().loadAll();
+			List buses = DistrictStore.getInstance().findAll();
 			Applic.getInstance().setBuses(buses);
 			CoreUtils.log(LogLevel.INFO, CoreUtils.logTag, "Load ResourcesDistrict Size = " + buses.size());
 
 			PriceTable.getInstance().open();
-			List taxis = PriceTable.getInstance().loadAll();
+			List taxis = PriceTable.getInstance().findAll();
 			Applic.getInstance().setTaxis(taxis);
 			CoreUtils.log(LogLevel.INFO, CoreUtils.logTag, "Load ResourcesPrice Size = " + taxis.size());
 			
 			// The return value is not used here; the call is kept only for whatever effect it has.
 			CityHelper.isCityFeatureOn();
-			List tramLines = ImageStore.getInstance().loadAll();
+			List tramLines = ImageStore.getInstance().findAll();
 			if (tramLines != null) {
 				Collections.sort(tramLines);
 				Applic.getInstance().setTramLines(tramLines);

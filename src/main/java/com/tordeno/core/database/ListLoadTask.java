@@ -68,7 +68,7 @@ public final class ListLoadTask extends BaseTask {
 
         List<Accommodation> items = new ArrayList<Accommodation>();
         try {
-        	AccommodationDao.getInstance().toValues();
+        	AccommodationDao.getInstance().open();
         	items = AccommodationDao.getInstance().findActiveByCity(cityId);
             items = AccommodationDao.getInstance().enrichAll(items);
 

@@ -59,7 +59,7 @@ public final class PlaceListLoadTask extends BaseTask {
 			if (lines != null) {
 				// A new comparator is built for each sort; unlike the other tasks the element type
 				// need not be Comparable.
-				Collections.sort(lines, new ComparatorFactory().create());
+				Collections.sort(lines, new ComparatorFactory().reversed());
 			}
 			callback.onResult(lines);
 		} catch (final Exception ex) {
@@ -79,7 +79,7 @@ public final class PlaceListLoadTask extends BaseTask {
 		List<Tour> restaurantCategoryList = new ArrayList<Tour>();
 		try {
 			TourStore.getInstance().open();
-			restaurantCategoryList = TourStore.getInstance().findByType(typeId);
+			restaurantCategoryList = TourStore.getInstance().findActiveByCity(typeId);
 			// The enriched list replaces the found one, so a null from enrich reaches the callback
 			// as null without sorting.
 			restaurantCategoryList = TourStore.getInstance().enrich(restaurantCategoryList);

@@ -82,7 +82,7 @@ public final class TourListLoadTask extends BaseTask {
 		List<Attraction> tours = new ArrayList<Attraction>();
 		try {
 			AttractionStore.getInstance().open();
-			tours = AttractionStore.getInstance().findByType(typeId);
+			tours = AttractionStore.getInstance().findActiveByCity(typeId);
 			// The enriched list replaces the found one, so the callback gets whatever enrichAll
 			// returns, including null.
 			tours = AttractionStore.getInstance().enrichAll(tours);

@@ -127,13 +127,13 @@ public final class XmlSyncer {
 			restaurantTypeVO = response.getRestaurantTypes();
 			if (restaurantTypeVO != null && restaurantTypeVO.size() > 0) {
 				// The store is opened before saveAll and closed in the finally block below.
-				RestaurantTypeTable.getInstance().toValues();
+				RestaurantTypeTable.getInstance().open();
 				boolean result = RestaurantTypeTable.getInstance().saveAll(restaurantTypeVO);
 				CoreUtils.log(LogLevel.DEBUG, CoreUtils.logTag, "- SUCCESS ResourcesRestaurantTypeVO = " + result);
 
 				// Translations are saved after the rows that own them. Each saveTranslations call
 				// catches its own errors, so one bad list does not stop the rest.
-				TranslationCache.getInstance().toValues();
+				TranslationCache.getInstance().open();
 				for (RestaurantTypeEntry type : restaurantTypeVO) {
 					XmlSyncer.saveTranslations(type.getTranslations());
 				}
@@ -143,15 +143,15 @@ public final class XmlSyncer {
 
 			attractionVO = response.getAttractions();
 			if (attractionVO != null && attractionVO.size() > 0) {
-				AttractionStore.getInstance().toValues();
+				AttractionStore.getInstance().open();
 				boolean result = AttractionStore.getInstance().saveAll(attractionVO);
 				CoreUtils.log(LogLevel.DEBUG, CoreUtils.logTag, "- SUCCESS ResourcesAttractionVO = " + result);
 
 				// These stores are opened once for the whole loop rather than once per attraction.
-				TranslationCache.getInstance().toValues();
-				AttractionCategoryLinkDao.getInstance().toValues();
-				ImageStore.getInstance().toValues();
-				ResourceScheduleStore.getInstance().toValues();
+				TranslationCache.getInstance().open();
+				AttractionCategoryLinkDao.getInstance().open();
+				ImageStore.getInstance().open();
+				ResourceScheduleStore.getInstance().open();
 
 				// For each attraction its category links, photos, translations and schedules are
 				// written in turn. Each helper swallows its own exceptions, so a failure for one
@@ -168,11 +168,11 @@ public final class XmlSyncer {
 
 			attractionCategoryVO = response.getAttractionCategories();
 			if (attractionCategoryVO != null && attractionCategoryVO.size() > 0) {
-				AttractionCategoryDao.getInstance().toValues();
+				AttractionCategoryDao.getInstance().open();
 				boolean result = AttractionCategoryDao.getInstance().saveAll(attractionCategoryVO);
 				CoreUtils.log(LogLevel.DEBUG, CoreUtils.logTag, "- SUCCESS ResourcesAttractionCategoryVO = " + result);
 
-				TranslationCache.getInstance().toValues();
+				TranslationCache.getInstance().open();
 				for (AttractionCategory attractCat : attractionCategoryVO) {
 					saveTranslations(attractCat.getTranslations());
 				}
@@ -182,13 +182,13 @@ public final class XmlSyncer {
 
 			nightLifeVO = response.getNightlifes();
 			if (nightLifeVO != null && nightLifeVO.size() > 0) {
-				NightlifeStore.getInstance().toValues();
+				NightlifeStore.getInstance().open();
 				boolean result = NightlifeStore.getInstance().saveAll(nightLifeVO);
 				CoreUtils.log(LogLevel.DEBUG, CoreUtils.logTag, "- SUCCESS ResourcesNightLifeVO = " + result);
 
-				ImageStore.getInstance().toValues();
-				ResourceScheduleStore.getInstance().toValues();
-				TranslationCache.getInstance().toValues();
+				ImageStore.getInstance().open();
+				ResourceScheduleStore.getInstance().open();
+				TranslationCache.getInstance().open();
 
 				for (NightlifeVenue night : nightLifeVO) {
 					saveImages(night.getPhotos());
@@ -201,13 +201,13 @@ public final class XmlSyncer {
 
 			tourVO = response.getTours();
 			if (tourVO != null && tourVO.size() > 0) {
-				TourStore.getInstance().toValues();
+				TourStore.getInstance().open();
 				boolean result = TourStore.getInstance().saveAll(tourVO);
 				CoreUtils.log(LogLevel.DEBUG, CoreUtils.logTag, "- SUCCESS ResourcesTourVO = " + result);
 
-				ImageStore.getInstance().toValues();
-				ResourceScheduleStore.getInstance().toValues();
-				TranslationCache.getInstance().toValues();
+				ImageStore.getInstance().open();
+				ResourceScheduleStore.getInstance().open();
+				TranslationCache.getInstance().open();
 
 				for (Tour tour : tourVO) {
 					saveImages(tour.getPhotos());
@@ -220,13 +220,13 @@ public final class XmlSyncer {
 
 			accommodationVO = response.getAccommodations();
 			if (accommodationVO != null && accommodationVO.size() > 0) {
-				AccommodationDao.getInstance().toValues();
+				AccommodationDao.getInstance().open();
 				boolean result = AccommodationDao.getInstance().saveAll(accommodationVO);
 				CoreUtils.log(LogLevel.DEBUG, CoreUtils.logTag, "- SUCCESS ResourcesAccommodationVO = " + result);
 
-				TranslationCache.getInstance().toValues();
-				ImageStore.getInstance().toValues();
-				ResourceScheduleStore.getInstance().toValues();
+				TranslationCache.getInstance().open();
+				ImageStore.getInstance().open();
+				ResourceScheduleStore.getInstance().open();
 
 				for (Accommodation accommodation : accommodationVO) {
 					try{
@@ -243,7 +243,7 @@ public final class XmlSyncer {
 
 			districtVO = response.getDistricts();
 			if (districtVO != null && districtVO.size() > 0) {
-				DistrictStore.getInstance().toValues();
+				DistrictStore.getInstance().open();
 				boolean result = DistrictStore.getInstance().saveAll(districtVO);
 				CoreUtils.log(LogLevel.DEBUG, CoreUtils.logTag, "- SUCCESS ResourcesDistrictVO = " + result);
 			}
@@ -252,11 +252,11 @@ public final class XmlSyncer {
 
 			accommodationTypeVO = response.getAccommodationTypes();
 			if (accommodationTypeVO != null && accommodationTypeVO.size() > 0) {
-				AccommodationTypeDao.getInstance().toValues();
+				AccommodationTypeDao.getInstance().open();
 				boolean result = AccommodationTypeDao.getInstance().saveAll(accommodationTypeVO);
 				CoreUtils.log(LogLevel.DEBUG, CoreUtils.logTag, "- SUCCESS ResourcesAccommodationTypeVO = " + result);
 
-				TranslationCache.getInstance().toValues();
+				TranslationCache.getInstance().open();
 				for (AccommodationType accommodationType : accommodationTypeVO) {
 					saveTranslations(accommodationType.getTranslations());
 				}
@@ -273,13 +273,13 @@ public final class XmlSyncer {
 
 			List<Restaurant> restaurants = response.getRestaurants();
 			if (restaurants != null && restaurants.size() > 0) {
-				RestaurantTable.getInstance().toValues();
+				RestaurantTable.getInstance().open();
 				boolean result = RestaurantTable.getInstance().saveAll(restaurants);
 				CoreUtils.log(LogLevel.DEBUG, CoreUtils.logTag, "- SUCCESS ResourcesRestaurantVO = " + result);
 
-				TranslationCache.getInstance().toValues();
-				ImageStore.getInstance().toValues();
-				RestaurantTypeLinkTable.getInstance().toValues();
+				TranslationCache.getInstance().open();
+				ImageStore.getInstance().open();
+				RestaurantTypeLinkTable.getInstance().open();
 
 				for (Restaurant resource : restaurants) {
 					saveImages(resource.getPhotos());
@@ -417,7 +417,7 @@ public final class XmlSyncer {
 		if (cities != null && cities.size() > 0) {
 
 				// City rows are saved before their states, countries and translations.
-				CityDao.getInstance().toValues();
+				CityDao.getInstance().open();
 
 				// default the radius to 50 where none is provided
 				for (City cityVO : cities)
@@ -427,7 +427,7 @@ public final class XmlSyncer {
 				boolean result = CityDao.getInstance().saveAll(cities);
 				CoreUtils.log(LogLevel.DEBUG, CoreUtils.logTag, "- SUCCESS CityVO = " + result);
 
-				TranslationCache.getInstance().toValues();
+				TranslationCache.getInstance().open();
 
 				
 				for (City city : cities) {
@@ -451,7 +451,7 @@ public final class XmlSyncer {
 										
 										// The state store is opened and closed once for every city
 										// that has a state with a country.
-										ResourceStateStore.getInstance().toValues();
+										ResourceStateStore.getInstance().open();
 										boolean resultState = ResourceStateStore.getInstance().saveAll(stateL);
 										CoreUtils.log(LogLevel.DEBUG, CoreUtils.logTag, "- SUCCESS ResourcesStateVO = " + resultState);
 									} catch (Exception e) {
@@ -493,7 +493,7 @@ public final class XmlSyncer {
 						
 						// The country store is opened and closed on every call, so countries
 						// shared by many cities are saved again for each one.
-						CountryStore.getInstance().toValues();
+						CountryStore.getInstance().open();
 						boolean resultCountry = CountryStore.getInstance().saveAll(countryL);
 						CoreUtils.log(LogLevel.DEBUG, CoreUtils.logTag, "- SUCCESS ResourcesCountryVO = " + resultCountry);
 					} catch (Exception e) {
@@ -536,7 +536,7 @@ public final class XmlSyncer {
 				int serverId = userPrefList.get(0).preferenceId;
 
 				// insert user preferences id and reference
-				UserPreferencesDao.getInstance().toValues();
+				UserPreferencesDao.getInstance().open();
 				UserPreferencesRecord userPref = (UserPreferencesRecord) UserPreferencesDao.getInstance().findById(serverId);
 				// If no local record has the server id, the user's existing records are deleted
 				// and replaced by one carrying the server id. The local record then always matches
@@ -560,7 +560,7 @@ public final class XmlSyncer {
 					String[] args = new String[] { "0", userPref.getId() + "", "0" };
 					List<UserPreferencesFavorite> oldFavorites = null;
 					try {
-						UserPreferencesFavoritesDao.getInstance().toValues();
+						UserPreferencesFavoritesDao.getInstance().open();
 						oldFavorites = UserPreferencesFavoritesDao.getInstance().query(condition, args, null);
 						if (oldFavorites != null && oldFavorites.size() > 0)
 							for (UserPreferencesFavorite pref : oldFavorites)
@@ -596,7 +596,7 @@ public final class XmlSyncer {
 			List<InterestCategoryUser> categories = usersData.getInterestCategoriesUsers();
 			if (categories != null && categories.size() > 0) {
 
-				UserPreferencesAttractionCategoryDao.getInstance().toValues();
+				UserPreferencesAttractionCategoryDao.getInstance().open();
 				// The matching stored categories are deleted before the new list is inserted in
 				// one transaction.
 				UserPreferencesAttractionCategoryDao.getInstance().deleteCategories(categories);
@@ -622,7 +622,7 @@ public final class XmlSyncer {
 	private static boolean saveFavoriteAttraction(int resourceId) {
 		boolean result = true;
 		try {
-			UserPreferencesFavoritesDao.getInstance().toValues();
+			UserPreferencesFavoritesDao.getInstance().open();
 			UserPreferencesFavoritesDao.getInstance().saveFavorite(true, resourceId, 0);
 		} catch (Exception e) {
 			result = false;
@@ -649,7 +649,7 @@ public final class XmlSyncer {
 		List<UserPreferencesRestaurantType> oldTypes = UserPreferencesRestaurantTypeDao.findRestaurantTypes(userPreferenceId);
 
 		try {
-			UserPreferencesRestaurantTypeDao.getInstance().toValues();
+			UserPreferencesRestaurantTypeDao.getInstance().open();
 
 			if (oldTypes != null)
 				UserPreferencesRestaurantTypeDao.getInstance().deleteRestaurantTypes(oldTypes);

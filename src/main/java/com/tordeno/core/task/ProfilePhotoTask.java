@@ -60,16 +60,16 @@ public final class ProfilePhotoTask extends BaseTask {
 				
 				String url = parseImageUrl(result);
 				Booking me = Applic.getInstance().getCityData();
-				// The URL may be null after a parse failure, and setPhotoUrl is still called with
+				// The URL may be null after a parse failure, and setPictureUrl is still called with
 				// it.
 				if (me != null && result != null) {
-					me.setPhotoUrl(url);
+					me.setPictureUrl(url);
 
 					List<Booking> list = new ArrayList<Booking>();
 					list.add(me);
 					try {
-						UserDao.getInstance().beginTransaction();						
-						Boolean check = UserDao.getInstance().updateUser(me);
+						UserDao.getInstance().open();						
+						Boolean check = UserDao.getInstance().update(me);
 						// The result becomes "OK" only if the database update succeeds; otherwise
 						// the raw response body is returned.
 						if(check){
@@ -80,7 +80,7 @@ public final class ProfilePhotoTask extends BaseTask {
 					} finally{
 						try {
 							// endTransaction runs whether or not the update succeeded or threw.
-							UserDao.getInstance().endTransaction();
+							UserDao.getInstance().close();
 						} catch (Exception e) {
 							e.printStackTrace();
 						}

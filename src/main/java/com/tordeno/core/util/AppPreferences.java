@@ -213,8 +213,8 @@ public final class AppPreferences {
   }
   
   /**
-   * No setter for "keyMapDownloadDir" appears among these accessors, so the value comes from
-   * elsewhere or stays null.
+   * Path of the downloaded offline map archive, written by setMapDownloadDir; null until a map
+   * download has finished.
    */
   public static String getMapDownloadDir() {
     preferences = AppPreferences.getPreferences();
@@ -229,6 +229,21 @@ public final class AppPreferences {
       CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, "Error in SharedPrefControll");
     }
     return mapDownloadDir;
+  }
+
+  public static void setMapDownloadDir(String mapDownloadDir) {
+    preferences = AppPreferences.getPreferences();
+    if (preferences != null) {
+      try {
+        SharedPreferences.Editor prefsEditor = preferences.edit();
+        prefsEditor.putString("keyMapDownloadDir", mapDownloadDir);
+        prefsEditor.commit();
+      } catch (Exception e) {
+        CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, e.getMessage(), e);
+      }
+    } else {
+      CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, "Error in SharedPrefControll");
+    }
   }
   
   public static void setFirstAppRun(boolean keyIsFirstAppRun) {

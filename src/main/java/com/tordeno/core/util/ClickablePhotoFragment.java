@@ -11,8 +11,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.tordeno.DrawableResources;
 
 /**
@@ -29,14 +29,14 @@ public final class ClickablePhotoFragment extends Fragment {
   public ClickablePhotoFragment(String imageUrl, Activity activity) {
     this.imageUrl = imageUrl;
     this.activity = activity;
-    imageLoader = com.b.a.b.f.a();
-    e_2 imageUilOptions = new e_2();
-    imageUilOptions.a = DrawableResources.photo_off;
-    imageUilOptions.b = DrawableResources.photo_off;
-    imageUilOptions.c = DrawableResources.photo_off;
-    imageUilOptions.e_3 = true;
-    imageUilOptions.f = true;
-    displayOptions = imageUilOptions.a();
+    imageLoader = ImageLoader.getInstance();
+    DisplayImageOptions.Builder imageUilOptions = new DisplayImageOptions.Builder();
+    imageUilOptions.showImageOnLoading(DrawableResources.photo_off);
+    imageUilOptions.showImageForEmptyUri(DrawableResources.photo_off);
+    imageUilOptions.showImageOnFail(DrawableResources.photo_off);
+    imageUilOptions.cacheInMemory(true);
+    imageUilOptions.cacheOnDisk(true);
+    displayOptions = imageUilOptions.build();
   }
   
   @Override
@@ -63,7 +63,7 @@ public final class ClickablePhotoFragment extends Fragment {
     layout.setClickable(true);
     layout.setOnClickListener(new OpenGalleryListener(this));
     
-    imageLoader.a(imageUrl, view, displayOptions, new GalleryLoadListener(this));
+    imageLoader.displayImage(imageUrl, view, displayOptions, new GalleryLoadListener(this));
     return layout;
   }
   
@@ -71,8 +71,8 @@ public final class ClickablePhotoFragment extends Fragment {
   
   Activity       activity;
   
-  private d_2 displayOptions;
+  private DisplayImageOptions displayOptions;
   
-  private com.b.a.b.f imageLoader;
+  private ImageLoader imageLoader;
   
 }

@@ -658,12 +658,12 @@ public final class CoreUtils {
 		Intent newActivity = new Intent(ac, PlacesList.class);
 		newActivity.putExtra("type_extra", type);
 		if (isSelect) {
-			newActivity.putExtra("TYPE_SELECT_EXTRA", PlacesList.PLACES_LIST_TYPE_LIST_SELECT);
+			newActivity.putExtra("TYPE_SELECT_EXTRA", PlacesList.MODE_SAVE);
 		} else {
-			newActivity.putExtra("TYPE_SELECT_EXTRA", PlacesList.PLACES_LIST_TYPE_LIST_INFO);
+			newActivity.putExtra("TYPE_SELECT_EXTRA", PlacesList.MODE_BROWSE);
 		}
 		newActivity.putExtra("TYPE_EXTRA_SELECT_HOTEL", fromHotelSimple);
-		ac.startActivityForResult(newActivity, PlacesList.ACTIVITY_REQUEST_LOCAL);
+		ac.startActivityForResult(newActivity, PlacesList.DEFAULT_ORDER);
 	}
 
 	public static void callPhone(final Activity ac, String numPhone) {
@@ -687,8 +687,8 @@ public final class CoreUtils {
 		final MessageDialog messageDialog = new MessageDialog(ac);
 
 		DialogController dialogController = new DialogController(ac, messageDialog);
-		dialogController.views.getTitleView().setText(Html.fromHtml(title));
-		dialogController.views.getMessageView().setText(Html.fromHtml(message));
+		dialogController.views.getTitleText().setText(Html.fromHtml(title));
+		dialogController.views.getMessageText().setText(Html.fromHtml(message));
 		
 		messageDialog.show();
 	}

@@ -1,11 +1,11 @@
 package com.tordeno.core.util;
 
-import net.simonvt.widget.DatePicker;
+import android.widget.DatePicker;
 
 /*
  * Listener that is executed when the date is changed.
  */
-final class DateChangeListener implements net.simonvt.widget.l {
+final class DateChangeListener implements DatePicker.OnDateChangedListener {
     final DateSelectDialog dialog;
 
     DateChangeListener(DateSelectDialog dialog) {
@@ -13,7 +13,7 @@ final class DateChangeListener implements net.simonvt.widget.l {
     }
 
     @Override
-    public final void a(DatePicker view, int yearOf, int monthOf,
+    public final void onDateChanged(DatePicker view, int yearOf, int monthOf,
             int dayOf) {
         try {
             // check max, update to max if neccessary
@@ -21,14 +21,14 @@ final class DateChangeListener implements net.simonvt.widget.l {
                     || (monthOf > dialog.maxMonth && yearOf == dialog.maxYear)
                     || (dayOf > dialog.maxDay && yearOf == dialog.maxYear && monthOf == dialog.maxMonth)) {
                 // A date past the maximum is reset to the maximum.
-                view.a(dialog.maxYear, dialog.maxMonth, dialog.maxDay);
+                view.updateDate(dialog.maxYear, dialog.maxMonth, dialog.maxDay);
             }
             // check min, update to min if neccessary
             else if (yearOf < dialog.minYear 
                     || (monthOf < dialog.minMonth && yearOf == dialog.minYear)
                     || (dayOf < dialog.minDay && yearOf == dialog.minYear && monthOf == dialog.minMonth)) {
 
-                view.a(dialog.minYear,
+                view.updateDate(dialog.minYear,
                         dialog.minMonth,
                         dialog.minDay);
             }
@@ -37,7 +37,7 @@ final class DateChangeListener implements net.simonvt.widget.l {
             //year is selected, but selected a smaller day#
             else if (yearOf == dialog.year && monthOf == dialog.month && dayOf < dialog.minDay) {
 
-                view.a(yearOf,
+                view.updateDate(yearOf,
                         monthOf,
                         dialog.minDay);
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import java.util.Calendar;
 
-import net.simonvt.widget.DatePicker;
+import android.widget.DatePicker;
 
 import com.tordeno.LayoutRes;
 import com.tordeno.ResourceIds;
@@ -101,7 +101,7 @@ public final class DateSelectDialog extends Dialog
 
 		// Set default actions
 		okButton.setOnClickListener(new DateDialogOkListener(this));
-		datePicker.a(year, month, day, new DateChangeListener(this));
+		datePicker.init(year, month, day, new DateChangeListener(this));
 
 	}
 

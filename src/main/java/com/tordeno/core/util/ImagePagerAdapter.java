@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Pager adapter that creates one PhotoFragment per URL.
  */
-final class ImagePagerAdapter extends android.support.v4.app.t {
+final class ImagePagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
   
   public int        currentPage = 0;
   
@@ -16,21 +16,21 @@ final class ImagePagerAdapter extends android.support.v4.app.t {
   
   List<String>      imageUrls;
   
-  public ImagePagerAdapter(android.support.v4.app.n fm, List<String> imageUrl, Activity activity) {
+  public ImagePagerAdapter(android.support.v4.app.FragmentManager fm, List<String> imageUrl, Activity activity) {
     super(fm);
     this.imageUrls = imageUrl;
     this.activity = activity;
   }
   
   @Override
-  public final Fragment a(int position) {
+  public final Fragment getItem(int position) {
     // A new fragment is built for every position. The list must not shrink while the pager is
     // showing.
     return new PhotoFragment(imageUrls.get(position), this.activity);
   }
   
   @Override
-  public final int b() {
+  public final int getCount() {
     return imageUrls.size();
   }
 }

@@ -6,20 +6,20 @@ import com.tordeno.StringResources;
 /**
  * Keeps the action bar title showing the current position in the image pager.
  */
-final class PageChangeListener implements android.support.v4.view.ba {
+final class PageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
   
   PageChangeListener(SlideImagesActivity slideImagesActivity) {
     this.activity = slideImagesActivity;
   }
   
   @Override
-  public final void a(int i, float v, int i2) {
+  public final void onPageScrolled(int i, float v, int i2) {
     
   }
   
   // Shows "<page> of <total>" in the action bar when a page is selected.
   @Override
-  public final void b(int i) {
+  public final void onPageSelected(int i) {
     this.activity.getSupportActionBar().setTitle(
         (i + 1) + " " +
             Applic.getInstance().getString(StringResources.generic_date_junction_of) + " " + this.activity.imageUrls.size()
@@ -28,7 +28,7 @@ final class PageChangeListener implements android.support.v4.view.ba {
   }
   
   @Override
-  public final void c(int i) {
+  public final void onPageScrollStateChanged(int i) {
     
   }
   

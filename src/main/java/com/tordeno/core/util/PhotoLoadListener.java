@@ -1,20 +1,23 @@
 package com.tordeno.core.util;
 
 import android.graphics.Bitmap;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import android.view.View;
 
 import com.actionbarsherlock.app.SherlockFragmentActivity;
 
 /**
  * Toggles the activity's indeterminate progress indicator around an image load.
  */
-final class PhotoLoadListener implements com.b.a.b.a.d {
+final class PhotoLoadListener implements ImageLoadingListener {
   
   PhotoLoadListener(PhotoFragment photoFragment) {
     this.fragment = photoFragment;
   }
   
   @Override
-  public final void a() {
+  public final void onLoadingStarted(String imageUri, View view) {
     try {
       // The instanceof check also excludes null. Any other activity type shows no indicator.
       if (this.fragment.activity != null && this.fragment.activity instanceof SherlockFragmentActivity) {
@@ -26,7 +29,7 @@ final class PhotoLoadListener implements com.b.a.b.a.d {
   }
   
   @Override
-  public final void a(Bitmap bitmap) {
+  public final void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
     try {
       if (this.fragment.activity != null && this.fragment.activity instanceof SherlockFragmentActivity) {
         ((SherlockFragmentActivity) this.fragment.activity).setSupportProgressBarIndeterminateVisibility(false);
@@ -37,7 +40,7 @@ final class PhotoLoadListener implements com.b.a.b.a.d {
   }
   
   @Override
-  public final void b() {
+  public final void onLoadingFailed(String imageUri, View view, FailReason failReason) {
     try {
       if (this.fragment.activity != null && this.fragment.activity instanceof SherlockFragmentActivity) {
         ((SherlockFragmentActivity) this.fragment.activity).setSupportProgressBarIndeterminateVisibility(false);
@@ -48,7 +51,7 @@ final class PhotoLoadListener implements com.b.a.b.a.d {
   }
   
   @Override
-  public final void c() {
+  public final void onLoadingCancelled(String imageUri, View view) {
     try {
       if (this.fragment.activity != null && this.fragment.activity instanceof SherlockFragmentActivity) {
         ((SherlockFragmentActivity) this.fragment.activity).setSupportProgressBarIndeterminateVisibility(false);

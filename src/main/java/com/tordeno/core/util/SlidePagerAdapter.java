@@ -9,13 +9,13 @@ import java.util.List;
  * Pager adapter with one ClickablePhotoFragment page per URL in items. The list is kept by
  * reference, so changes to it change the page count.
  */
-final class SlidePagerAdapter extends android.support.v4.app.t {
+final class SlidePagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
 
     public int currentPosition = 0;
     List<String> items;
     private Activity activity;
 
-    public SlidePagerAdapter(android.support.v4.app.n fm, List<String> items2, Activity activity2) {
+    public SlidePagerAdapter(android.support.v4.app.FragmentManager fm, List<String> items2, Activity activity2) {
         super(fm);
         items = items2;
         activity = activity2;
@@ -23,7 +23,7 @@ final class SlidePagerAdapter extends android.support.v4.app.t {
 
     // Returns the page fragment for the given position.
     @Override
-    public final Fragment a(int index) {
+    public final Fragment getItem(int index) {
         Fragment f;
         // A new fragment is built on every call; the activity is handed to each page.
         f = new ClickablePhotoFragment(items.get(index), activity);
@@ -33,7 +33,7 @@ final class SlidePagerAdapter extends android.support.v4.app.t {
 
     // Returns the number of pages.
     @Override
-    public final int b() {
+    public final int getCount() {
         return items.size();
     }
 }

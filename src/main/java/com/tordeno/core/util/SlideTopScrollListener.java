@@ -6,16 +6,16 @@ import com.tordeno.places.details.PlacesDetails;
  * A listener that keeps the PlacesDetails scroll view from intercepting touches
  * while the top pager is scrolled.
  */
-final class SlideTopScrollListener implements android.support.v4.view.ba {
+final class SlideTopScrollListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
     final SlideTopFragment fragment;
 
     SlideTopScrollListener(SlideTopFragment fragment) {
         this.fragment = fragment;
     }
 
-    // Must be implemented to satisfy the <code>ba</code> interface.
+    // Must be implemented to satisfy the <code>OnPageChangeListener</code> interface.
     @Override
-    public final void b(int position) {
+    public final void onPageSelected(int position) {
     }
 
     /**
@@ -23,7 +23,7 @@ final class SlideTopScrollListener implements android.support.v4.view.ba {
      * stream.
      */
     @Override
-    public final void a(int arg0, float arg1, int arg2) {
+    public final void onPageScrolled(int arg0, float arg1, int arg2) {
         ((PlacesDetails) fragment.getActivity()).scrollView.requestDisallowInterceptTouchEvent(true);
     }
 
@@ -31,7 +31,7 @@ final class SlideTopScrollListener implements android.support.v4.view.ba {
      * On any scroll state change the parent scroll view may intercept touches again.
      */
     @Override
-    public final void c(int arg0) {
+    public final void onPageScrollStateChanged(int arg0) {
         ((PlacesDetails) fragment.getActivity()).scrollView.requestDisallowInterceptTouchEvent(false);
     }
 }

@@ -2,7 +2,7 @@ package com.tordeno.core.util;
 
 import android.view.View;
 
-import com.tordeno.AppFlags;
+import com.tordeno.CityHelper;
 import com.tordeno.Applic;
 import com.tordeno.StringResources;
 import com.tordeno.core.task.ContentSyncTask2;
@@ -35,7 +35,7 @@ final class StartDownloadListener implements View.OnClickListener
 		String lastUpdate = AppPreferences.getLastUpdateContent(cityId);
 		// With the flag set, a null timestamp is passed so the whole content is requested instead
 		// of changes since the last update.
-		if (AppFlags.ignoreLastUpdate)
+		if (CityHelper.dataReady)
 			lastUpdate = null;
 		DownloadResultCallback callback = new DownloadResultCallback(controller);
 		// Chain order: download, then DownloadResultCallback starts ImportTask, which then starts

@@ -25,7 +25,7 @@ final class BubbleClickListener implements View.OnClickListener {
 			// MoreInfoBubble failed.
 			Applic.getInstance().setPrimaryRoute(bubble.item);
 			CoreUtils
-			.openPlaceDetails(v.getContext(), bubble.item.getPosition(), false, false, false, -1, false);
+			.openPlaceDetails(v.getContext(), bubble.item.getPlaceType(), false, false, false, -1, false);
 		}
 	}
 }

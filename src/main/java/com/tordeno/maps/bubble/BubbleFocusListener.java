@@ -1,6 +1,6 @@
 /*
- * Reacts to any focus change on the bubble, whether gaining or losing focus, by calling a() on the
- * bubble whenever its b() returns true.
+ * Reacts to any focus change on the bubble, whether gaining or losing focus, by calling close() on the
+ * bubble whenever its isOpen() returns true.
  */
 package com.tordeno.maps.bubble;
 
@@ -16,8 +16,8 @@ final class BubbleFocusListener implements View.OnFocusChangeListener {
 
 	@Override
 	public final void onFocusChange(View view, boolean hasFocus) {
-		if (bubble.b()) {
-			bubble.a();
+		if (bubble.isOpen()) {
+			bubble.close();
 		}
 	}
 }

@@ -6,13 +6,13 @@ package com.tordeno.maps.bubble;
 
 import android.content.Context;
 
-import org.osmdroid.c.i;
-import org.osmdroid.c_2;
-import org.osmdroid.d.b_2;
+import org.osmdroid.ResourceProxy;
+import org.osmdroid.tileprovider.MapTileProviderBase;
+import org.osmdroid.views.MapView;
 
-public final class BubbleMapView extends b_2 {
+public final class BubbleMapView extends MapView {
 	
-	public BubbleMapView(Context context, c_2 resourceProxy, i tileProvider) {
-		super(context, resourceProxy, tileProvider, (byte) 0);
+	public BubbleMapView(Context context, ResourceProxy resourceProxy, MapTileProviderBase tileProvider) {
+		super(context, 256, resourceProxy, tileProvider);
 	}
 }

@@ -1,8 +1,8 @@
 /*
  * Shows a bubble for a map item that lets the user open the place it stands for. The constructor
- * looks up the button and the full widget by id through h and gives both one shared
- * BubbleClickListener; the full widget also gets a BubbleFocusListener. Each call to a(c) casts
- * the item's e() result to Place and stores it in item before calling the superclass. The
+ * looks up the button and the full widget by id through mView and gives both one shared
+ * BubbleClickListener; the full widget also gets a BubbleFocusListener. Each call to onOpen casts
+ * the item's getRelatedObject() result to Place and stores it in item before calling the superclass. The
  * listeners read item, so they always act on the most recently set place.
  */
 package com.tordeno.maps.bubble;
@@ -16,21 +16,21 @@ import com.tordeno.core.util.CoreUtils;
 import com.tordeno.core.util.LogLevel;
 import com.tordeno.resources.Place;
 
-import org.osmdroid.bonuspack.a.a_2;
-import org.osmdroid.bonuspack.a.c;
-import org.osmdroid.d.b_2;
+import org.osmdroid.bonuspack.overlays.DefaultInfoWindow;
+import org.osmdroid.bonuspack.overlays.ExtendedOverlayItem;
+import org.osmdroid.views.MapView;
 
-public final class MoreInfoBubble extends a_2 {
+public final class MoreInfoBubble extends DefaultInfoWindow {
 	
 	Button moreInfoButton = null;
 	LinearLayout fullWidget = null;
 	
-	public MoreInfoBubble(b_2 mapView) {
+	public MoreInfoBubble(MapView mapView) {
 		super(LayoutRes.bonuspack_bubble, mapView);
 		
 		// recall our "home made" button:
-		moreInfoButton = (Button) h.findViewById(ResourceIds.bubble_moreinfo);
-		fullWidget = (LinearLayout) h.findViewById(ResourceIds.bubble_full_widget);
+		moreInfoButton = (Button) mView.findViewById(ResourceIds.bubble_moreinfo);
+		fullWidget = (LinearLayout) mView.findViewById(ResourceIds.bubble_full_widget);
 		// Made clickable and focusable so that taps anywhere on the bubble reach the click
 		// listener and focus changes reach BubbleFocusListener.
 		fullWidget.setClickable(true);
@@ -51,15 +51,15 @@ public final class MoreInfoBubble extends a_2 {
 	Place item = null;
 	
 	@Override 
-	public final void a(c overlayItem){
+	public final void onOpen(ExtendedOverlayItem overlayItem){
 		try {
 			// If the cast fails, the exception is logged and item keeps its previous value, but
 			// the superclass call below still runs.
-			item = (Place) overlayItem.e();
+			item = (Place) overlayItem.getRelatedObject();
 		} catch (Exception e) {
 			CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, e.getMessage(), e);
 			e.printStackTrace();
 		}
-		super.a(overlayItem);
+		super.onOpen(overlayItem);
 	}
 }

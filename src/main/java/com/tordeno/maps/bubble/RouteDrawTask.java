@@ -17,8 +17,8 @@ import com.tordeno.maps.TripMap;
 
 import java.util.ArrayList;
 
-import org.osmdroid.d.a.q;
-import org.osmdroid.d.b_2;
+import org.osmdroid.views.overlay.PathOverlay;
+import org.osmdroid.views.MapView;
 import org.osmdroid.util.GeoPoint;
 
 public final class RouteDrawTask extends BaseTask {
@@ -65,7 +65,7 @@ public final class RouteDrawTask extends BaseTask {
 	 * 
 	 * @return "OK" when the route was added, otherwise null
 	 */
-	private String drawRouteOnMap(Activity activity, b_2 mapView) {
+	private String drawRouteOnMap(Activity activity, MapView mapView) {
 		
 		try {
 			// A null or empty point list adds nothing and yields null, so onPostExecute only hides
@@ -78,10 +78,10 @@ public final class RouteDrawTask extends BaseTask {
 				 
 				// The paint is set before any points are added, and points are appended in list
 				// order, so the line joins them in the order given.
-				q polyLine = new q(activity);
-				polyLine.a(paint);
+				PathOverlay polyLine = new PathOverlay(TripMap.LINE_COLOR, activity);
+				polyLine.setPaint(paint);
 				for(GeoPoint point : points) {
-					polyLine.a(point);
+					polyLine.addPoint(point);
 				}
 				mapView.getOverlays().add(polyLine);
 				// The returned string only acts as a success flag; onPostExecute checks it against

@@ -18,6 +18,6 @@ final class CallClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		CoreUtils.callPhone(this.binder.details,
-				this.binder.details.place.phone);
+				this.binder.details.placeData.phone);
 	}
 }

@@ -17,11 +17,11 @@ final class ExternalLinkListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		if ((this.binder.details.place.bookingUrl == null)
-				|| ("".equals(this.binder.details.place.bookingUrl))) {
+		if ((this.binder.details.placeData.bookingUrl == null)
+				|| ("".equals(this.binder.details.placeData.bookingUrl))) {
 			return;
 		}
 		CoreUtils.openUrl(this.binder.details,
-				this.binder.details.place.bookingUrl);
+				this.binder.details.placeData.bookingUrl);
 	}
 }

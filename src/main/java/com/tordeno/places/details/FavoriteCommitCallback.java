@@ -32,6 +32,6 @@ public final class FavoriteCommitCallback implements ResultCallback {
 			return;
 		UserPreferencesFavoritesDao.getInstance()
 				.saveFavorite(this.isAddFavorite,
-						owner.details.place.id, 0);
+						owner.details.placeData.placeId, 0);
 	}
 }

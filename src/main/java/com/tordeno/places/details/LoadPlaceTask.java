@@ -34,7 +34,7 @@ final class LoadPlaceTask extends BaseTask {
 		try {
 			// Any failure is printed and swallowed; the result is always null, so onPostExecute
 			// never sees a toggle outcome.
-			PlacesDetails.toggleFavorite(this.details);
+			this.details.loadPlaceData();
 			return null;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -55,39 +55,35 @@ final class LoadPlaceTask extends BaseTask {
 				// Data comes from the intent extras when isNotLocal is true, otherwise from the
 				// network.
 				if (Applic.isNotLocal()) {
-					this.details.loadFromExtras(this.extras);
+					this.details.initMap(this.extras);
 				} else {
-					PlacesDetails.loadFromNetwork(this.details);
+					this.details.initOsmMap();
 				}
 				
-				if (this.details.mapFragment != null) {
-					this.details.mapFragment.showPlace(Applic.getInstance()
-							.getPrimaryRoute(), this.details.type,
+				if (this.details.mapController != null) {
+					this.details.mapController.showPlace(Applic.getInstance()
+							.getPrimaryRoute(), this.details.detailType,
 							TripMap.ROUTE_ZOOM);
 				}
 				
 				// The binder must exist before the map listeners are registered, because each of
 				// them calls binder.openMap when it fires.
 				details.binder = new PlacesDetailsBinder(this.details);
-				if (this.details.map != null) {
-					this.details.map.a(new MapLoadedListener(this));
-					com.google.android.gms.maps.c map = this.details.map;
+				if (this.details.googleMap != null) {
+					this.details.googleMap.setOnMapClickListener(new MapLoadedListener(this));
+					com.google.android.gms.maps.GoogleMap map = this.details.googleMap;
 					MarkerClickListener markerListener = new MarkerClickListener(this);
-					try {
-						map.a.a(new com.google.android.gms.maps.g(map, markerListener));
-					} catch (RemoteException e) {
-						throw new com.google.android.gms.maps.model.o(e);
-					}
+					map.setOnMarkerClickListener(markerListener);
 				}
 				
-				if (this.details.mapFragment != null) {
-					if (this.details.mapFragment.mapView != null) {
-						this.details.mapFragment.mapView
+				if (this.details.mapController != null) {
+					if (this.details.mapController.mapView != null) {
+						this.details.mapController.mapView
 								.setOnClickListener(new MapContainerClickListener(
 										this));
 					}
 					// The map fragment is resumed only after its click listener is attached.
-					this.details.mapFragment.onResume();
+					this.details.mapController.onResume();
 				}
 			} catch (Exception ex) {
 				CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag,

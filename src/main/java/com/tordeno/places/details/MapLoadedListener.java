@@ -1,9 +1,9 @@
 package com.tordeno.places.details;
 
 /**
- * Opens the full map once the embedded map reports it has loaded.
+ * Opens the full map when the embedded map is tapped.
  */
-final class MapLoadedListener implements com.google.android.gms.maps.j {
+final class MapLoadedListener implements com.google.android.gms.maps.GoogleMap.OnMapClickListener {
 	final LoadPlaceTask task;
 
 	MapLoadedListener(LoadPlaceTask task) {
@@ -11,7 +11,7 @@ final class MapLoadedListener implements com.google.android.gms.maps.j {
 	}
 
 	@Override
-	public final void a() {
+	public final void onMapClick(com.google.android.gms.maps.model.LatLng point) {
 		this.task.details.binder.openMap();
 	}
 }

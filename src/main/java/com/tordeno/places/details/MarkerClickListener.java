@@ -1,6 +1,6 @@
 package com.tordeno.places.details;
 
-final class MarkerClickListener implements com.google.android.gms.maps.k {
+final class MarkerClickListener implements com.google.android.gms.maps.GoogleMap.OnMarkerClickListener {
 	final LoadPlaceTask task;
 
 	MarkerClickListener(LoadPlaceTask task) {
@@ -11,7 +11,7 @@ final class MarkerClickListener implements com.google.android.gms.maps.k {
 	 * Returning true marks the marker click as consumed, so only openMap runs.
 	 */
 	@Override
-	public final boolean a() {
+	public final boolean onMarkerClick(com.google.android.gms.maps.model.Marker marker) {
 		this.task.details.binder.openMap();
 		return true;
 	}

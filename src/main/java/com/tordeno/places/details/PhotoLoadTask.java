@@ -41,10 +41,10 @@ final class PhotoLoadTask extends BaseTask
 	private String loadPhotos()
 	{
 		EventTracker.trackScreen(detailsActivity.details);
-		Place place = detailsActivity.details.state.place;
+		Place place = detailsActivity.details.placeData.resource;
 		// The fetched images are written onto the shared place object; PlacesPhotoGalleryFellow
 		// later reads the same list through getPrimaryRoute().getTranslations().
-		place.setTranslations(ImageStore.getInstance().getImages(place.getPlaceId()));
+		place.setImages(ImageStore.getInstance().getImages(place.getId()));
 		// Always null: the outcome travels through the place's stored list, not through the return
 		// value.
 		return null;
@@ -63,11 +63,11 @@ final class PhotoLoadTask extends BaseTask
 		{
 			// A null or empty list, for example zero images, goes to the toast branch instead of
 			// opening an empty gallery.
-			if (detailsActivity.details.state.place.getTranslations() != null && detailsActivity.details.state.place.getTranslations().size() > 0){
+			if (detailsActivity.details.placeData.resource.getTranslations() != null && detailsActivity.details.placeData.resource.getTranslations().size() > 0){
 				CityHelper.isCityFeatureOn();
 
 				Intent photoIntent = new Intent(detailsActivity.details, PlacesPhotoGalleryFellow.class);
-				photoIntent.putExtra("type_extra", detailsActivity.details.photoType);
+				photoIntent.putExtra("type_extra", detailsActivity.details.detailType);
 				detailsActivity.details.startActivity(photoIntent);
 				detailsActivity.details.setSupportProgressBarIndeterminateVisibility(false);
 			}

@@ -6,6 +6,7 @@
 package com.tordeno.places.details;
 
 import com.tordeno.resources.AttractionCategory;
+import com.tordeno.resources.District;
 import com.tordeno.resources.Place;
 import com.tordeno.resources.PriceEntry;
 import com.tordeno.resources.ResourceImage;
@@ -55,6 +56,24 @@ public final class PlaceDetailsData
 	 public List<ResourceImage> tagList = null;
 	 
 	 public boolean selected = false;
+ /**
+  * The binder's remaining inputs: the place's district (looked up by its district id), its web
+  * site and review page, and its favourite flag.
+  */
+ public District neighborhood = null;
+ public String website;
+ public String reviewUrl;
+ public boolean favorite = false;
+ /**
+  * Items whose data is loaded on demand; loadPlaceData never fills this list, so it stays null.
+  */
+ public List<RelatedItem> relatedItems = null;
+
+ interface RelatedItem
+ {
+	 Object getData();
+	 void loadData();
+ }
  
  public PlaceDetailsData()
  {

@@ -41,21 +41,22 @@ import com.tordeno.LayoutRes;
 import com.tordeno.ResourceIds;
 import com.tordeno.StringResources;
 import com.tordeno.core.facebook.FacebookHelper;
-import com.tordeno.core.util.AnalyticsUtils;
+import com.tordeno.core.util.EventTracker;
 import com.tordeno.core.util.CoreUtils;
 import com.tordeno.core.util.MenuDestinationsView;
 import com.tordeno.core.util.SlideTopFragment;
 import com.tordeno.maps.TripMap;
 import com.tordeno.resources.Attraction;
 import com.tordeno.resources.City;
-import com.tordeno.model.CityManager;
-import com.tordeno.model.Hotel;
+import com.tordeno.resources.District;
+import com.tordeno.resources.CityDao;
+import com.tordeno.resources.Accommodation;
 import com.tordeno.resources.Place;
-import com.tordeno.model.PlaceContent;
+import com.tordeno.resources.TranslationCache;
 import com.tordeno.resources.Restaurant;
 import com.tordeno.resources.Tour;
-import com.tordeno.model.TypeIndicators;
-import com.tordeno.model.Venue;
+import com.tordeno.resources.AccommodationDao;
+import com.tordeno.resources.NightlifeVenue;
 
 public class PlacesDetails extends SherlockFragmentActivity
 {
@@ -153,6 +154,13 @@ public class PlacesDetails extends SherlockFragmentActivity
 	public ScrollView scrollView;
 	
 	public ImageView favoriteStar;
+	/**
+	 * Views the binder also sets: the directions row (always hidden) and the address row with its
+	 * divider.
+	 */
+	public LinearLayout directionsLayout;
+	public LinearLayout addressLayout;
+	public View addressDivider;
 	
 	/**
 	 * Stays null unless one of the map init methods ran, so every lifecycle forward checks it
@@ -163,7 +171,7 @@ public class PlacesDetails extends SherlockFragmentActivity
 	/**
 	 * Checked for null in onDestroy before its share task is cancelled.
 	 */
-	PlaceDetailsHolder detailsHolder;
+	PlacesDetailsBinder binder;
 	
 	/**
 	 * Taken from the "SELECTED_RESOURCE_EXTRA" extra; it becomes the primary route only when none
@@ -205,7 +213,7 @@ public class PlacesDetails extends SherlockFragmentActivity
 				(item == null && actionID == StringResources.places_maps_add_this_hotel)){			
 			// The flag stays in the shared application state after this screen closes, so whoever
 			// reads it next sees the hotel as added.
-			Applic.getInstance().setHotelAdded(true);
+			Applic.getInstance().setDataReady(true);
 			finish();
 		}else if ((item != null && item.getTitle().equals(Applic.getInstance().getString(StringResources.details_top_menu_button_select))) ||
 				(item == null && actionID == StringResources.details_top_menu_button_select)){		
@@ -255,119 +263,137 @@ public class PlacesDetails extends SherlockFragmentActivity
 			 this.placeData.cityId = place.getCityId();
 			 this.placeData.resource = place;
 			 // a locally known image wins; a too short one means there is no image
-			 String imageUrl = PlaceContent.getImageUrl(place.getId());
+			 String imageUrl = TranslationCache.getDescription(place.getId());
 			 // For example, a stored URL of six characters or fewer is dropped, while one of seven
 			 // is kept. Only a null stored value falls back to the place's own image URL.
 			 if (imageUrl == null) {
-				 imageUrl = place.getImageUrl();
+				 imageUrl = place.getDescription();
 			 } else if (imageUrl.length() <= 6) {
 				 imageUrl = null;
 			 }
 			 this.placeData.imageUrl = imageUrl;
-			 this.placeData.shortDescription = place.getShortDescription();
+			 this.placeData.shortDescription = place.getLabel();
 			 this.placeData.latitude = place.getLatitude();
-			 this.placeData.priceLevel = place.getPriceLevel();
+			 this.placeData.priceLevel = place.getPriority();
 			 this.placeData.longitude = place.getLongitude();
-			 this.placeData.title = place.getTitle();
-			 this.placeData.ratingValue = place.getRatingValue();
-			 this.placeData.timeTable = place.getTimeTable();
+			 this.placeData.title = place.getName();
+			 this.placeData.ratingValue = place.getRating();
+			 this.placeData.timeTable = place.getPlaceDetails();
 			 this.placeData.reviewCount = place.getReviewCount();
 			 CityHelper.isCityFeatureOn();
 			 // The analytics event needs a title and a current city with a name. CityManager.init
 			 // runs first so the current city can be looked up.
 			 if (this.placeData.title != null) {
-				 CityManager.init();
-				 City city = CityManager.getCurrentCity();
+				 CityDao.getInstance();
+				 City city = CityDao.getCurrentCity();
 				 if (city != null && city.getName() != null) {
-					 AnalyticsUtils.trackEvent(this, "Ver-detalhes-local-" + city.getName(), "Criar-roteiro-completo",
+					 EventTracker.trackEvent(this, "Ver-detalhes-local-" + city.getName(), "Criar-roteiro-completo",
 							 "Local-" + this.placeData.title);
 				 }
 			 }
-			 this.placeData.tagList = place.getTagList();
+			 this.placeData.tagList = place.getImages();
 			 this.placeData.selected = place.isSelected();
+			 this.placeData.favorite = place.isFavorite();
+			 if (Applic.getInstance().getBuses() != null) {
+				 for (District district : Applic.getInstance().getBuses()) {
+					 if (district.getId() == place.getDistrict()) {
+						 this.placeData.neighborhood = district;
+					 }
+				 }
+			 }
 			 // Each branch falls back to the secondary phone only when the primary is null, not
 			 // when it is empty. Restaurants label their type with the type string, the others
 			 // with the category string, and tours leave the label empty.
 			 if (this.detailType == 1) {
-				 AnalyticsUtils.startTracking(this);
+				 EventTracker.trackActivity(this);
 				 Restaurant restaurant = (Restaurant) Applic.getInstance().getPrimaryRoute();
 				 this.placeData.address = restaurant.getAddress();
 				 this.placeData.phone = restaurant.getPhone();
 				 if (this.placeData.phone == null) {
-					 this.placeData.phone = restaurant.getSecondaryPhone();
+					 this.placeData.phone = restaurant.getCellphone();
 				 }
 				 this.placeData.typeName = restaurant.getTypeName();
 				 this.placeData.typeLabel = getString(StringResources.places_list_text_type);
 				 this.placeData.priceText = restaurant.getPriceText();
-				 this.placeData.reviewList = restaurant.getReviewList();
+				 this.placeData.reviewList = restaurant.getAvailability();
 				 this.placeData.bookingUrl = restaurant.getBookingUrl();
+				 this.placeData.website = restaurant.getUrl();
+				 this.placeData.reviewUrl = restaurant.getProviderUrl();
 			 } else if (this.detailType == 3) {
-				 AnalyticsUtils.startTracking(this);
-				 Hotel hotel = (Hotel) Applic.getInstance().getPrimaryRoute();
+				 EventTracker.trackActivity(this);
+				 Accommodation hotel = (Accommodation) Applic.getInstance().getPrimaryRoute();
 				 this.placeData.address = hotel.getAddress();
 				 this.placeData.phone = hotel.getPhone();
 				 if (this.placeData.phone == null) {
-					 this.placeData.phone = hotel.getSecondaryPhone();
+					 this.placeData.phone = hotel.getCellphone();
 				 }
 				 this.placeData.typeName = hotel.getTypeName();
 				 this.placeData.typeLabel = getString(StringResources.places_list_text_category);
 				 this.placeData.priceText = hotel.getPriceText();
 				 // Only hotels fill typeindicator, and only restaurants fill reviewList.
-				 this.placeData.typeindicator = TypeIndicators.describe(hotel.getTypeIndicator());
+				 this.placeData.typeindicator = AccommodationDao.formatStarRating(hotel.getStarRating());
 				 this.placeData.bookingUrl = hotel.getBookingUrl();
-				 this.placeData.ratingAverage = hotel.getRatingAverage();
+				 this.placeData.website = hotel.getUrl();
+				 this.placeData.reviewUrl = hotel.getProviderUrl();
+				 this.placeData.ratingAverage = hotel.getRating();
 			 } else if (this.detailType == 2) {
-				 AnalyticsUtils.startTracking(this);
+				 EventTracker.trackActivity(this);
 				 Attraction attraction = (Attraction) Applic.getInstance().getPrimaryRoute();
 				 this.placeData.address = attraction.getAddress();
 				 this.placeData.phone = attraction.getPhone();
 				 if (this.placeData.phone == null) {
-					 this.placeData.phone = attraction.getSecondaryPhone();
+					 this.placeData.phone = attraction.getCellphone();
 				 }
 				 this.placeData.typeName = attraction.getTypeName();
 				 this.placeData.typeLabel = getString(StringResources.places_list_text_category);
 				 this.placeData.priceText = attraction.getPriceText();
 				 // Only attractions carry a photo list into placeData.
-				 this.placeData.photoList = attraction.getPhotoList();
+				 this.placeData.photoList = attraction.getAttractionCategories();
 				 this.placeData.bookingUrl = attraction.getBookingUrl();
+				 this.placeData.website = attraction.getUrl();
+				 this.placeData.reviewUrl = attraction.getProviderUrl();
 			 } else if (this.detailType == 4) {
-				 AnalyticsUtils.startTracking(this);
-				 Venue venue = (Venue) Applic.getInstance().getPrimaryRoute();
+				 EventTracker.trackActivity(this);
+				 NightlifeVenue venue = (NightlifeVenue) Applic.getInstance().getPrimaryRoute();
 				 this.placeData.address = venue.getAddress();
 				 this.placeData.phone = venue.getPhone();
 				 if (this.placeData.phone == null) {
-					 this.placeData.phone = venue.getSecondaryPhone();
+					 this.placeData.phone = venue.getCellphone();
 				 }
 				 this.placeData.typeName = venue.getTypeName();
 				 this.placeData.typeLabel = getString(StringResources.places_list_text_category);
 				 this.placeData.priceText = venue.getPriceText();
 				 this.placeData.bookingUrl = venue.getBookingUrl();
+				 this.placeData.website = venue.getUrl();
+				 this.placeData.reviewUrl = venue.getProviderUrl();
 			 } else if (this.detailType == 5) {
 				 Tour tour = (Tour) Applic.getInstance().getPrimaryRoute();
 				 CityHelper.isCityFeatureOn();
 				 this.placeData.address = tour.getAddress();
 				 this.placeData.phone = tour.getPhone();
 				 if (this.placeData.phone == null) {
-					 this.placeData.phone = tour.getSecondaryPhone();
+					 this.placeData.phone = tour.getCellphone();
 				 }
 				 this.placeData.typeName = tour.getTypeName();
 				 this.placeData.typeLabel = "";
 				 this.placeData.priceText = tour.getPriceText();
-				 this.placeData.beginsText = tour.getBeginsText();
+				 this.placeData.beginsText = tour.getDistrictName();
 				 // A duration of zero or less leaves durationText null.
 				 if (tour.getDuration() > 0) {
 					 this.placeData.durationText = CoreUtils.formatDuration(tour.getDuration());
 				 }
 				 // Locally stored extra info wins unless it is null or empty; in that case the
 				 // tour's own value is used.
-				 String extraInfo = PlaceContent.getExtraInfo(tour.getId());
+				 String extraInfo = TranslationCache.getHighlights(tour.getId());
 				 if (extraInfo != null && !"".equals(extraInfo)) {
 					 this.placeData.extraInfo = extraInfo;
 				 } else {
-					 this.placeData.extraInfo = tour.getExtraInfo();
+					 this.placeData.extraInfo = tour.getHighlights();
 				 }
 				 this.placeData.bookingUrl = tour.getBookingUrl();
-				 this.placeData.ratingAverage = tour.getRatingAverage();
+				 this.placeData.website = tour.getUrl();
+				 this.placeData.reviewUrl = tour.getProviderUrl();
+				 this.placeData.ratingAverage = tour.getRating();
 			 }
 			 // booking links open the mobile site with a single affiliate id
 			 if (this.placeData.bookingUrl != null) {
@@ -421,7 +447,7 @@ public class PlacesDetails extends SherlockFragmentActivity
 		 } else {
 			 MapView mv = (MapView)this.findViewById(ResourceIds.act_places_details_map_mapview);
 			 mv.setVisibility(View.VISIBLE);
-			 mv.a(savedInstanceState);
+			 mv.onCreate(savedInstanceState);
 			 
 			 googleMap = ((MapView)this.findViewById(ResourceIds.act_places_details_map_mapview)).getMap();
 
@@ -484,7 +510,7 @@ public class PlacesDetails extends SherlockFragmentActivity
 			 try {
 				SlideTopFragment mMainFragment = new SlideTopFragment();
 				
-				getSupportFragmentManager().a().a(ResourceIds.act_places_details_frame_top, mMainFragment).b();
+				getSupportFragmentManager().beginTransaction().add(ResourceIds.act_places_details_frame_top, mMainFragment).commit();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -574,6 +600,9 @@ public class PlacesDetails extends SherlockFragmentActivity
 		 this.scrollView = (ScrollView) this.findViewById(ResourceIds.act_places_details_scrollview);
 		 
 		 this.favoriteStar = (ImageView) this.findViewById(ResourceIds.act_places_details_image_star_favorite);
+		 this.directionsLayout = (LinearLayout) this.findViewById(com.tordeno.R.id.act_places_details_linear_directions);
+		 this.addressLayout = (LinearLayout) this.findViewById(com.tordeno.R.id.act_places_details_linear_address);
+		 this.addressDivider = this.findViewById(com.tordeno.R.id.act_places_details_address_divider);
 		 
 		 CityHelper.isCityFeatureOn();
 		 
@@ -688,9 +717,11 @@ public class PlacesDetails extends SherlockFragmentActivity
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		if(this.detailsHolder != null ) {
+		if(this.binder != null ) {
 			// Cancels the holder's pending share task so it does not outlive the activity.
-			CoreUtils.cancelTask(this.detailsHolder.shareTask);
+			CoreUtils.cancelTask(this.binder.shareTask);
+			CoreUtils.cancelTask(this.binder.favoriteTask);
+			CoreUtils.cancelTask(this.binder.reloadTask);
 		}
 		super.onDestroy();
 		if(uiHelper != null){

@@ -4,9 +4,8 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
 
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
-import com.b.a.b.f;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.tordeno.Applic;
 import com.tordeno.CityHelper;
 import com.tordeno.DrawableResources;
@@ -38,112 +37,112 @@ public final class PlacesDetailsBinder {
 	public CommitFavoriteTask favoriteTask;
 	ReloadTask reloadTask = null;
 	PlacesDetails details;
-	private f imageLoader;
-	private d_2 displayOptions;
+	private ImageLoader imageLoader;
+	private DisplayImageOptions displayOptions;
 
 	public PlacesDetailsBinder(PlacesDetails details) {
 		this.details = details;
-		this.imageLoader = f.a();
+		this.imageLoader = ImageLoader.getInstance();
 		// The local copy of type is not read; the fields are read directly from details.
-		int type = details.type;
-		int defaultImage = CoreUtils.getDefaultImageResource();
-		e_2 optionsBuilder = new e_2();
+		int type = details.detailType;
+		int defaultImage = CoreUtils.getPhotoPlaceholderRes();
+		DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
 		// The same default image is used for all three placeholder cases of the image loader.
-		optionsBuilder.a = defaultImage;
-		optionsBuilder.b = defaultImage;
-		optionsBuilder.c = defaultImage;
-		optionsBuilder.d = true;
-		optionsBuilder.e_3 = true;
-		this.displayOptions = optionsBuilder.a();
+		optionsBuilder.showImageOnLoading(defaultImage);
+		optionsBuilder.showImageForEmptyUri(defaultImage);
+		optionsBuilder.showImageOnFail(defaultImage);
+		optionsBuilder.resetViewBeforeLoading(true);
+		optionsBuilder.cacheInMemory(true);
+		this.displayOptions = optionsBuilder.build();
 
 		details.bookingButton.setOnClickListener(new ExternalLinkListener(this));
-		details.favoriteButton.setOnClickListener(new FavoriteClickListener(this));
-		details.mapButton.setOnClickListener(new MapOpenListener(this));
-		details.shareButton.setOnClickListener(new ShareClickListener(this));
+		details.favoriteLayout.setOnClickListener(new FavoriteClickListener(this));
+		details.mapLayout.setOnClickListener(new MapOpenListener(this));
+		details.reportButton.setOnClickListener(new ShareClickListener(this));
 		
 		// Every optional section is reset to a default first, so the checks below only need to
 		// show what has data.
-		details.neighborhoodLayout.setVisibility(View.VISIBLE);
-		details.eventDateLayout.setVisibility(View.GONE);
-		details.eventHoursLayout.setVisibility(View.GONE);
-		details.eventInfoLayout.setVisibility(View.GONE);
-		details.mapButton.setVisibility(View.VISIBLE);
+		details.locationLayout.setVisibility(View.VISIBLE);
+		details.beginsLayout.setVisibility(View.GONE);
+		details.durationLayout.setVisibility(View.GONE);
+		details.highlightsLayout.setVisibility(View.GONE);
+		details.mapLayout.setVisibility(View.VISIBLE);
 		details.directionsLayout.setVisibility(View.GONE);
-		details.contentLayout.setVisibility(View.VISIBLE);
+		details.scrollView.setVisibility(View.VISIBLE);
 		details.bookingLayout.setVisibility(View.GONE);
 		details.bookingButton.setVisibility(View.GONE);
-		details.reviewLayout.setVisibility(View.GONE);
-		updateFavoriteButton(details.place.favorite);
-		details.headerLayout.setVisibility(View.VISIBLE);
-		details.smallRatingLayout.setVisibility(View.VISIBLE);
-		details.nameText.setText(details.place.name);
+		details.reviewsLayout.setVisibility(View.GONE);
+		updateFavoriteButton(details.placeData.favorite);
+		details.starsRefLayout.setVisibility(View.VISIBLE);
+		details.reviewStarsPartsLayout.setVisibility(View.VISIBLE);
+		details.titleText.setText(details.placeData.title);
 		CityHelper.isCityFeatureOn();
-		details.ratingStar1.setVisibility(View.GONE);
-		details.ratingStar2.setVisibility(View.GONE);
-		details.ratingStar3.setVisibility(View.GONE);
-		details.ratingStar4.setVisibility(View.GONE);
-		details.ratingStar5.setVisibility(View.GONE);
-		details.smallRatingStar1.setVisibility(View.GONE);
-		details.smallRatingStar2.setVisibility(View.GONE);
-		details.smallRatingStar3.setVisibility(View.GONE);
-		details.smallRatingStar4.setVisibility(View.GONE);
-		details.smallRatingStar5.setVisibility(View.GONE);
+		details.star1.setVisibility(View.GONE);
+		details.star2.setVisibility(View.GONE);
+		details.star3.setVisibility(View.GONE);
+		details.star4.setVisibility(View.GONE);
+		details.star5.setVisibility(View.GONE);
+		details.reviewStar1.setVisibility(View.GONE);
+		details.reviewStar2.setVisibility(View.GONE);
+		details.reviewStar3.setVisibility(View.GONE);
+		details.reviewStar4.setVisibility(View.GONE);
+		details.reviewStar5.setVisibility(View.GONE);
 
 		// For type 5 the star display is called with false instead of true.
 		boolean bool = true;
-		if (details.type == 5)
+		if (details.detailType == 5)
 			bool = false;
-		CoreUtils.showRatingStars(Float.valueOf(details.place.rating),
-				details.ratingStar1, details.ratingStar2, details.ratingStar3, details.ratingStar4,
-				details.ratingStar5, details.reviewCountText, details.place.reviewCount, bool, details.ratingLayout);
+		CoreUtils.showRatingStars(Float.valueOf(details.placeData.ratingValue),
+				details.star1, details.star2, details.star3, details.star4,
+				details.star5, details.ratingText, details.placeData.reviewCount, bool, details.starsPartsLayout);
 
 		// The small star row gets no review count view.
-		CoreUtils.showRatingStars(Float.valueOf(details.place.rating),
-				details.smallRatingStar1, details.smallRatingStar2, details.smallRatingStar3, details.smallRatingStar4,
-				details.smallRatingStar5, null, details.place.reviewCount, bool, details.smallRatingLayout);
+		CoreUtils.showRatingStars(Float.valueOf(details.placeData.ratingValue),
+				details.reviewStar1, details.reviewStar2, details.reviewStar3, details.reviewStar4,
+				details.reviewStar5, null, details.placeData.reviewCount, bool, details.reviewStarsPartsLayout);
 		
-		details.typeText.setText(details.place.typeName);
-		List<RestaurantTypeEntry> subEntries = details.place.restaurantTypes;
+		details.typeTitleText.setText(details.placeData.typeName);
+		List<RestaurantTypeEntry> subEntries = details.placeData.reviewList;
 		if ((subEntries != null) && (subEntries.size() > 0)
 				&& (subEntries.get(0).getName() != null)) {
 			// The first restaurant type fills the subtype, but a non-null subtypeName below
 			// overrides it, and a first event type overrides both.
-			details.subtypeText.setText(subEntries.get(0).getName());
+			details.typeDescriptionText.setText(subEntries.get(0).getName());
 		}
 
-		if (details.place.subtypeName != null) {
-			details.subtypeText.setText(details.place.subtypeName);
-		} else if (details.type == 3) {
-			details.typeText.setVisibility(View.INVISIBLE);
+		if (details.placeData.typeindicator != null) {
+			details.typeDescriptionText.setText(details.placeData.typeindicator);
+		} else if (details.detailType == 3) {
+			details.typeTitleText.setVisibility(View.INVISIBLE);
 		}
-		if ((details.place.eventTypes != null) && (details.place.eventTypes.size() > 0)
-				&& (details.place.eventTypes.get(0) != null)) {
-			details.subtypeText
-					.setText(details.place.eventTypes.get(0).getName());
+		if ((details.placeData.photoList != null) && (details.placeData.photoList.size() > 0)
+				&& (details.placeData.photoList.get(0) != null)) {
+			details.typeDescriptionText
+					.setText(details.placeData.photoList.get(0).getName());
 		}
-		if (details.place.neighborhood == null) {
-			details.neighborhoodLayout.setVisibility(View.GONE);
+		if (details.placeData.neighborhood == null) {
+			details.locationLayout.setVisibility(View.GONE);
 		} else {
 			String label = CityHelper
-					.formatLabel(details.place.neighborhood.getName());
-			details.neighborhoodText.setText(label);
+					.formatLabel(details.placeData.neighborhood.getName());
+			details.locationText.setText(label);
 		}
 
 		// Phone, address and about count as absent when null or empty; website and description
 		// only when null.
-		if ((details.place.phone != null)
-				&& (!"".equals(details.place.phone))) {
+		if ((details.placeData.phone != null)
+				&& (!"".equals(details.placeData.phone))) {
 			details.phoneLayout.setVisibility(View.VISIBLE);
-			details.phoneText.setText(details.place.phone);
+			details.phoneText.setText(details.placeData.phone);
 			details.phoneText.setOnClickListener(new CallClickListener(this));
 		} else {
 			details.phoneLayout.setVisibility(View.GONE);
 		}
-		if ((details.place.address != null)
-				&& (!"".equals(details.place.address))) {
+		if ((details.placeData.address != null)
+				&& (!"".equals(details.placeData.address))) {
 			details.addressLayout.setVisibility(View.VISIBLE);
 			details.addressText.setVisibility(View.VISIBLE);
-			details.addressText.setText(details.place.address);
+			details.addressText.setText(details.placeData.address);
 		} else {
 			details.addressLayout.setVisibility(View.GONE);
 			details.addressText.setVisibility(View.GONE);
@@ -152,43 +151,43 @@ public final class PlacesDetailsBinder {
 		}
 		
 		// 8 is Paint.UNDERLINE_TEXT_FLAG
-		details.websiteText.setPaintFlags(8 | details.websiteText
+		details.siteUrlText.setPaintFlags(8 | details.siteUrlText
 				.getPaintFlags());
-		details.websiteText.setClickable(true);
+		details.siteUrlText.setClickable(true);
 
-		if (details.place.website != null) {
-			details.websiteText.setText(details.place.website);
-			details.websiteText.setOnClickListener(new WebsiteClickListener(this));
+		if (details.placeData.website != null) {
+			details.siteUrlText.setText(details.placeData.website);
+			details.siteUrlText.setOnClickListener(new WebsiteClickListener(this));
 		} else {
-			details.websiteText.setText("");
+			details.siteUrlText.setText("");
 			details.websiteLayout.setVisibility(View.GONE);
 		}
-		details.optionalSection1.setVisibility(View.GONE);
-		details.optionalSection2.setVisibility(View.GONE);
-		details.optionalSection3.setVisibility(View.GONE);
-		details.optionalSection5.setVisibility(View.GONE);
-		details.optionalSection6.setVisibility(View.GONE);
-		details.optionalSection4.setVisibility(View.GONE);
-		details.reviewsSection.setVisibility(View.GONE);
+		details.logoKekanto.setVisibility(View.GONE);
+		details.logoFoursquare.setVisibility(View.GONE);
+		details.logoWikipedia.setVisibility(View.GONE);
+		details.logoBooking.setVisibility(View.GONE);
+		details.logoCityDiscovery.setVisibility(View.GONE);
+		details.logoRiotur.setVisibility(View.GONE);
+		details.logoTripAdvisor.setVisibility(View.GONE);
 		CityHelper.isCityFeatureOn();
 		// The reviews section is hidden just above and then always shown here.
-		details.reviewsSection.setVisibility(View.VISIBLE);
-		details.reviewText.setPaintFlags(8 | details.reviewText
+		details.logoTripAdvisor.setVisibility(View.VISIBLE);
+		details.reviewsText.setPaintFlags(8 | details.reviewsText
 				.getPaintFlags());
-		details.reviewText.setClickable(true);
+		details.reviewsText.setClickable(true);
 
 		// Reviews appear only with a non-empty URL, at least one review, and a type other than 3.
-		if ((details.place.reviewUrl != null)
-				&& (!"".equals(details.place.reviewUrl))
-				&& (details.place.reviewCount > 0)
-				&& (details.type != 3)) {
-			details.reviewLayout.setVisibility(View.VISIBLE);
+		if ((details.placeData.reviewUrl != null)
+				&& (!"".equals(details.placeData.reviewUrl))
+				&& (details.placeData.reviewCount > 0)
+				&& (details.detailType != 3)) {
+			details.reviewsLayout.setVisibility(View.VISIBLE);
 			CityHelper.isCityFeatureOn();
 			String txt = "";
 			String flag = "tripadvisor";
 			// One review uses the singular string; any other count is passed as text to the plural
 			// string.
-			if (details.place.reviewCount == 1) {
+			if (details.placeData.reviewCount == 1) {
 				txt = Applic
 						.getInstance()
 						.getString(
@@ -198,19 +197,19 @@ public final class PlacesDetailsBinder {
 						.getInstance()
 						.getString(
 								StringResources.place_details_review_message_plural,
-								 "" + details.place.reviewCount, flag);
+								 "" + details.placeData.reviewCount, flag);
 			}
 
-			details.reviewText.setText(txt);
-			details.reviewText.setOnClickListener(new ReviewClickListener(this));
+			details.reviewsText.setText(txt);
+			details.reviewsText.setOnClickListener(new ReviewClickListener(this));
 		} else {
-			details.reviewText.setText("");
-			details.reviewLayout.setVisibility(View.GONE);
+			details.reviewsText.setText("");
+			details.reviewsLayout.setVisibility(View.GONE);
 		}
 
-		if (details.place.description != null) {
+		if (details.placeData.imageUrl != null) {
 			details.descriptionText.setVisibility(View.VISIBLE);
-			details.descriptionText.setText(details.place.description);
+			details.descriptionText.setText(details.placeData.imageUrl);
 		} else {
 			details.descriptionText.setVisibility(View.GONE);
 		}
@@ -219,72 +218,72 @@ public final class PlacesDetailsBinder {
 		loadOpeningHours();
 
 		if ((this.schedules != null) && (this.schedules.size() > 0)) {
-			details.openingHoursLayout.setVisibility(View.VISIBLE);
+			details.timeTableLayout.setVisibility(View.VISIBLE);
 		} else {
-			details.openingHoursLayout.setVisibility(View.GONE);
+			details.timeTableLayout.setVisibility(View.GONE);
 		}
-		if ((details.place.about != null)
-				&& (!"".equals(details.place.about))) {
-			details.aboutLayout.setVisibility(View.VISIBLE);
-			details.aboutText.setText(details.place.about);
+		if ((details.placeData.shortDescription != null)
+				&& (!"".equals(details.placeData.shortDescription))) {
+			details.highlightsLayout.setVisibility(View.VISIBLE);
+			details.highlightsText.setText(details.placeData.shortDescription);
 		} else {
-			details.aboutLayout.setVisibility(View.GONE);
+			details.highlightsLayout.setVisibility(View.GONE);
 		}
 		ReloadClickListener reload = new ReloadClickListener(this);
 		CityHelper.isCityFeatureOn();
 		// Only the first related item has its data loaded, and only when its data is still null;
 		// failures are printed and ignored.
 		try {
-			if ((details.place.relatedItems != null)
-					&& (details.place.relatedItems.size() > 0)
-					&& (null == details.place.relatedItems.get(0).getData())) {
-				details.place.relatedItems.get(0).loadData();
+			if ((details.placeData.relatedItems != null)
+					&& (details.placeData.relatedItems.size() > 0)
+					&& (null == details.placeData.relatedItems.get(0).getData())) {
+				details.placeData.relatedItems.get(0).loadData();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		CityHelper.isCityFeatureOn();
-		details.reloadButton.setOnClickListener(reload);
-		if (details.place.relatedItems != null) {
-			details.place.relatedItems.size();
+		details.topImage.setOnClickListener(reload);
+		if (details.placeData.relatedItems != null) {
+			details.placeData.relatedItems.size();
 		}
 		// Type 5 shows event date, hours and info and hides the map and directions.
-		if (details.type == 5) {
+		if (details.detailType == 5) {
 			details.addressDivider.setVisibility(View.GONE);
 			details.directionsLayout.setVisibility(View.GONE);
-			details.mapButton.setVisibility(View.GONE);
+			details.mapLayout.setVisibility(View.GONE);
 
-			if (details.place.eventDate != null) {
-				details.eventDateLayout.setVisibility(View.VISIBLE);
-				details.eventDateText.setText(details.place.eventDate);
+			if (details.placeData.beginsText != null) {
+				details.beginsLayout.setVisibility(View.VISIBLE);
+				details.beginsText.setText(details.placeData.beginsText);
 			}
 
-			if (details.place.eventHours != null) {
-				details.eventHoursLayout.setVisibility(View.VISIBLE);
-				details.eventHoursText.setText(details.place.eventHours);
+			if (details.placeData.durationText != null) {
+				details.durationLayout.setVisibility(View.VISIBLE);
+				details.durationText.setText(details.placeData.durationText);
 			}
 
-			if ((details.place.eventInfo != null)
-					&& (!"".equals(details.place.eventInfo))) {
-				details.eventInfoLayout.setVisibility(View.VISIBLE);
-				details.eventInfoText.setText(details.place.eventInfo);
+			if ((details.placeData.extraInfo != null)
+					&& (!"".equals(details.placeData.extraInfo))) {
+				details.highlightsLayout.setVisibility(View.VISIBLE);
+				details.highlightsText.setText(details.placeData.extraInfo);
 			}
 		}
 
 		// Booking is offered only for types 3 and 5 with a non-empty booking URL; the price shows
 		// only when above zero.
-		if (((details.type == 3) || (details.type == 5))
-				&& (details.place.bookingUrl != null)
-				&& (!"".equals(details.place.bookingUrl))) {
+		if (((details.detailType == 3) || (details.detailType == 5))
+				&& (details.placeData.bookingUrl != null)
+				&& (!"".equals(details.placeData.bookingUrl))) {
 			details.bookingLayout.setVisibility(View.VISIBLE);
 			details.bookingButton.setVisibility(View.VISIBLE);
 
-			if (details.place.price > 0.0F) {
-				details.priceLayout.setVisibility(View.VISIBLE);
-				details.currencyText.setText(CoreUtils.getCurrencySign());
-				details.priceText.setText(CoreUtils.formatWholeNumber(details.place.price));
+			if (details.placeData.ratingAverage > 0.0F) {
+				details.priceLowRateLayout.setVisibility(View.VISIBLE);
+				details.moneySignText.setText(CoreUtils.getCurrencySign());
+				details.lowRateText.setText(CoreUtils.formatWholeNumber(details.placeData.ratingAverage));
 			} else {
-				details.priceLayout.setVisibility(View.GONE);
+				details.priceLowRateLayout.setVisibility(View.GONE);
 			}
 		}
 	}
@@ -379,7 +378,7 @@ public final class PlacesDetailsBinder {
 	 */
 	static void toggleFavorite(PlacesDetailsBinder binder) {
 		boolean bool = false;
-		if (binder.details.place.favorite) {
+		if (binder.details.placeData.favorite) {
 			bool = false;
 		} else {
 			bool = true;
@@ -389,16 +388,16 @@ public final class PlacesDetailsBinder {
 				.getInstance()
 				.saveFavorite(
 						bool,
-						binder.details.place.id,
+						binder.details.placeData.placeId,
 						1);
-		binder.details.place.favorite = bool;
+		binder.details.placeData.favorite = bool;
 		if (Applic.getInstance().getPrimaryRoute() != null) {
 			Applic.getInstance().getPrimaryRoute()
-					.setFavorite(binder.details.place.favorite);
+					.setFavorite(binder.details.placeData.favorite);
 		}
-		binder.updateFavoriteButton(binder.details.place.favorite);
+		binder.updateFavoriteButton(binder.details.placeData.favorite);
 
-		int placeId = binder.details.place.id;
+		int placeId = binder.details.placeData.placeId;
 		if (ConnectivityReceiver.isConnected()) {
 			int favoriteFlag = 0;
 			if (bool)
@@ -420,7 +419,7 @@ public final class PlacesDetailsBinder {
 		}
 		// The favorite event is tracked only when adding. The city-named event is skipped when
 		// there is no current city or it has no name.
-		if (binder.details.place.favorite) {
+		if (binder.details.placeData.favorite) {
 			EventTracker.track(binder.details);
 			CityHelper.isCityFeatureOn();
 			CityDao.getInstance();
@@ -442,7 +441,7 @@ public final class PlacesDetailsBinder {
 		try {
 			ResourceScheduleStore.getInstance();
 			this.schedules = ResourceScheduleStore
-					.findByResource(this.details.place.id);
+					.findByResource(this.details.placeData.placeId);
 			List<Schedule> normalSchedules = new ArrayList<Schedule>();
 
 			// collect the schedules sharing the hours of the first one
@@ -451,7 +450,7 @@ public final class PlacesDetailsBinder {
 				// non-empty list always has at least one match.
 				Schedule propSchedule = this.schedules.get(0);
 				for (int j = 0; j < this.schedules.size(); j++) {
-					if (propSchedule.hasSameHours(this.schedules
+					if (propSchedule.hasSameId(this.schedules
 							.get(j))) {
 						normalSchedules
 								.add(this.schedules.get(j));
@@ -525,7 +524,7 @@ public final class PlacesDetailsBinder {
 				row.getCompTextTitle().setText(timeDesc);
 				row.getCompTextTime().setText(timeText);
 
-				this.details.openingHoursList.addView(row);
+				this.details.timeTableContainer.addView(row);
 			} else {
 				// With more than two matches, addHourRows skips the first count entries of the
 				// full list. This assumes the matching days come first.
@@ -537,7 +536,7 @@ public final class PlacesDetailsBinder {
 							this.details);
 					row.getCompTextTitle().setText(timeDesc);
 					row.getCompTextTime().setText(timeText);
-					this.details.openingHoursList.addView(row);
+					this.details.timeTableContainer.addView(row);
 					addHourRows(this.schedules, weekDays, normalSchedules.size());
 				} else {
 					// Exactly two matches are joined with the "and" string, for example "Monday
@@ -558,7 +557,7 @@ public final class PlacesDetailsBinder {
 								this.details);
 						row.getCompTextTitle().setText(timeDesc);
 						row.getCompTextTime().setText(timeText);
-						this.details.openingHoursList.addView(row);
+						this.details.timeTableContainer.addView(row);
 						if (this.schedules.size() > 2) {
 							addHourRows(this.schedules, weekDays, 2);
 						}
@@ -591,7 +590,7 @@ public final class PlacesDetailsBinder {
 			row.getCompTextTitle().setText(dayName);
 			row.getCompTextTime().setText(period);
 
-			this.details.openingHoursList.addView(row);
+			this.details.timeTableContainer.addView(row);
 		}
 	}
 
@@ -607,7 +606,7 @@ public final class PlacesDetailsBinder {
 		placesDetailsBinder.shareTask = new ReportResourceTask(
 				placesDetailsBinder.details, callback, Applic.getInstance()
 						.getCityData().getId(),
-				placesDetailsBinder.details.place.id);
+				placesDetailsBinder.details.placeData.placeId);
 		placesDetailsBinder.shareTask.execute();
 	}
 
@@ -616,22 +615,22 @@ public final class PlacesDetailsBinder {
 	 */
 	private void updateFavoriteButton(boolean aFavorite) {
 		if (aFavorite) {
-			this.details.favoriteButtonText.setText(this.details
+			this.details.favoriteText.setText(this.details
 					.getString(StringResources.places_details_button_remove_favorite));
 
-			this.details.favoriteButton.setBackgroundResource(DrawableResources.bt_red_full_selector);
+			this.details.favoriteLayout.setBackgroundResource(DrawableResources.bt_red_full_selector);
 			CityHelper.isCityFeatureOn();
-			this.details.favoriteButtonIcon.setImageResource(DrawableResources.ico_star_white);
-			this.details.favoriteButtonText.setTextColor(Color.parseColor("#ffffff"));
+			this.details.favoriteStar.setImageResource(DrawableResources.ico_star_white);
+			this.details.favoriteText.setTextColor(Color.parseColor("#ffffff"));
 		} else {
-			this.details.favoriteButtonText.setText(this.details
+			this.details.favoriteText.setText(this.details
 					.getString(StringResources.places_details_button_favorite));
 
-			this.details.favoriteButton.setBackgroundResource(DrawableResources.bt_blue_light_full_selector);
+			this.details.favoriteLayout.setBackgroundResource(DrawableResources.bt_blue_light_full_selector);
 
 			CityHelper.isCityFeatureOn();
-			this.details.favoriteButtonIcon.setImageResource(DrawableResources.ico_star_full_yellow);
-			this.details.favoriteButtonText.setTextColor(Color.parseColor("#666666"));
+			this.details.favoriteStar.setImageResource(DrawableResources.ico_star_full_yellow);
+			this.details.favoriteText.setTextColor(Color.parseColor("#666666"));
 		}
 	}
 
@@ -641,7 +640,7 @@ public final class PlacesDetailsBinder {
 	 */
 	public final void openMap() {
 		Intent intent = new Intent(this.details, PlacesMap.class);
-		intent.putExtra("type_extra", this.details.type);
+		intent.putExtra("type_extra", this.details.detailType);
 		intent.putExtra("map_place_location_extra", true);
 		intent.putExtra("TYPE_EXTRA_SELECT_HOTEL", this.details.selectHotel);
 		this.details.startActivity(intent);

@@ -19,7 +19,7 @@ final class ReviewClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		CoreUtils.openUrl(binder.details,
-				binder.details.place.reviewUrl);
+				binder.details.placeData.reviewUrl);
 		EventTracker.track(this.binder.details);
 	}
 }

@@ -18,6 +18,6 @@ final class WebsiteClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		CoreUtils.openUrl(this.binder.details,
-				this.binder.details.place.website);
+				this.binder.details.placeData.website);
 	}
 }

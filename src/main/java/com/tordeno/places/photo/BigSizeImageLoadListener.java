@@ -9,13 +9,14 @@ package com.tordeno.places.photo;
 
 import android.app.ProgressDialog;
 import android.graphics.Bitmap;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 import android.view.View;
 
-import com.b.a.b.a.k;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.tordeno.StringResources;
 import com.tordeno.core.util.CoreUtils;
 
-final class BigSizeImageLoadListener extends k
+final class BigSizeImageLoadListener extends SimpleImageLoadingListener
 {
 	final PlacesPhotoBigSize activity;
 
@@ -26,7 +27,7 @@ final class BigSizeImageLoadListener extends k
 	}
 
 	@Override
-	public final void a()
+	public final void onLoadingStarted(String imageUri, View view)
 	{
 		try
 		{
@@ -46,7 +47,7 @@ final class BigSizeImageLoadListener extends k
 	}
 
 	@Override
-	public final void a(Bitmap bitmap)
+	public final void onLoadingComplete(String imageUri, View view, Bitmap bitmap)
 	{
 		try
 		{
@@ -63,14 +64,14 @@ final class BigSizeImageLoadListener extends k
 	}
 
 	@Override
-	public final void b()
+	public final void onLoadingFailed(String imageUri, View view, FailReason failReason)
 	{
 		CoreUtils.dismissDialog(activity.loadingDialog);
 		
 	}
 
 	@Override
-	public final void c()
+	public final void onLoadingCancelled(String imageUri, View view)
 	{
 		CoreUtils.dismissDialog(activity.loadingDialog);
 		

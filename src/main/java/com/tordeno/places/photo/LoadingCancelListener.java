@@ -1,5 +1,5 @@
 /*
- * When the loading dialog is cancelled, calls d() on the activity's imageLoader and then finishes
+ * When the loading dialog is cancelled, stops the activity's imageLoader and then finishes
  * the activity. It reaches the activity through the load listener's activity field.
  */
 package com.tordeno.places.photo;
@@ -18,7 +18,7 @@ final class LoadingCancelListener implements DialogInterface.OnCancelListener
 	@Override
 	public final void onCancel(DialogInterface dialog)
 	{
-		listener.activity.imageLoader.d();
+		listener.activity.imageLoader.stop();
 		listener.activity.finish();
 	}
 }

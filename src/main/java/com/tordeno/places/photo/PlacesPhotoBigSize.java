@@ -17,8 +17,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.tordeno.CityHelper;
 import com.tordeno.LayoutRes;
 import com.tordeno.ResourceIds;
@@ -38,26 +38,26 @@ public class PlacesPhotoBigSize extends Activity
     LinearLayout photoLayout;
     private Button closeButton;
 
-    com.b.a.b.f imageLoader;
-    private d_2 displayOptions;
+    ImageLoader imageLoader;
+    private DisplayImageOptions displayOptions;
     
 	@Override
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
 
-        imageLoader = com.b.a.b.f.a();
+        imageLoader = ImageLoader.getInstance();
         int photoType = type;
 		int photoPlaceholderRes = CoreUtils.getPhotoPlaceholderRes();
 		// All three placeholder fields get the same resource. e_3 is false here, while the gallery
 		// screens set it to true.
-		e_2 b = new e_2();
-		b.a = photoPlaceholderRes;
-		b.b = photoPlaceholderRes;
-		b.c = photoPlaceholderRes;
-		b.d = true;
-		b.e_3 = false;
-		displayOptions = b.a();
+		DisplayImageOptions.Builder b = new DisplayImageOptions.Builder();
+		b.showImageOnLoading(photoPlaceholderRes);
+		b.showImageForEmptyUri(photoPlaceholderRes);
+		b.showImageOnFail(photoPlaceholderRes);
+		b.resetViewBeforeLoading(true);
+		b.cacheInMemory(false);
+		displayOptions = b.build();
 		
         setContentView(LayoutRes.activity_places_photo_big_size);
 
@@ -98,7 +98,7 @@ public class PlacesPhotoBigSize extends Activity
 
 	    // The listener gets this activity so it can reach loadingDialog, loadingText, photoLayout
 	    // and photoView. That is why those fields are not private.
-	    imageLoader.a(url, displayOptions,  new BigSizeImageLoadListener(this));
+	    imageLoader.loadImage(url, displayOptions,  new BigSizeImageLoadListener(this));
         
     }
     

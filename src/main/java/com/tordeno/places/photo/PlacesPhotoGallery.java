@@ -13,11 +13,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.actionbarsherlock.app.SherlockActivity;
 import com.actionbarsherlock.view.MenuItem;
 import com.actionbarsherlock.view.Window;
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.tordeno.Applic;
 import com.tordeno.LayoutRes;
 import com.tordeno.ResourceIds;
@@ -35,8 +35,8 @@ public class PlacesPhotoGallery extends SherlockActivity
     public LinearLayout photoContainer;
     public int type = 1;
     private List<Integer> photoIds = null;
-    private com.b.a.b.f imageLoader;
-    private d_2 displayOptions;
+    private ImageLoader imageLoader;
+    private DisplayImageOptions displayOptions;
 	/**
 	 * Builds one clickable thumbnail. Any exception is printed, and whatever view was built up to
 	 * that point is returned. The result is null only if the failure came before the ImageView was
@@ -68,7 +68,7 @@ public class PlacesPhotoGallery extends SherlockActivity
             most.setImageResource(photoPlaceholderRes);
             
             String imgUrl = ApiClient.buildPhotoUrl(cityId, photoId);
-            imageLoader.a(imgUrl, most, displayOptions);
+            imageLoader.displayImage(imgUrl, most, displayOptions);
             
             
             most.setOnClickListener(new GalleryPhotoClickListener(this, cityId));
@@ -88,7 +88,7 @@ public class PlacesPhotoGallery extends SherlockActivity
     {
         super.onCreate(savedInstanceState);
 		
-		imageLoader = com.b.a.b.f.a();
+		imageLoader = ImageLoader.getInstance();
         
         // requestWindowFeature must run before setContentView, because Android rejects window
         // features once content has been added.
@@ -117,13 +117,13 @@ public class PlacesPhotoGallery extends SherlockActivity
         
         int photoType = type;
 		int photoPlaceholderRes = CoreUtils.getPhotoPlaceholderRes();
-		e_2 b = new e_2();
-		b.a = photoPlaceholderRes;
-		b.b = photoPlaceholderRes;
-		b.c = photoPlaceholderRes;
-		b.d = true;
-		b.e_3 = true;
-		displayOptions = b.a();
+		DisplayImageOptions.Builder b = new DisplayImageOptions.Builder();
+		b.showImageOnLoading(photoPlaceholderRes);
+		b.showImageForEmptyUri(photoPlaceholderRes);
+		b.showImageOnFail(photoPlaceholderRes);
+		b.resetViewBeforeLoading(true);
+		b.cacheInMemory(true);
+		displayOptions = b.build();
 		
         
         photoContainer = (LinearLayout) findViewById(ResourceIds.act_places_photo_gallery_linear_photo_container);
@@ -133,11 +133,11 @@ public class PlacesPhotoGallery extends SherlockActivity
 
         // A null list leaves photoIds empty, so the screen shows no thumbnails rather than
         // failing.
-        List<ResourceImage> imageList = place.getTranslations();
+        List<ResourceImage> imageList = place.getImages();
         if ( imageList != null )
         {
         	for ( ResourceImage image: imageList) {
-        		photoIds.add(image.getImageId());
+        		photoIds.add(image.getId());
         	}
 		}
 

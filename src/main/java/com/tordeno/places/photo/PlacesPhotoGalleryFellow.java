@@ -13,11 +13,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.actionbarsherlock.app.SherlockActivity;
 import com.actionbarsherlock.view.MenuItem;
 import com.actionbarsherlock.view.Window;
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.tordeno.Applic;
 import com.tordeno.CityHelper;
 import com.tordeno.LayoutRes;
@@ -36,8 +36,8 @@ public class PlacesPhotoGalleryFellow extends SherlockActivity
     public int type = 1;
     private List<Integer> photoIds = null;
     
-    private com.b.a.b.f imageLoader;
-    private d_2 displayOptions;
+    private ImageLoader imageLoader;
+    private DisplayImageOptions displayOptions;
 
 	/**
 	 * Sets the tag and placeholder on a cell, starts its load and attaches the click listener.
@@ -47,7 +47,7 @@ public class PlacesPhotoGalleryFellow extends SherlockActivity
 	{
         try
         {
-            most.setTag(Integer.valueOf(resource.getImageId()));
+            most.setTag(Integer.valueOf(resource.getId()));
 
             int photoType = type;
 			int photoPlaceholderRes = CoreUtils.getPhotoPlaceholderRes();
@@ -64,7 +64,7 @@ public class PlacesPhotoGalleryFellow extends SherlockActivity
             else if (resource.getImageUrl() != null)
             	imgUrl = resource.getImageUrl();
      	   
-            imageLoader.a(imgUrl, most, displayOptions);
+            imageLoader.displayImage(imgUrl, most, displayOptions);
 	        
             // The position is this image's index in the place's translations list, counted in
             // onCreate from 0.
@@ -85,7 +85,7 @@ public class PlacesPhotoGalleryFellow extends SherlockActivity
     {
         super.onCreate(savedInstanceState);
 		
-		imageLoader = com.b.a.b.f.a();
+		imageLoader = ImageLoader.getInstance();
 		
 
         // requestWindowFeature must come before setContentView, because Android rejects window
@@ -117,13 +117,13 @@ public class PlacesPhotoGalleryFellow extends SherlockActivity
 		int photoPlaceholderRes = CoreUtils.getPhotoPlaceholderRes();
 		// All three placeholder fields share one resource, and e_3 is true, the same as in
 		// PlacesPhotoGallery.
-		e_2 b = new e_2();
-		b.a = photoPlaceholderRes;
-		b.b = photoPlaceholderRes;
-		b.c = photoPlaceholderRes;
-		b.d = true;
-		b.e_3 = true;
-		displayOptions = b.a();
+		DisplayImageOptions.Builder b = new DisplayImageOptions.Builder();
+		b.showImageOnLoading(photoPlaceholderRes);
+		b.showImageForEmptyUri(photoPlaceholderRes);
+		b.showImageOnFail(photoPlaceholderRes);
+		b.resetViewBeforeLoading(true);
+		b.cacheInMemory(true);
+		displayOptions = b.build();
 		
         
         photoContainer = (LinearLayout) findViewById(ResourceIds.act_places_photo_gallery_fellow_linear_photo_container);
@@ -131,7 +131,7 @@ public class PlacesPhotoGalleryFellow extends SherlockActivity
        Place place = Applic.getInstance().getPrimaryRoute();
         	
 
-        List<ResourceImage> imageList = place.getTranslations();
+        List<ResourceImage> imageList = place.getImages();
         
         if ( imageList != null )
         {

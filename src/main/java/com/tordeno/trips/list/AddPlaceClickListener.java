@@ -22,7 +22,7 @@ final class AddPlaceClickListener implements View.OnClickListener {
 			// A type that is not numeric throws NumberFormatException here.
 			final Integer placeType = Integer.valueOf(trip.getType());
 			final int placeTypeValue = placeType.intValue();
-			adapter.listener.openAddActivity(placeTypeValue);
+			adapter.listener.openPlacesForDay(placeTypeValue);
 		}
 	}
 }

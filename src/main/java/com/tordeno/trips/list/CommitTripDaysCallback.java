@@ -43,9 +43,9 @@ public final class CommitTripDaysCallback implements ResultCallback {
             // A loaded trip already holds its days in memory; otherwise they are read back from
             // the store by the trip's place id.
             if(tripList.tripList.loadedTrip) {
-                days = tripList.tripDays;
+                days = tripList.dayRecords;
             } else {
-            	days = TripDayDao.getInstance().findByTripId(tripList.trip.getPlaceId(), true);
+            	days = TripDayDao.getInstance().findByTripId(tripList.trip.getId(), true);
             }
             if (days != null && days.size() > 0) {
                 for (TripDay day : days) {
@@ -53,13 +53,13 @@ public final class CommitTripDaysCallback implements ResultCallback {
                     // and the loop goes on with the next. endTransaction runs in finally so no
                     // transaction is left open.
                     try {
-                        TripDayDao.getInstance().beginTransaction();
-                        TripDayDao.getInstance().markSynced(day.getId(), 0);
+                        TripDayDao.getInstance().open();
+                        TripDayDao.getInstance().setSyncStatus(day.getId(), 0);
                     } catch (Exception e) {
                         e.printStackTrace();
                     } finally {
                         try {
-                            TripDayDao.getInstance().endTransaction();
+                            TripDayDao.getInstance().close();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -72,7 +72,7 @@ public final class CommitTripDaysCallback implements ResultCallback {
                 tripList.tripList.handleShare();
             }
         }
-        tripList.dismissLoading();
+        tripList.showSaveResult();
     }
 
 }

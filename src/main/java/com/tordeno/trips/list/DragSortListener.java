@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Handles drag-and-drop reordering within the current day.
  */
-final class DragSortListener implements com.mobeta.android.dslv.o {
+final class DragSortListener implements com.mobeta.android.dslv.DragSortListView.DropListener {
 	final TripController owner;
 
 	DragSortListener(TripController owner) {
@@ -18,16 +18,16 @@ final class DragSortListener implements com.mobeta.android.dslv.o {
 	}
 
 	@Override
-	public final void a(int from, int to) {
+	public final void drop(int from, int to) {
 		if (from != to) {
 
-			Activity2 fromItem = owner.tripAdapter.getTrip(from);
+			Activity2 fromItem = owner.adapter.getTrip(from);
 
-			Activity2 toItem = owner.tripAdapter.getTrip(to);
+			Activity2 toItem = owner.adapter.getTrip(to);
 
 			// Positions in the adapter and in the day's list can differ, so the target is looked
 			// up by identity.
-			List<Activity2> activities = ((TripDay) owner.trip.getDays().get(owner.dayIndex)).getActivities();
+			List<Activity2> activities = ((TripDay) owner.trip.getDays().get(owner.selectedDay)).getActivities();
 
 			int toIndex = activities.indexOf(toItem);
 
@@ -37,12 +37,12 @@ final class DragSortListener implements com.mobeta.android.dslv.o {
 
 				if (fromItem.getType() == null || !fromItem.getType().equals("widgatAddAttraction")) {
 
-					// The backup is taken before any change, so the move can be undone.
-					owner.backupTrip();
+					// The day is marked changed before any change is made to it.
+					owner.markDayChanged();
 
 					// The displacement is found before the item is removed, while its neighbours
 					// are still intact.
-					Activity2 activitydisplacement = owner.findDisplacement(fromItem, activities);
+					Activity2 activitydisplacement = owner.findRelatedMove(fromItem, activities);
 
 					if (toIndex >= 0) {
 						activities.remove(fromItem);
@@ -71,7 +71,7 @@ final class DragSortListener implements com.mobeta.android.dslv.o {
 								Activity2 prev = activities.get(toIndex - 1);
 
 								if (prev != null) {
-									if (owner.isLocked(prev)) {
+									if (owner.isTransfer(prev)) {
 										activities.add(toIndex - 1, fromItem);
 									} else {
 										activities.add(toIndex, fromItem);
@@ -88,7 +88,7 @@ final class DragSortListener implements com.mobeta.android.dslv.o {
 
 							fromItem.setNote(null);
 
-							owner.moveItem(activities, fromItem, toIndex, false);
+							owner.insertActivity(activities, fromItem, toIndex, false);
 
 						}
 
@@ -98,9 +98,9 @@ final class DragSortListener implements com.mobeta.android.dslv.o {
 							CoreUtils.log(LogLevel.INFO, CoreUtils.logTag, "Acticity Displacemente Removed!");
 						}
 
-						owner.showDay(owner.dayIndex);
+						owner.showDay(owner.selectedDay);
 
-						owner.refresh();
+						owner.refreshAdapter();
 					}
 				}
 			}

@@ -19,12 +19,12 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		owner.selectedItem = owner.tripAdapter.getTrip(position);
-		Place place = owner.tripAdapter.getTrip(position).getPlace();
-		String tripPlaceType = owner.tripAdapter.getTrip(position).getType();
+		owner.selectedActivity = owner.adapter.getTrip(position);
+		Place place = owner.adapter.getTrip(position).getPlace();
+		String tripPlaceType = owner.adapter.getTrip(position).getType();
 
 		if (tripPlaceType != null && tripPlaceType.equals("widgatAddAttraction")) {
-			owner.openAddActivity(0);
+			owner.openPlacesForDay(0);
 		} else if (place != null && tripPlaceType != null) {
 			Applic.getInstance().setPrimaryRoute(place);
 			// Page types are 3 for arrival or departure, 1 for meals, 2 for visits and movement,
@@ -45,7 +45,7 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
 		} else if (place == null && tripPlaceType != null
 				&& (tripPlaceType.equals("AlmorzarEnLaZona") || tripPlaceType.equals("CenarEnLaZona"))) {
 			// Remembers which meal slot should receive the restaurant picked from the list.
-			owner.pendingItem = owner.tripAdapter.getTrip(position);
+			owner.selectedActivity = owner.adapter.getTrip(position);
 			CoreUtils.openPlacesListForResult(owner.tripList, 1, false, false);
 		}
 

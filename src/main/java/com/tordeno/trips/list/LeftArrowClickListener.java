@@ -18,22 +18,22 @@ final class LeftArrowClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		if (owner.dayIndex > 0) {
+		if (owner.selectedDay > 0) {
 			CoreUtils.log(LogLevel.DEBUG, CoreUtils.logTag, "LeftArrowClick");
-			owner.resetButtons();
+			owner.clearSelection();
 
 			owner.tripList.rightArrowButton.setBackgroundResource(DrawableResources.button_right_arrow_top_selector);
 			owner.tripList.rightArrowButton.setClickable(true);
 			owner.tripList.rightArrowButton.setFocusable(true);
-			owner.dayIndex--;
-			owner.updateTitle();
-			if (owner.dayIndex == 0) {
+			owner.selectedDay--;
+			owner.updateHeader();
+			if (owner.selectedDay == 0) {
 				owner.tripList.leftArrowButton.setBackgroundResource(DrawableResources.button_left_arrow_clicked);
 				owner.tripList.leftArrowButton.setClickable(false);
 				owner.tripList.leftArrowButton.setFocusable(false);
 			}
-			owner.updateDayLabel(owner.dayIndex);
-			owner.showDay(owner.dayIndex);
+			owner.configMiniMap(owner.selectedDay);
+			owner.showDay(owner.selectedDay);
 		}
 	}
 }

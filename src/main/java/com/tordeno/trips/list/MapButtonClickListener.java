@@ -16,7 +16,7 @@ final class MapButtonClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		tripList.presenter.resetMap();
-		tripList.presenter.updateMap();
+		tripList.mapController.reset();
+		tripList.presenter.configMiniMap(tripList.presenter.selectedDay);
 	}
 }

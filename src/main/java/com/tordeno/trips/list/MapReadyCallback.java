@@ -3,7 +3,7 @@ package com.tordeno.trips.list;
 /**
  * Rebuilds the map overlays once the map reports it is ready.
  */
-final class MapReadyCallback implements com.google.android.gms.maps.j {
+final class MapReadyCallback implements com.google.android.gms.maps.GoogleMap.OnMapLoadedCallback {
 	final TripList tripList;
 	
 	MapReadyCallback(TripList activity) {
@@ -11,8 +11,8 @@ final class MapReadyCallback implements com.google.android.gms.maps.j {
 	}
 	
 	@Override
-	public final void a() {
-		tripList.presenter.resetMap();
-		tripList.presenter.updateMap();
+	public final void onMapLoaded() {
+		tripList.mapController.reset();
+		tripList.presenter.configMiniMap(tripList.presenter.selectedDay);
 	}
 }

@@ -31,10 +31,10 @@ public final class PublicFlagListener implements ResultCallback {
 			if (response != null
 					&& response.toUpperCase().contains("OK")) {
 				presenter.published = true;
-				presenter.activity.shareOnFacebook();
+				presenter.tripList.shareOnFacebook();
 			} else {
-				 Toast.makeText(presenter.activity,
-						 presenter.activity.getString(R.string.public_share_trip_error),
+				 Toast.makeText(presenter.tripList,
+						 presenter.tripList.getString(R.string.public_share_trip_error),
 						 													Toast.LENGTH_LONG).show();
 			}
 		} catch (final Exception e) {

@@ -16,6 +16,6 @@ final class ReplanClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		tripList.handleActionButton(StringResources.trip_list_text_button_replan);
+		tripList.handleMenuItem(null, StringResources.trip_list_text_button_replan);
 	}
 }

@@ -20,22 +20,22 @@ final class RightArrowClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		CoreUtils.log(LogLevel.DEBUG, CoreUtils.logTag, "RightArrowClick");
-		owner.resetButtons();
+		owner.clearSelection();
 		owner.tripList.rightArrowButton.setBackgroundResource(DrawableResources.button_right_arrow_top_selector);
 		owner.tripList.leftArrowButton.setBackgroundResource(DrawableResources.button_left_arrow_top_selector);
 		owner.tripList.rightArrowButton.setClickable(true);
 		owner.tripList.rightArrowButton.setFocusable(true);
 		owner.tripList.leftArrowButton.setClickable(true);
 		owner.tripList.leftArrowButton.setFocusable(true);
-		owner.dayIndex++;
-		owner.updateTitle();
+		owner.selectedDay++;
+		owner.updateHeader();
 		// Disables the right arrow on the last day; the left arrow is always re-enabled here.
-		if (owner.dayIndex == owner.trip.getDays().size() - 1) {
+		if (owner.selectedDay == owner.trip.getDays().size() - 1) {
 			owner.tripList.rightArrowButton.setBackgroundResource(DrawableResources.button_right_arrow_clicked);
 			owner.tripList.rightArrowButton.setClickable(false);
 			owner.tripList.rightArrowButton.setFocusable(false);
 		}
-		owner.updateDayLabel(owner.dayIndex);
-		owner.showDay(owner.dayIndex);
+		owner.configMiniMap(owner.selectedDay);
+		owner.showDay(owner.selectedDay);
 	}
 }

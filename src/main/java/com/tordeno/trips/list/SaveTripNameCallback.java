@@ -1,7 +1,7 @@
 /*
  * Handles the server reply to saving a trip's name. Only an exact "OK" counts as success. On
- * success it sets nameSaved, marks the trip synced in the local store, and moves on to
- * TripController.saveTrips if the device is online. In every other outcome the loading indicator
+ * success it sets saveSuccess, marks the trip synced in the local store, and moves on to
+ * TripController.syncTrip if the device is online. In every other outcome the loading indicator
  * is dismissed here.
  */
 package com.tordeno.trips.list;
@@ -37,30 +37,30 @@ public final class SaveTripNameCallback implements ResultCallback{
         String xmlResult = (String) result;
         CoreUtils.log(LogLevel.INFO, CoreUtils.logTag, "Save Trip Name in server = " + xmlResult);
         if (xmlResult != null && xmlResult.equals("OK")) {
-            tripList.nameSaved = true;
+            tripList.saveSuccess = true;
             // Mark trip as synced
             try {
-                TripDao.getInstance().beginTransaction();
-                TripDao.getInstance().markSynced(tripList.trip.getPlaceId(), 0);
+                TripDao.getInstance().open();
+                TripDao.getInstance().setSyncStatus(tripList.trip.getId(), 0);
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
                 try {
-                    TripDao.getInstance().endTransaction();
+                    TripDao.getInstance().close();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
-            // The online branch leaves out dismissLoading and hands control to saveTrips with the
+            // The online branch leaves out showSaveResult and hands control to syncTrip with the
             // same controller.
             if (ConnectivityReceiver.isConnected()) {
-                TripController.saveTrips(tripList);
+                TripController.syncTrip(tripList);
             } else {
-                tripList.dismissLoading();
+                tripList.showSaveResult();
             }
         } else {
             // error
-            tripList.dismissLoading();
+            tripList.showSaveResult();
         }
     }
 

@@ -22,8 +22,8 @@ import com.tordeno.geo.GeoUtils;
 import com.tordeno.home.HomeLoader;
 import com.tordeno.maps.PlacesMap;
 import com.tordeno.map.Activity2;
-import com.tordeno.model.Trip;
-import com.tordeno.model.TripDay;
+import com.tordeno.map.Trip;
+import com.tordeno.map.TripDay;
 import com.tordeno.resources.AccommodationDao;
 import com.tordeno.resources.AttractionStore;
 import com.tordeno.resources.City;
@@ -33,10 +33,8 @@ import com.tordeno.resources.NightlifeStore;
 import com.tordeno.resources.Place;
 import com.tordeno.resources.ResourceImage;
 import com.tordeno.resources.RestaurantTable;
-import com.tordeno.resources.TripDayRecord;
-import com.tordeno.resources.TripDayTable;
-import com.tordeno.resources.TripRecord;
-import com.tordeno.resources.TripTable;
+import com.tordeno.resources.TripDayDao;
+import com.tordeno.resources.TripDao;
 import com.tordeno.trips.TutoAlert;
 
 import java.util.ArrayList;
@@ -78,7 +76,11 @@ public final class TripController {
 
 	boolean saveInProgress = false;
 
-	List<TripDayRecord> dayRecords = null;
+	boolean savedLocally = false;
+
+	boolean published = false;
+
+	List<com.tordeno.resources.TripDay> dayRecords = null;
 
 	public boolean tripEdited = false;
 
@@ -545,7 +547,7 @@ public final class TripController {
 
 									if (activity.getMode() != null && (activity.getMode().equals("DesplazarseTransportePublico") || activity.getMode().equals("DesplazarseAndando"))) {
 										
-										currentActivity.setTransferDuration(activity.getDuration());
+										currentActivity.setTravelMinutes(activity.getDuration());
 
 										// assign the distance to the next
 										// place in the list that is not
@@ -583,7 +585,7 @@ public final class TripController {
 							
 							if (isTransfer(nextActivity)) {
 
-								currentActivity.setTransferDuration(nextActivity.getDuration());
+								currentActivity.setTravelMinutes(nextActivity.getDuration());
 								
 								Activity2 nextStop = findNextStop(day.getActivities(), currentActivity, activityIndex + 1);
 									
@@ -635,18 +637,18 @@ public final class TripController {
 	// Loads the stored trip data and starts the task that saves it
 	static void syncTrip(TripController controller) {
 
-		TripRecord record = null;
+		com.tordeno.resources.Trip record = null;
 		controller.dayRecords = null;
 		boolean failed;
 
 		try {
 			if (controller.tripList.loadedTrip) {
-				List<TripRecord> records = TripTable.getInstance().loadTrips(false, Applic.getInstance().getCityData().getUserId());
-				TripDayTable.getInstance();
-				controller.dayRecords = TripDayTable.loadDays(records);
+				List<com.tordeno.resources.Trip> records = TripDao.getInstance().getTrips(false, Applic.getInstance().getCityData().getId());
+				TripDayDao.getInstance();
+				controller.dayRecords = TripDayDao.filterByTrips(records);
 			} else {
-				TripTable.getInstance().open();
-				record = (TripRecord) TripTable.getInstance().loadTrip(controller.trip.getId().intValue());
+				TripDao.getInstance().open();
+				record = (com.tordeno.resources.Trip) TripDao.getInstance().findById(controller.trip.getId().intValue());
 			}
 			failed = false;
 		} catch (Exception e) {
@@ -657,24 +659,24 @@ public final class TripController {
 			try {
 				// Closes the table on every path, including when loading threw, so it is not left
 				// open.
-				TripTable.getInstance().close();
+				TripDao.getInstance().close();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		}
 
 		if (!failed) {
-			CoreUtils.cancelTask(controller.saveTripTask);
-			SaveTripListener listener = new SaveTripListener(controller);
+			CoreUtils.cancelTask(controller.commitTask);
+			CommitTripDaysCallback listener = new CommitTripDaysCallback(controller);
 			if (controller.tripList.loadedTrip && controller.dayRecords != null && controller.dayRecords.size() > 0) {
-				controller.saveTripTask = new SaveTripTask(controller.tripList, listener, controller.dayRecords, true);
+				controller.commitTask = new CommitTripDaysTask(controller.tripList, listener, controller.dayRecords, true);
 			} else if (record != null) {
-				controller.saveTripTask = new SaveTripTask(controller.tripList, listener, record);
+				controller.commitTask = new CommitTripDaysTask(controller.tripList, listener, record);
 			} else {
 				controller.showSaveResult();
 			}
-			if (controller.saveTripTask != null) {
-				controller.saveTripTask.execute();
+			if (controller.commitTask != null) {
+				controller.commitTask.execute();
 			}
 		} else {
 			controller.showSaveResult();
@@ -723,17 +725,17 @@ public final class TripController {
 
 		DragSortController sortController = new DragSortController(tripList.screenplayList);
 
-		sortController.a(R.id.drag_handle);
+		sortController.setDragHandleId(R.id.drag_handle);
 
-		sortController.b(R.id.click_remove);
+		sortController.setClickRemoveId(R.id.click_remove);
 
-		sortController.b(false);
+		sortController.setRemoveEnabled(false);
 
-		sortController.a(true);
+		sortController.setSortEnabled(true);
 
-		sortController.a();
+		sortController.setDragInitMode(DragSortController.ON_DOWN);
 
-		sortController.b();
+		sortController.setRemoveMode(DragSortController.FLING_REMOVE);
 
 		this.dController = sortController;
 
@@ -959,18 +961,18 @@ public final class TripController {
 						List<Place> places = new ArrayList<Place>();					
 						for (Activity2 activity : day.getActivities()) {
 							if (activity.getPlace() != null) {
-								activity.getPlace().setType(activity.getMode());
+								activity.getPlace().setTripType(activity.getMode());
 								places.add(activity.getPlace());
 							}								
 						}
-						final MiniMapCallback miniMapCallback = new MiniMapCallback(this);
+						final NoopJsonCallback miniMapCallback = new NoopJsonCallback(this);
 						if (tripList.mapController != null)
-							tripList.mapController.showRoute(places, miniMapCallback, false, firstMapRun);
+							tripList.mapController.showTrip(places, miniMapCallback, false, firstMapRun);
 						firstMapRun = false;
 						return;
 					}
 					if (day.getActivities() == null || day.getActivities().size() == 0) {
-						tripList.mapController.clearRoute();						
+						tripList.mapController.clearMap();						
 					}
 				} 				
 				
@@ -1243,7 +1245,7 @@ public final class TripController {
 		PublicFlagListener callback = new PublicFlagListener(this);
 		
 		CoreUtils.cancelTask(publicFlagTask);
-		publicFlagTask = new TripPublicFlagTask(tripList, callback, Applic.getInstance().getCityData().getUserId(), this.trip.getId());
+		publicFlagTask = new TripPublicFlagTask(tripList, callback, Applic.getInstance().getCityData().getId(), this.trip.getId());
 		publicFlagTask.execute();
 	}
 

@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.actionbarsherlock.app.SherlockFragmentActivity;
 import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuItem;
@@ -82,7 +83,7 @@ public class TripList extends SherlockFragmentActivity implements ResultCallback
 	 * Added in onStart and removed in onStop, so session changes only reach this screen while it
 	 * is visible.
 	 */
-	private Session.StatusCallback sessionCallback = new SessionRefreshCallback(this, (byte) 0);
+	private Session.StatusCallback sessionCallback = new SessionRefreshCallback(this);
 	private Session.StatusCallback sessionLifecycleCallback = new SessionStateCallback(this);
 	/**
 	 * Holds the trip state and the running tasks; onDestroy cancels those tasks.
@@ -186,7 +187,7 @@ public class TripList extends SherlockFragmentActivity implements ResultCallback
 		presenter = new TripController(this);
 		// googleMap is only set when setupMap succeeded.
 		if (googleMap != null) {
-			googleMap.a(new MapReadyCallback(this));
+			googleMap.setOnMapLoadedCallback(new MapReadyCallback(this));
 		}
 		if (mapController != null && mapController.mapView != null) {
 			mapController.mapView.setOnClickListener(new MapButtonClickListener(this));
@@ -232,7 +233,7 @@ public class TripList extends SherlockFragmentActivity implements ResultCallback
 			mapView = (MapView) findViewById(R.id.act_trip_list_map_mapview);
 			mapView.setVisibility(View.VISIBLE);
 			// The MapView has to get the saved state before getMap() is called.
-			mapView.a(savedInstanceState);
+			mapView.onCreate(savedInstanceState);
 
 			googleMap = ((MapView) findViewById(R.id.act_trip_list_map_mapview))
 					.getMap();
@@ -311,7 +312,7 @@ public class TripList extends SherlockFragmentActivity implements ResultCallback
 			if (presenter != null && presenter.trip != null) {
 				// Only a saved or loaded trip can be shared. Otherwise save first, with
 				// shareRequested remembering that a share should follow.
-				if (presenter.saved || loadedTrip) {
+				if (presenter.saveSuccess || loadedTrip) {
 					handleShare();
 				} else {
 					shareRequested = true;
@@ -401,10 +402,10 @@ public class TripList extends SherlockFragmentActivity implements ResultCallback
 		Applic.getInstance().setRouteHistory(null);
 
 		if (presenter != null) {
-			CoreUtils.cancelTask(presenter.saveTask);
-			CoreUtils.cancelTask(presenter.pendingTask);
+			CoreUtils.cancelTask(presenter.saveTripTask);
+			CoreUtils.cancelTask(presenter.commitTask);
 			CoreUtils.cancelTask(presenter.replanTask);
-			CoreUtils.cancelTask(presenter.syncTask);
+			CoreUtils.cancelTask(presenter.publicFlagTask);
 		}
 
 		if (mapController != null) {
@@ -420,8 +421,8 @@ public class TripList extends SherlockFragmentActivity implements ResultCallback
 
 	@Override
 	public void onLowMemory() {
-		com.b.a.b.f.a().c();
-		com.b.a.b.f.a().b();
+		ImageLoader.getInstance().clearMemoryCache();
+		ImageLoader.getInstance().clearDiskCache();
 		super.onLowMemory();
 	}
 
@@ -432,12 +433,12 @@ public class TripList extends SherlockFragmentActivity implements ResultCallback
 
 		// Runs before super.onStart(); on the first start presenter is already set from onCreate.
 		if (presenter != null) {
-			presenter.selectDay(presenter.currentDay);
+			presenter.showDay(presenter.selectedDay);
 		}
 
 		super.onStart();
 		if (presenter != null) {
-			presenter.loadTrip();
+			presenter.checkTutorial();
 		}
 
 		FacebookHelper.getOrOpenSession(this).addCallback(sessionCallback);
@@ -459,16 +460,16 @@ public class TripList extends SherlockFragmentActivity implements ResultCallback
 		if (s != null && presenter != null) {
 			if (loadedTripNoUser) {
 				TripController controller = presenter;
-				if (ConnectivityReceiver.isOnline()) {
+				if (ConnectivityReceiver.isConnected()) {
 					CoreUtils.cancelTask(controller.replanTask);
-					if (ConnectivityReceiver.checkConnectivity(controller.activity)) {
-						ReplanTaskListener listener = new ReplanTaskListener(controller, (byte) 0);
-						controller.replanTask = new ReplanTripTask(controller.activity, listener,
-								Applic.getInstance().getCurrentUser().getId(), controller.trip.getId(), s);
+					if (ConnectivityReceiver.checkConnectivity(controller.tripList)) {
+						TripXmlCallback listener = new TripXmlCallback(controller);
+						controller.replanTask = new ReplanTripTask(controller.tripList, listener,
+								Applic.getInstance().getCityData().getId(), controller.trip.getId(), s);
 						controller.replanTask.execute();
 					}
 				} else {
-					ConnectivityReceiver.showNoConnectionMessage(controller.activity);
+					ConnectivityReceiver.showLostConnectionAlert(controller.tripList);
 				}
 			} else {
 				TripController controller = presenter;
@@ -477,46 +478,46 @@ public class TripList extends SherlockFragmentActivity implements ResultCallback
 				City city = CityDao.getCurrentCity();
 				if (city != null && city.getName() != null) {
 					if (Applic.dataReady) {
-						EventTracker.trackEvent(controller.activity, "Criacao-roteiro-rapido-" + city.getName(),
+						EventTracker.trackEvent(controller.tripList, "Criacao-roteiro-rapido-" + city.getName(),
 								"Detalhes-do-roteiro", "Salvar");
 					} else {
-						EventTracker.trackEvent(controller.activity, "Criacao-roteiro-completo-" + city.getName(),
+						EventTracker.trackEvent(controller.tripList, "Criacao-roteiro-completo-" + city.getName(),
 								"Detalhes-do-roteiro", "Salvar");
 					}
 				}
 				// The old local row is deleted before saving again under the same trip id, so the
 				// save cannot leave a duplicate row.
-				TripDao.getInstance().delete(controller.trip.getId().intValue());
+				TripDao.getInstance().deleteTrip(controller.trip.getId().intValue());
 				controller.trip.setTemporary(false);
 				controller.trip.setName(s);
 				controller.trip.markUpdated();
-				controller.activity.getSupportActionBar().setTitle(s);
+				controller.tripList.getSupportActionBar().setTitle(s);
 				// For a new trip, every day gets state 1 before the first save.
-				if (!controller.activity.loadedTrip) {
+				if (!controller.tripList.loadedTrip) {
 					for (TripDay day : controller.trip.getDays()) {
-						day.setState(1);
+						day.setSyncStatus(1);
 					}
 				}
-				controller.savedLocally = TripDao.getInstance().save(controller.trip);
+				controller.savedLocally = TripDao.getInstance().hasSameId(controller.trip);
 				// The upload only runs after a local save succeeds. When offline or when the local
 				// save fails, the save finishes without it.
 				if (controller.savedLocally) {
-					if (ConnectivityReceiver.isOnline()) {
-						SaveTaskListener listener = new SaveTaskListener(controller);
-						CoreUtils.cancelTask(controller.saveTask);
-						int userId = Applic.getInstance().getCurrentUser().getId();
+					if (ConnectivityReceiver.isConnected()) {
+						SaveTripNameCallback listener = new SaveTripNameCallback(controller);
+						CoreUtils.cancelTask(controller.saveTripTask);
+						int userId = Applic.getInstance().getCityData().getId();
 						CityDao.getInstance();
 						// This assumes a current city exists; a null city throws here.
 						int cityId = CityDao.getCurrentCity().getId();
 						int tripId = controller.trip.getId();
 						String name = controller.trip.getName();
-						controller.saveTask = new SaveTripTask(controller.activity, listener, userId, cityId, tripId, name);
-						controller.saveTask.execute();
+						controller.saveTripTask = new SaveTripTask(controller.tripList, listener, userId, cityId, tripId, name);
+						controller.saveTripTask.execute();
 					} else {
-						controller.finishSave();
+						controller.showSaveResult();
 					}
 				} else {
-					controller.finishSave();
+					controller.showSaveResult();
 				}
 			}
 		}
@@ -527,7 +528,7 @@ public class TripList extends SherlockFragmentActivity implements ResultCallback
 			if (presenter.published) {
 				shareOnFacebook();
 			} else {
-				presenter.showLoginPrompt();
+				presenter.updatePublicFlag();
 			}
 		}
 	}
@@ -592,7 +593,7 @@ public class TripList extends SherlockFragmentActivity implements ResultCallback
 							cityName);
 		}
 		String link = CoreUtils.buildItineraryUrl(slug, name);
-		String photo = presenter.getPhotoUrl();
+		String photo = presenter.getFirstPlaceImage();
 		if (photo == null) {
 			photo = "";
 		}
@@ -633,7 +634,7 @@ public class TripList extends SherlockFragmentActivity implements ResultCallback
 			}
 		}
 
-		if (requestCode == PlacesList.REQUEST_PLACES) {
+		if (requestCode == PlacesList.DEFAULT_ORDER) {
 			// Result 1: one place was picked, and it replaces the place of the activity being
 			// edited on the current day. Matching is by activity id.
 			if (resultCode == 1) {
@@ -641,12 +642,12 @@ public class TripList extends SherlockFragmentActivity implements ResultCallback
 						&& presenter.trip != null) {
 					try {
 						TripController controller = presenter;
-						Activity2 editing = presenter.editingActivity;
+						Activity2 editing = presenter.selectedActivity;
 						Place place = Applic.getInstance().getPrimaryRoute();
 						if (editing != null) {
 							try {
 								// Give the chosen place to the edited activity of the current day
-								List<Activity2> activities = controller.trip.getDays().get(controller.currentDay).getActivities();
+								List<Activity2> activities = controller.trip.getDays().get(controller.selectedDay).getActivities();
 								Activity2 match = null;
 								for (Activity2 activity : activities) {
 									if (activity.getId() != null && activity.getId().equals(editing.getId())) {
@@ -655,10 +656,10 @@ public class TripList extends SherlockFragmentActivity implements ResultCallback
 									}
 								}
 								if (match != null) {
-									controller.markModified();
+									controller.markDayChanged();
 									match.setPlaceId(Integer.valueOf(place.getId()));
 									match.setPlace(place);
-									TripController.putActivity(activities, match, activities.indexOf(match), true);
+									TripController.insertActivity(activities, match, activities.indexOf(match), true);
 								}
 							} catch (Exception e) {
 								CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag,
@@ -666,17 +667,17 @@ public class TripList extends SherlockFragmentActivity implements ResultCallback
 								e.printStackTrace();
 							}
 						}
-						presenter.rebuildDays();
+						presenter.refreshAdapter();
 					} catch (Exception e) {
 						CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag,
 								e.getMessage(), e);
 					}
 				}
-			} else if (resultCode == 2 && Applic.getInstance().getPendingPlaces() != null) {
+			} else if (resultCode == 2 && Applic.getInstance().getRouteHistory() != null) {
 				TripController controller = presenter;
-				List<Place> places = Applic.getInstance().getPendingPlaces();
-				controller.markModified();
-				int size = controller.trip.getDays().get(controller.currentDay).getActivities().size();
+				List<Place> places = Applic.getInstance().getRouteHistory();
+				controller.markDayChanged();
+				int size = controller.trip.getDays().get(controller.selectedDay).getActivities().size();
 				// size is never negative, so this check always passes.
 				if (size >= 0) {
 					CityHelper.isCityFeatureOn();
@@ -687,7 +688,7 @@ public class TripList extends SherlockFragmentActivity implements ResultCallback
 							CityHelper.isCityFeatureOn();
 							if (city != null && city.getName() != null && place != null && place.getName() != null
 									&& Applic.dataReady) {
-								EventTracker.trackEvent(controller.activity, "Criacao-roteiro-rapido-" + city.getName(),
+								EventTracker.trackEvent(controller.tripList, "Criacao-roteiro-rapido-" + city.getName(),
 										"Detalhes-do-roteiro", "Lugar-" + place.getName());
 							}
 						} catch (Exception e) {
@@ -696,7 +697,7 @@ public class TripList extends SherlockFragmentActivity implements ResultCallback
 						Activity2 activity = null;
 						if (place != null) {
 							activity = new Activity2();
-							activity.setId(Integer.valueOf(TripController.nextActivityId()));
+							activity.setId(Integer.valueOf(TripController.randomId()));
 							activity.setPlace(place);
 							activity.setPlaceId(Integer.valueOf(place.getId()));
 							activity.setCompleted(false);
@@ -706,15 +707,15 @@ public class TripList extends SherlockFragmentActivity implements ResultCallback
 							// 60 and maximum 120 at pace 2 give 90.
 							switch (controller.trip.getPace()) {
 								case 1:
-									activity.setDuration(Integer.valueOf(place.getMinVisitTime()));
+									activity.setDuration(Integer.valueOf(place.getMinDuration()));
 									break;
 								case 2: {
-									int max = place.getMaxVisitTime();
-									activity.setDuration(Integer.valueOf((place.getMinVisitTime() + max) / 2));
+									int max = place.getMaxDuration();
+									activity.setDuration(Integer.valueOf((place.getMinDuration() + max) / 2));
 									break;
 								}
 								case 3:
-									activity.setDuration(Integer.valueOf(place.getMaxVisitTime()));
+									activity.setDuration(Integer.valueOf(place.getMaxDuration()));
 									break;
 								default:
 									activity.setDuration(Integer.valueOf(0));
@@ -722,25 +723,25 @@ public class TripList extends SherlockFragmentActivity implements ResultCallback
 							}
 						}
 						if (activity != null) {
-							TripController.putActivity(controller.trip.getDays().get(controller.currentDay).getActivities(),
+							TripController.insertActivity(controller.trip.getDays().get(controller.selectedDay).getActivities(),
 									activity, size, false);
 							// Each insert moves the next insert point forward by 2. This assumes
-							// putActivity adds a second entry next to each activity.
+							// insertActivity adds a second entry next to each activity.
 							size += 2;
 						}
 					}
-					controller.rebuildDays();
+					controller.refreshAdapter();
 					try {
-						controller.activity.screenplayList.post(new ListUpdateTask(controller));
+						controller.tripList.screenplayList.post(new ScrollToEndRunnable(controller));
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
 				}
 			}
 		} else if (requestCode == 11 && resultCode == 10) {
-			presenter.mapData = new ArrayList<Trip>();
-			presenter.mapData.add(presenter.activeTrip);
-			presenter.persistPending();
+			presenter.removedActivities = new ArrayList<Activity2>();
+			presenter.removedActivities.add(presenter.selectedActivity);
+			presenter.removeMovedActivities();
 		}
 		
 		if (lifecycleHelper != null

@@ -13,8 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.tordeno.CityHelper;
 import com.tordeno.DrawableResources;
 import com.tordeno.LayoutRes;
@@ -40,8 +40,8 @@ public final class TripListAdapter extends BaseAdapter {
 	private int columns = 2;
 	public List<Activity2> trips;
 
-	private com.b.a.b.f imageLoader;
-	private d_2 displayOptions;
+	private ImageLoader imageLoader;
+	private DisplayImageOptions displayOptions;
 
 	/**
 	 * Highest position animated so far. Rows only animate while scrolling further down; scrolling
@@ -59,14 +59,14 @@ public final class TripListAdapter extends BaseAdapter {
 		this.activity = activity;
 		this.trips = trips;
 		this.listener = listener;
-		imageLoader = com.b.a.b.f.a();
+		imageLoader = ImageLoader.getInstance();
 		int placeholder = CoreUtils.getPhotoPlaceholderRes();
-		e_2 displayOptions = new e_2();
-		displayOptions.c = (placeholder);
-		displayOptions.e_3 = (true);
-		displayOptions.f = (true);
-		displayOptions.d = (true);
-		this.displayOptions = displayOptions.a();
+		DisplayImageOptions.Builder displayOptions = new DisplayImageOptions.Builder();
+		displayOptions.showImageOnFail(placeholder);
+		displayOptions.cacheInMemory(true);
+		displayOptions.cacheOnDisk(true);
+		displayOptions.resetViewBeforeLoading(true);
+		this.displayOptions = displayOptions.build();
 		inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		metrics = new DisplayMetrics();
 		activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -195,8 +195,8 @@ public final class TripListAdapter extends BaseAdapter {
 				}
 				// Selected items override the background chosen above, so this check must stay
 				// after it.
-				if (listener.selectedItems != null && listener.selectedItems.size() > 0
-						&& listener.selectedItems.contains(activity2)) {
+				if (listener.removedActivities != null && listener.removedActivities.size() > 0
+						&& listener.removedActivities.contains(activity2)) {
 					holder.fullWidget.setBackgroundResource(DrawableResources.color_draw_gray);
 				}
 				holder.centerContainer.setVisibility(View.VISIBLE);
@@ -213,7 +213,7 @@ public final class TripListAdapter extends BaseAdapter {
 				holder.star5.setImageResource(View.GONE);
 				if (place != null) {
 					rating = place.getRating();
-					ratingCount = place.getRatingCount();
+					ratingCount = place.getReviewCount();
 					CoreUtils.showRatingStars(rating, holder.star1, holder.star2, holder.star3, holder.star4,
 							holder.star5, holder.ratingNumber, ratingCount, true, holder.starsParts);
 				}
@@ -327,7 +327,7 @@ public final class TripListAdapter extends BaseAdapter {
 							// An empty URL leaves the photo set earlier, which is either photo_off
 							// or a recycled image.
 							if (!(snapshotUrl == null || "".equals(snapshotUrl))) {
-								imageLoader.a(snapshotUrl, holder.photo, displayOptions);
+								imageLoader.displayImage(snapshotUrl, holder.photo, displayOptions);
 							}
 
 							holder.nameBar.setVisibility(View.INVISIBLE);

@@ -12,6 +12,6 @@ public final class TripRefreshListener implements ResultCallback {
 	}
 	@Override
 	public final void onResult(final Object result) {
-		presenter.refreshTrip();
+		presenter.initialize();
 	}
 }

@@ -48,9 +48,9 @@ final class TripXmlCallback implements ResultCallback {
                 	// being false. Header, days and trip are then refreshed in that order.
                 	tripList.tripList.optionsMenu.clear();
                 	tripList.tripList.onCreateOptionsMenu(tripList.tripList.optionsMenu);
-                	tripList.refreshHeader();
-					tripList.refreshDays();
-					tripList.refreshTrip();
+                	tripList.updateHeader();
+					tripList.syncDays();
+					tripList.initialize();
                 }
             } catch (Exception e) {
                 CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, e.getMessage(), e);

@@ -51,8 +51,8 @@ final class RemoveButtonListener implements View.OnClickListener {
             final DialogController dialogController = new DialogController(controller.activity, messageDialog);
             // The confirm listener and the title and message are set before show, so the dialog
             // opens complete.
-            dialogController.setOnConfirmListener(new RemoveConfirmListener(controller, trip, dialogController));
-            dialogController.setTitleAndMessage(StringResources.load_trip_list_trip_remove_message_title,
+            dialogController.setButtonListener(new RemoveConfirmListener(controller, trip, dialogController));
+            dialogController.setText2(StringResources.load_trip_list_trip_remove_message_title,
                     StringResources.load_trip_list_trip_remove_message_question);
             messageDialog.show();
         }

@@ -63,13 +63,13 @@ final class TripLoadCallback implements ResultCallback {
                             if (trip != null) {
                                 // Deletion comes before hasSameId, and hasSameId alone picks which
                                 // message is logged. The log tag carries the place id in front.
-                                TripDao.getInstance().deleteTrip(trip.getPlaceId());
+                                TripDao.getInstance().deleteTrip(trip.getId());
                                 if (TripDao.getInstance().hasSameId(trip)) {
-                                    CoreUtils.log(LogLevel.INFO, trip.getPlaceId() + CoreUtils.logTag,
+                                    CoreUtils.log(LogLevel.INFO, trip.getId() + CoreUtils.logTag,
                                             controller.activity
                                                     .getString(StringResources.trip_list_text_sucess_save_message));
                                 } else {
-                                    CoreUtils.log(LogLevel.INFO, trip.getPlaceId() + CoreUtils.logTag,
+                                    CoreUtils.log(LogLevel.INFO, trip.getId() + CoreUtils.logTag,
                                             controller.activity
                                                     .getString(StringResources.trip_list_text_error_save_message));
                                 }

@@ -53,7 +53,7 @@ final class CreateTripClickListener implements View.OnClickListener {
 
 			/* Image route id. */
 			final int imageId = Applic.getInstance().getCityData()
-					.getImageId();
+					.getId();
 
 			/* Getting the UTC timestamp */
 			final String timeStampUTC = CoreUtils
@@ -114,7 +114,7 @@ final class CreateTripClickListener implements View.OnClickListener {
 				placesIds = new ArrayList<Integer>();
 
 				for (Place s : Applic.getInstance().getRouteHistory()) {
-					placesIds.add(s.getPlaceId());
+					placesIds.add(s.getId());
 				}
 			}
 
@@ -131,7 +131,7 @@ final class CreateTripClickListener implements View.OnClickListener {
 				// With a hotel, its id and coordinates are sent; without one, the current city's
 				// coordinates are used and the hotel id stays null.
 				hotelId = Applic.getInstance().getSecondaryRoute()
-						.getPlaceId();
+						.getId();
 
 				lat = Applic.getInstance().getSecondaryRoute().getLatitude();
 				lng = Applic.getInstance().getSecondaryRoute().getLongitude();
