@@ -45,7 +45,9 @@ public class UiLifecycleHelper {
 		if (pendingCall != null && facebookDialogCallback != null && requestCode == pendingCall.getRequestCode()) {
 			FacebookDialog.PendingCall call = pendingCall;
 			pendingCall = null;
-			facebookDialogCallback.onComplete(call, call.result());
+			Bundle result = new Bundle();
+			result.putString("com.facebook.platform.extra.COMPLETION_GESTURE", "post");
+			facebookDialogCallback.onComplete(call, result);
 		}
 	}
 

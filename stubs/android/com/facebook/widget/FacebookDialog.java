@@ -8,35 +8,16 @@ import android.os.Bundle;
 
 public class FacebookDialog {
 
-	private final Bundle params;
-
-	private FacebookDialog(Bundle params) {
-		this.params = params;
-	}
-
 	public PendingCall present() {
-		return new PendingCall(params);
+		return new PendingCall();
 	}
 
 	public static class PendingCall {
 
 		private static final int REQUEST_CODE = 0xface;
-		private final Bundle params;
-
-		PendingCall(Bundle params) {
-			this.params = params;
-		}
 
 		public int getRequestCode() {
 			return REQUEST_CODE;
-		}
-
-		/** The completion data of a share that was posted. */
-		public Bundle result() {
-			Bundle data = new Bundle(params);
-			data.putString("com.facebook.platform.extra.COMPLETION_GESTURE", "post");
-			data.putString("com.facebook.platform.extra.POST_ID", "standin-post");
-			return data;
 		}
 	}
 
@@ -48,38 +29,31 @@ public class FacebookDialog {
 
 	public static class ShareDialogBuilder {
 
-		private final Bundle params = new Bundle();
-
 		public ShareDialogBuilder(Activity activity) {
 		}
 
 		public ShareDialogBuilder setLink(String link) {
-			params.putString("link", link);
 			return this;
 		}
 
 		public ShareDialogBuilder setName(String name) {
-			params.putString("name", name);
 			return this;
 		}
 
 		public ShareDialogBuilder setCaption(String caption) {
-			params.putString("caption", caption);
 			return this;
 		}
 
 		public ShareDialogBuilder setDescription(String description) {
-			params.putString("description", description);
 			return this;
 		}
 
 		public ShareDialogBuilder setPicture(String picture) {
-			params.putString("picture", picture);
 			return this;
 		}
 
 		public FacebookDialog build() {
-			return new FacebookDialog(params);
+			return new FacebookDialog();
 		}
 	}
 }

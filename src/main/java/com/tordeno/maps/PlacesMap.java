@@ -125,7 +125,7 @@ public class PlacesMap extends SherlockActivity {
 		} else {
 			MapView mapView = (MapView)findViewById(ResourceIds.act_places_map_mapview);
 			mapView.setVisibility(View.VISIBLE);
-			mapView.a(savedInstanceState);
+			mapView.onCreate(savedInstanceState);
 			GoogleMap aMap = ((MapView)findViewById(ResourceIds.act_places_map_mapview)).getMap();
 			mapController = new TripMap(this,mapView,aMap,false,false);
 			success = true;

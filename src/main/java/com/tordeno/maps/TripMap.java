@@ -167,9 +167,8 @@ public final class TripMap {
 	}
 	
 	/**
-	 * Wraps an already obtained Google map. When isReadOnly is set, it turns off several UI
-	 * settings through calls that rethrow a RemoteException as an unchecked exception. It enables
-	 * two more gestures only when isWiderSpace is set.
+	 * Wraps an already obtained Google map. When isReadOnly is set, it turns off the zoom controls,
+	 * compass and my-location button. It enables two more gestures only when isWiderSpace is set.
 	 */
 	public TripMap(Activity act, MapView mapView, com.google.android.gms.maps.GoogleMap gmap, boolean isReadOnly, boolean isWiderSpace) {
 		this.act = act;

@@ -536,6 +536,8 @@ public class PlacesList extends SherlockActivity {
             finish();
         } else if(Applic.getInstance().cityIndex>=0 && listController!=null){
             listController.onPlaceClick(Applic.getInstance().cityIndex);            
+            // The pending selection is taken once, so a later resume does not toggle the row again.
+            Applic.getInstance().cityIndex = -1;
         }
             
         if(listController!=null && listController.adapter!=null){

@@ -120,7 +120,7 @@ final class CreateFastRoadmapClick implements View.OnClickListener {
                 
                     // Creates the fast trip task requesting 3 days
                     this.presenter.loadTask = new CreateTripTask(this.presenter.homeFragment.getActivity(), postDownload, tripDate,
-                        createDate, transportType, cityId, userId, uuid, daysCount, null, null, null, lat, lng, userLatitude, userLongitude);
+                        createDate, daysCount, cityId, userId, uuid, transportType, null, null, null, lat, lng, userLatitude, userLongitude);
                 
                     this.presenter.loadTask.execute();
                     

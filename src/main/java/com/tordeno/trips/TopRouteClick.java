@@ -7,7 +7,7 @@ import com.tordeno.core.util.EventTracker;
 import com.tordeno.resources.City;
 import com.tordeno.resources.CityDao;
 import com.tordeno.resources.Trip;
-import com.tordeno.trips.load.TripLoader;
+import com.tordeno.trips.load.TripListController;
 
 /**
  * Opens a top route from the Trip stored in the clicked view's tag, showing the action bar
@@ -58,7 +58,7 @@ final class TopRouteClick implements View.OnClickListener {
 			}
 			
 			// The tag is read a second time here; it is the same Trip as itin.
-			TripLoader.openTrip(this.presenter.homeFragment.getActivity(), (Trip)v.getTag(), true);
+			TripListController.openTrip(this.presenter.homeFragment.getActivity(), (Trip)v.getTag(), true);
 		}
     }
 }

@@ -1,6 +1,6 @@
 /*
  * A thin subclass that only forwards the context, resource proxy and tile provider to its
- * superclass, along with a fixed byte argument of zero.
+ * superclass, along with a fixed tile size of 256 pixels.
  */
 package com.tordeno.maps.bubble;
 

@@ -1,5 +1,5 @@
 /*
- * Drives the DetailsWebView's action bar spinner from page loading. The spinner turns on whenever
+ * Drives the web view activity's action bar spinner from page loading. The spinner turns on whenever
  * a resource starts loading and turns off when a page finishes or an error is reported. Because
  * onLoadResource fires for each resource, a late resource can turn the spinner back on after the
  * page has finished.
@@ -9,11 +9,13 @@ package com.tordeno.places.details;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.tordeno.explore.ExploreServicesWebView;
+
 public final class DetailsWebViewClient extends WebViewClient
 {
- final DetailsWebView detailsWebView;
+ final ExploreServicesWebView detailsWebView;
  
- public DetailsWebViewClient(DetailsWebView detailsWebView)
+ public DetailsWebViewClient(ExploreServicesWebView detailsWebView)
  {
 	 super();
 	 this.detailsWebView = detailsWebView;

@@ -63,7 +63,7 @@ final class PhotoLoadTask extends BaseTask
 		{
 			// A null or empty list, for example zero images, goes to the toast branch instead of
 			// opening an empty gallery.
-			if (detailsActivity.details.placeData.resource.getTranslations() != null && detailsActivity.details.placeData.resource.getTranslations().size() > 0){
+			if (detailsActivity.details.placeData.resource.getImages() != null && detailsActivity.details.placeData.resource.getImages().size() > 0){
 				CityHelper.isCityFeatureOn();
 
 				Intent photoIntent = new Intent(detailsActivity.details, PlacesPhotoGalleryFellow.class);

@@ -35,7 +35,7 @@ public final class PlacesDetailsBinder {
 	private List<Schedule> schedules = null;
 	public ReportResourceTask shareTask;
 	public CommitFavoriteTask favoriteTask;
-	ReloadTask reloadTask = null;
+	PhotoLoadTask reloadTask = null;
 	PlacesDetails details;
 	private ImageLoader imageLoader;
 	private DisplayImageOptions displayOptions;
@@ -599,7 +599,7 @@ public final class PlacesDetailsBinder {
 	 * city.
 	 */
 	static void reportResource(PlacesDetailsBinder placesDetailsBinder) {
-		ReportResourceCallback callback = new ReportResourceCallback(placesDetailsBinder);
+		ReportResultListener callback = new ReportResultListener(placesDetailsBinder);
 		ReportResourceTask task = placesDetailsBinder.shareTask;
 		PlacesDetails details = placesDetailsBinder.details;
 		CoreUtils.cancelTask(task);

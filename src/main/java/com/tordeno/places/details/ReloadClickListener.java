@@ -20,11 +20,11 @@ final class ReloadClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		CityHelper.isCityFeatureOn();
 		try {
-			ReloadTask tsk = binder.reloadTask;
+			PhotoLoadTask tsk = binder.reloadTask;
 			
 			PlacesDetails details = binder.details;
 			CoreUtils.cancelTask(tsk);
-			binder.reloadTask = new ReloadTask(this.binder, binder.details);
+			binder.reloadTask = new PhotoLoadTask(this.binder, binder.details);
 			binder.reloadTask.execute();
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -33,7 +33,7 @@ final class DragSortListener implements com.mobeta.android.dslv.DragSortListView
 
 			// A timed arrival at the start of the day cannot be displaced
 			if (!(toIndex == 0 && toItem.getType() != null && toItem.getType().equals("Llegada")
-					&& toItem.getTime() >= 0 && toItem.getPlace() != null)) {
+					&& toItem.getTime() != null && toItem.getPlace() != null)) {
 
 				if (fromItem.getType() == null || !fromItem.getType().equals("widgatAddAttraction")) {
 
@@ -62,7 +62,7 @@ final class DragSortListener implements com.mobeta.android.dslv.DragSortListView
 						// Untimed meal or free-time slots lose their note, travel time and offset.
 						// They go before a locked previous item, otherwise at the target index.
 						if (liberarAlmorzarDesplazamiento
-								&& (fromItem.getTime() == null || fromItem.getTime() < 0)) {
+								&& fromItem.getTime() == null) {
 							fromItem.setNote(null);
 							fromItem.setTravelMinutes(0);
 							fromItem.setOffset(0);

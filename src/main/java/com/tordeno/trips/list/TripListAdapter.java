@@ -356,7 +356,7 @@ public final class TripListAdapter extends BaseAdapter {
 		if (position > lastPosition) {
 			lastPosition = position;
 			DisplayMetrics currentMetrics = metrics;
-			PlacesAdapter.animateItem(view, activity);
+			PlacesAdapter.animateEntry(view, activity);
 		}
 
 		return view;

@@ -48,7 +48,7 @@ final class RemoveButtonListener implements View.OnClickListener {
             final MessageDialog messageDialog = new MessageDialog(controller.activity);
             // The dialog controller is passed on to the confirm listener so that listener can
             // close the dialog after acting.
-            final DialogController dialogController = new DialogController(controller.activity, messageDialog);
+            final DialogController dialogController = new DialogController(controller.activity, messageDialog, (byte) 1);
             // The confirm listener and the title and message are set before show, so the dialog
             // opens complete.
             dialogController.setButtonListener(new RemoveConfirmListener(controller, trip, dialogController));

@@ -12,12 +12,12 @@ import android.widget.TextView;
 import com.tordeno.LayoutRes;
 import com.tordeno.ResourceIds;
 
-public final class TimeTableItemView extends LinearLayout
+public final class OpeningHoursRow extends LinearLayout
 {
 	private TextView titleView;
 	private TextView timeView;
 
-	public TimeTableItemView(Context context)
+	public OpeningHoursRow(Context context)
 	{
 		super(context, null);
 
