@@ -8,9 +8,9 @@ states=[(19,'Rio de Janeiro',31),(25,'São Paulo',31),(5,'Bahia',31),(13,'Minas 
 # id, name, state, lat, lng, poi, description, geo, radius, enabled, public_transit
 cities=[(1,'Salvador',5,-12.9714,-38.5014,'Pelourinho','Colonial old town by the sea','Northeast Brazil',50,1,0),
  (2,'Brasília',7,-15.7939,-47.8828,'Esplanada dos Ministérios','Planned modernist capital','Central Brazil',50,1,0),
- (3,'Rio de Janeiro',19,-22.9068,-43.1729,'Copacabana','Beaches, mountains and samba','Southeast Brazil',50,1,1),
+ (3,'Rio de Janeiro',19,-22.9068,-43.1729,'Centro','Beaches, mountains and samba','Southeast Brazil',50,1,1),
  (4,'Belo Horizonte',13,-19.9167,-43.9345,'Praça da Liberdade','Food and architecture','Southeast Brazil',50,1,0),
- (5,'São Paulo',25,-23.5505,-46.6333,'Avenida Paulista','Museums, food and nightlife','Southeast Brazil',50,1,1),
+ (5,'São Paulo',25,-23.5505,-46.6333,'Praça da Sé','Museums, food and nightlife','Southeast Brazil',50,1,1),
  (6,'Lisbon',301,38.7223,-9.1393,'Baixa','Hills, trams and viewpoints','Portugal',50,1,1)]
 rtypes=[(1,'Brazilian'),(2,'Seafood'),(3,'Italian'),(4,'Japanese'),(5,'Steakhouse'),(6,'Vegetarian'),(7,'Café and bakery')]
 acats=[(1,'Beaches'),(2,'Museums'),(3,'Parks and nature'),(4,'Viewpoints'),(5,'Historic sites'),(6,'Shopping')]

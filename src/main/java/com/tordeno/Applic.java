@@ -54,7 +54,7 @@ public class Applic extends Application {
 
 	public static boolean dataReady = false;
 
-	// set to false by the splash screen on create and to true on destroy
+	// set to false by the splash screen on create and to true when it is closed before handing over
 	public static boolean splashActive = false;
 
 	private static Applic instance = null;

@@ -194,7 +194,9 @@ public class Splash extends android.app.Activity implements GooglePlayServicesCl
 	@Override
 	protected void onDestroy() {
 		try {
-			Applic.splashActive = true;
+			// Only a splash closed before it handed over stops an unzip still running; a later
+			// destroy after the hand-over must not cut the city content download short.
+			Applic.splashActive = !finishRequested;
 
 			// Unregisters only while connected, then disconnects; exceptions are swallowed so
 			// super.onDestroy always runs.

@@ -42,8 +42,8 @@ public final class LoginController {
 	 */
 	public LoginController(LoginHome activity) {
 
-		// City data is cleared first, so the check below is false unless something else sets it
-		// again.
+		// City data is cleared first; getCityData below loads it again from the stored user id, so a
+		// returning user goes on at once.
 		Applic.getInstance().setCityData((Booking) null);
 		this.activity = activity;
 

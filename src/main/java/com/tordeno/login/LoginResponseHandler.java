@@ -8,6 +8,7 @@
 package com.tordeno.login;
 
 import com.tordeno.CityHelper;
+import com.tordeno.core.util.AppPreferences;
 import com.tordeno.core.util.ResultCallback;
 import com.tordeno.core.util.CoreUtils;
 import com.tordeno.core.util.LogLevel;
@@ -45,6 +46,7 @@ final class LoginResponseHandler implements ResultCallback {
                             // forwarded; a null return ends the flow without an error message.
                             Booking savedUser = UserDao.getInstance().saveUser(this.controller.activity, this.controller.pendingUser, true);
                             if (savedUser != null) {
+                                AppPreferences.setFacebookLoggedIn(true);
                                 CityHelper.isGlobalFeatureOn();
                                 LoginController.sendUserData(this.controller.activity, savedUser);
                             }

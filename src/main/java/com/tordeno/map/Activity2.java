@@ -135,7 +135,6 @@ public final class Activity2 implements Serializable {
 	private String action;
 	private Integer duration;
 	private String startTime;
-	private String time;
 	private String note;
 	private Integer travelMinutes;
 	private int offset;
@@ -187,13 +186,13 @@ public final class Activity2 implements Serializable {
 		this.startTime = startTime;
 	}
 
-	/** Clock time shown for the activity. */
+	/** The start time under the name the trip screen uses ("yyyy-MM-dd HH:mm:ss"). */
 	public String getTime() {
-		return time;
+		return startTime;
 	}
 
 	public void setTime(String time) {
-		this.time = time;
+		this.startTime = time;
 	}
 
 	/** Distance text of a transfer. */

@@ -195,6 +195,7 @@ public final class DefaultTablesLoadTask extends BaseTask {
 			
 			// The return value is not used here; the call is kept only for whatever effect it has.
 			CityHelper.isCityFeatureOn();
+			ImageStore.getInstance().open();
 			List tramLines = ImageStore.getInstance().findAll();
 			if (tramLines != null) {
 				Collections.sort(tramLines);

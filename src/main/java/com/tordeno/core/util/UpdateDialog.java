@@ -73,9 +73,8 @@ public final class UpdateDialog extends Dialog
 	@Override
 	public final void cancel()
 	{
-		// Both cancel and dismiss report first, so tasks stop and the owner hears the result
-		// however the dialog closes.
-		reportResult();
+		// Dialog.cancel calls dismiss, which reports, so tasks stop and the owner hears the result
+		// once however the dialog closes.
 		super.cancel();
 	}
 

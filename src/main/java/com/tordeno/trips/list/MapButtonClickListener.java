@@ -3,10 +3,10 @@ package com.tordeno.trips.list;
 import android.view.View;
 
 /** Click listener for the map view. */
-final class MapButtonClickListener implements View.OnClickListener {
+final class MapButtonClickListener implements View.OnClickListener, com.google.android.gms.maps.GoogleMap.OnMapClickListener {
 	
 	/**
-	 * Tapping the map does the same reset and redraw as the ready callback.
+	 * Tapping the mini map publishes the days again and opens the day's map full screen.
 	 */
 	final TripList tripList;
 	
@@ -16,7 +16,12 @@ final class MapButtonClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		tripList.mapController.reset();
-		tripList.presenter.configMiniMap(tripList.presenter.selectedDay);
+		tripList.presenter.syncDays();
+		tripList.presenter.openMap();
+	}
+
+	@Override
+	public final void onMapClick(com.google.android.gms.maps.model.LatLng point) {
+		onClick(null);
 	}
 }

@@ -188,6 +188,7 @@ public class TripList extends SherlockFragmentActivity implements ResultCallback
 		// googleMap is only set when setupMap succeeded.
 		if (googleMap != null) {
 			googleMap.setOnMapLoadedCallback(new MapReadyCallback(this));
+			googleMap.setOnMapClickListener(new MapButtonClickListener(this));
 		}
 		if (mapController != null && mapController.mapView != null) {
 			mapController.mapView.setOnClickListener(new MapButtonClickListener(this));

@@ -1,0 +1,191 @@
+package com.tordeno.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONObject;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+
+import com.tordeno.Applic;
+import com.tordeno.ResourceIds;
+import com.tordeno.Screens;
+import com.tordeno.core.task.ApiClient;
+import com.tordeno.core.util.AppPreferences;
+import com.tordeno.core.util.CoreUtils;
+import com.facebook.Session;
+import com.tordeno.home.HomeTabs;
+import com.tordeno.login.LoginHome;
+import com.tordeno.places.PlacesList;
+import com.tordeno.trips.load.LoadTripList;
+import com.tordeno.resources.Booking;
+import com.tordeno.resources.CityDao;
+import com.tordeno.resources.Trip;
+import com.tordeno.resources.TripDao;
+import com.tordeno.resources.UserDao;
+
+/** The profile tab, the third of HomeTabs, for a signed-in user in Rio, against the replacement server. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+
+	static final int RIO = 3;
+
+	@BeforeClass
+	public static void server() {
+		Screens.startServer();
+	}
+
+	/** A user registered on the server and stored as the signed-in one, as the e-mail sign-up leaves it. */
+	static Booking signIn() throws Exception {
+		String email = "profile" + System.nanoTime() + "@example.com";
+		List<NameValuePair> form = new ArrayList<NameValuePair>();
+		form.add(new BasicNameValuePair("username", "Pia"));
+		form.add(new BasicNameValuePair("email", email));
+		form.add(new BasicNameValuePair("password", "secret"));
+		JSONObject reply = new JSONObject(ApiClient.post("/mobile/register_email/", form)).getJSONObject("User");
+		Booking user = new Booking();
+		user.setId(reply.getInt("id"));
+		user.setEmail(email);
+		user.setFirstName("Pia");
+		user.setLastName("Lopes");
+		user = UserDao.saveUser(RuntimeEnvironment.getApplication(), user, true);
+		AppPreferences.setActualUserId(user.getId());
+		return user;
+	}
+
+	/** Opens HomeTabs in Rio, downloaded, lets its sync with the server run and turns to the profile tab. */
+	static ProfileFragment openProfile() {
+		CityDao.getInstance().markAsSynced(RIO);
+		AppPreferences.setSyncWithServer(true);
+		Applic.getInstance().clearCityCaches();
+		Applic.setCityId(RIO);
+		Activity from = Robolectric.buildActivity(Activity.class).create().get();
+		CoreUtils.openHomeTabs(from);
+		HomeTabs home = Screens.next();
+		Screens.waitFor(() -> !AppPreferences.isSyncWithServer());
+		home.getSupportActionBar().getTabAt(2).select();
+		Screens.idle();
+		ProfileFragment profile = (ProfileFragment) page(home, 2);
+		Screens.waitFor(() -> profile.foodContainer.getChildCount() > 0 && profile.favoritePlacesValue.getText().length() > 0);
+		return profile;
+	}
+
+	static Fragment page(HomeTabs home, int position) {
+		return home.getSupportFragmentManager().findFragmentByTag(
+				"android:switcher:" + ResourceIds.act_home_tabs_viewpager + ":" + position);
+	}
+
+	static String preferencesOnServer(Booking user) throws Exception {
+		List<NameValuePair> form = new ArrayList<NameValuePair>();
+		form.add(new BasicNameValuePair("user_id", "" + user.getId()));
+		form.add(new BasicNameValuePair("city_id", "" + RIO));
+		return ApiClient.post("/mobile/update_user_preferences/", form);
+	}
+
+	static FoodItemView food(String name) {
+		for (FoodItemView food : ProfileController.foodItems) {
+			if (food.descText.getText().toString().equals(name)) {
+				return food;
+			}
+		}
+		throw new AssertionError(name);
+	}
+
+	static ThingItemView thing(String name) {
+		for (ThingItemView thing : ProfileController.thingItems) {
+			if (thing.descText.getText().toString().equals(name)) {
+				return thing;
+			}
+		}
+		throw new AssertionError(name);
+	}
+
+	/** Christ the Redeemer as a favourite kept by the server, and a route of the user in Rio on the device. */
+	static void aFavouriteAndARoute(Booking user) throws Exception {
+		ApiClient.get("/mobile/commit_favorite/", "user_id=" + user.getId() + "&status=1&resource_id=2001", true);
+		Trip trip = new Trip();
+		trip.setId(910000 + user.getId());
+		trip.setUserId(user.getId());
+		trip.setCityId(RIO);
+		trip.setName("Weekend in Rio");
+		trip.setLogicalDelete(0);
+		TripDao.getInstance().open();
+		TripDao.getInstance().insert(trip);
+	}
+
+	@Test
+	public void showsTheProfileAndSavesItsChangesWhenTheTabIsLeft() throws Exception {
+		Booking user = signIn();
+		// What the user chose earlier, kept by the server: Italian food, beaches at 80, one favourite place.
+		ApiClient.post("/mobile/commit_user_preferences/", "{\"user_id\":" + user.getId()
+				+ ",\"restaurant_types\":[{\"restaurant_type_id\":3}],\"interest_categories\":"
+				+ "[{\"attraction_category_id\":1,\"interest\":80}],\"favorites\":[],\"last_favorite_modified\":\"-1\"}");
+		aFavouriteAndARoute(user);
+
+		ProfileFragment profile = openProfile();
+		assertEquals("Pia Lopes", profile.nameText.getText().toString());
+		assertEquals("1", profile.routesCreatedValue.getText().toString());
+		assertEquals("1", profile.favoritePlacesValue.getText().toString());
+		assertTrue(food("Italian").isChecked());
+		assertFalse(food("Seafood").isChecked());
+		assertEquals(80, thing("Beaches").seekBar.getProgress());
+		assertEquals("50", thing("Museums").valueText.getText().toString());
+
+		food("Seafood").performClick();
+		thing("Beaches").seekBar.setProgress(30);
+		((HomeTabs) profile.getActivity()).getSupportActionBar().getTabAt(0).select();
+		Screens.waitFor(() -> {
+			try {
+				String xml = preferencesOnServer(user);
+				return xml.contains("<category>1</category><interest>30</interest>") && xml.contains("<integer>2</integer>");
+			} catch (Exception e) {
+				throw new AssertionError(e);
+			}
+		});
+	}
+
+	@Test
+	public void favouritesAndRoutesOpenTheirLists() throws Exception {
+		aFavouriteAndARoute(signIn());
+		ProfileFragment profile = openProfile();
+
+		profile.favoritePlacesLayout.performClick();
+		Activity places = Screens.next();
+		assertEquals(PlacesList.class, places.getClass());
+		Screens.waitFor(() -> Screens.texts(places.getWindow().getDecorView()).contains("Christ the Redeemer"));
+
+		profile.routesCreatedLayout.performClick();
+		LoadTripList routes = Screens.next();
+		Screens.waitFor(() -> Screens.texts(routes.tripListView).contains("Weekend in Rio"));
+	}
+
+	@Test
+	public void logOffForgetsTheUserAndTheFacebookSessionAndReturnsToLogin() throws Exception {
+		signIn();
+		ProfileFragment profile = openProfile();
+		Session session = Session.getActiveSession();
+		session.openForRead(new Session.OpenRequest(profile.getActivity()));
+
+		profile.logoffButton.performClick();
+		LoginHome login = Screens.next();
+		assertFalse(login.isFinishing());
+		assertTrue(profile.getActivity().isFinishing());
+		assertTrue(session.isClosed());
+		assertEquals(-1, AppPreferences.getActualUserId().intValue());
+		assertNull(Applic.getInstance().getCityData());
+	}
+}
