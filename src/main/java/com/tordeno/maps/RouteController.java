@@ -318,7 +318,8 @@ public final class RouteController {
 				
 				for (Activity2 currActivity : currDay.getActivities()) {
 					if (currActivity.getPlace()!=null) {
-						currActivity.getPlace().setPosition(currActivity.getOrder());
+						currActivity.getPlace().setPosition(currActivity.getIndex());
+						currActivity.getPlace().setTripType(currActivity.getMode());
 						transportPlaces.add(currActivity.getPlace());
 					}
 				}

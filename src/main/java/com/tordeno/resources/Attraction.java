@@ -357,6 +357,8 @@ public final class Attraction extends Place
 	public final void setPopularity(int popularity)
 	{
 		this.popularity = popularity;
+		// The list's "number of reviews" order (PlaceOrderComparator) reads it as the sort order.
+		setSortOrder(popularity);
 	}
 
 	public final void setSnapshot(String snapshot)

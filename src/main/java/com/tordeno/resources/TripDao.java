@@ -152,9 +152,11 @@ public final class TripDao extends BaseDao {
             finalStops = new ArrayList<Activity2>();
             for (TripDayActivity trip : stops) {
                 Activity2 activity = new Activity2();
+                activity.setId(trip.getId());
                 activity.setDayId(trip.getDayId());
                 activity.setAction(trip.getAction());
-                activity.setResourceId(trip.getResourceId());
+                // toRows stores a missing resource id as -1; it reads back as missing.
+                activity.setResourceId(trip.getResourceId() < 0 ? null : trip.getResourceId());
                 activity.setDuration(trip.getDuration());
                 activity.setStartTime(trip.getStartTime());
                 activity.setType(trip.getType());

@@ -49,6 +49,7 @@ public class CitiesTest {
 	@Test
 	public void lastCityAlreadyDownloadedOpensHomeTabs() {
 		loggedIn();
+		// The key under which the city list stores the chosen city.
 		AppPreferences.getPreferences().edit().putInt("keyLastSelDestiny", RIO).commit();
 		CityDao.getInstance().markAsSynced(RIO);
 

@@ -10,12 +10,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import android.app.Activity;
+import android.location.Location;
+import android.support.v4.app.Fragment;
 
 import com.tordeno.Applic;
+import com.tordeno.ResourceIds;
 import com.tordeno.Screens;
 import com.tordeno.core.task.ApiClient;
 import com.tordeno.core.util.AppPreferences;
 import com.tordeno.core.util.CoreUtils;
+import com.tordeno.explore.ExploreHomeFragment;
 import com.tordeno.resources.Booking;
 import com.tordeno.resources.CityDao;
 import com.tordeno.resources.UserDao;
@@ -53,10 +57,29 @@ final class Home {
 		Applic.setCityId(cityId);
 	}
 
-	/** Opens HomeTabs with the intent the app builds once a city is chosen. */
+	/** Opens HomeTabs with the intent the app builds once a city is chosen, and waits for its tabs. */
 	static HomeTabs open() {
 		Activity from = Robolectric.buildActivity(Activity.class).create().get();
 		CoreUtils.openHomeTabs(from);
-		return Screens.next();
+		HomeTabs home = Screens.next();
+		Screens.waitFor(() -> home.tabAdapter != null);
+		return home;
+	}
+
+	/** Signs in, chooses Rio with the device at the given place (or none) and shows the Guide tab. */
+	static ExploreHomeFragment guide(Location location) throws Exception {
+		signIn();
+		chooseCity(RIO);
+		Applic.getInstance().setLastLocation(location);
+		HomeTabs home = open();
+		home.getSupportActionBar().getTabAt(HomeTabs.GUIDE_TAB).select();
+		Screens.idle();
+		return (ExploreHomeFragment) page(home, HomeTabs.GUIDE_TAB);
+	}
+
+	/** The fragment that the pager shows at the position. */
+	static Fragment page(HomeTabs home, int position) {
+		return home.getSupportFragmentManager().findFragmentByTag(
+				"android:switcher:" + ResourceIds.act_home_tabs_viewpager + ":" + position);
 	}
 }

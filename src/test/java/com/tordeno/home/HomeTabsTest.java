@@ -2,9 +2,12 @@ package com.tordeno.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.Proxy;
 import java.net.ProxySelector;
 import java.net.SocketAddress;
@@ -13,27 +16,44 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
-import android.support.v4.app.Fragment;
+import android.content.Intent;
+import android.location.Location;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.Adapter;
 
 import com.tordeno.Applic;
 import com.tordeno.ResourceIds;
 import com.tordeno.Screens;
+import com.tordeno.StringResources;
 import com.tordeno.cities.CitiesList;
+import com.tordeno.core.task.ApiClient;
 import com.tordeno.core.util.AppPreferences;
 import com.tordeno.core.util.MenuDestinationsView;
 import com.tordeno.explore.ExploreHomeFragment;
+import com.tordeno.explore.ExploreServicesWebView;
+import com.tordeno.filter.FilterItem;
+import com.tordeno.filter.FilterList;
+import com.tordeno.maps.PlacesMap;
+import com.tordeno.places.PlacesList;
 import com.tordeno.profile.ProfileFragment;
 import com.tordeno.resources.Booking;
+import com.tordeno.resources.Place;
 import com.tordeno.resources.Trip;
 import com.tordeno.resources.TripDao;
 import com.tordeno.resources.TripDay;
@@ -44,6 +64,7 @@ import com.tordeno.resources.UserPreferencesFavoritesDao;
 import com.tordeno.resources.UserPreferencesRecord;
 import com.tordeno.trips.TripsHomeFrag;
 
+/** HomeTabs as it opens once a signed-in user has chosen a downloaded city: its tabs, sync, Guide and filters. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabsTest {
 
@@ -66,24 +87,22 @@ public class HomeTabsTest {
 		assertFalse(Applic.getInstance().isDataLoaded());
 
 		HomeTabs home = Home.open();
-		Screens.waitFor(() -> home.tabAdapter != null);
 		assertTrue(Applic.getInstance().isDataLoaded());
-
 		ViewPager pager = (ViewPager) home.findViewById(ResourceIds.act_home_tabs_viewpager);
 		assertEquals(3, home.getSupportActionBar().getTabCount());
 		assertEquals("Roadmaps", home.getSupportActionBar().getTitle());
-		assertTrue(page(home, 0) instanceof TripsHomeFrag);
+		assertTrue(Home.page(home, 0) instanceof TripsHomeFrag);
 
 		home.getSupportActionBar().getTabAt(1).select();
 		Screens.idle();
 		assertEquals(1, pager.getCurrentItem());
-		assertTrue(page(home, 1) instanceof ExploreHomeFragment);
+		assertTrue(Home.page(home, 1) instanceof ExploreHomeFragment);
 		assertEquals("Guide", home.getSupportActionBar().getTitle());
 
 		pager.setCurrentItem(2);
 		Screens.idle();
 		assertEquals(2, home.getSupportActionBar().getSelectedNavigationIndex());
-		assertTrue(page(home, 2) instanceof ProfileFragment);
+		assertTrue(Home.page(home, 2) instanceof ProfileFragment);
 
 		destinations(home.getWindow().getDecorView()).performClick();
 		assertEquals(CitiesList.class.getName(), Screens.nextIntent().getComponent().getClassName());
@@ -105,21 +124,24 @@ public class HomeTabsTest {
 		UserPreferencesDao.getInstance().open();
 		UserPreferencesDao.getInstance().insert(preferences);
 		UserPreferencesFavoritesDao.getInstance().saveFavorite(true, 1001, 1);
-		trip(900001, user, 1);
-		trip(900002, user, 0);
+		int deleted = trip(user, 1);
+		int saved = trip(user, 0);
 		TripDay day = new TripDay();
-		day.setTripId(900002);
+		day.setTripId(saved);
 		day.setDayNumber(1);
 		day.setDate("2030-01-10");
 		day.setSyncStatus(1);
 		TripDayDao.getInstance().open();
 		TripDayDao.getInstance().insert(day);
 
+		List<String> chain = Arrays.asList("/mobile/delete_trip/", "/mobile/commit_favorite/", "/mobile/save_trip/",
+				"/mobile/commit_trip_days/", "/mobile/update_user_preferences/", "/mobile/update_best_trips/",
+				"/mobile/user_new_session/", "/graph/" + user.getFacebookId() + "/picture/");
 		List<String> calls = Collections.synchronizedList(new ArrayList<String>());
-		ProxySelector.setDefault(new ProxySelector() {
+		ProxySelector.setDefault(new ProxySelector() { // sees each request the app makes
 			@Override
 			public List<Proxy> select(URI uri) {
-				if (uri.getPath().startsWith("/mobile/") || uri.getPath().startsWith("/graph/")) {
+				if (chain.contains(uri.getPath())) {
 					calls.add(uri.getPath());
 				}
 				return Collections.singletonList(Proxy.NO_PROXY);
@@ -133,27 +155,122 @@ public class HomeTabsTest {
 		Home.open();
 		Screens.waitFor(() -> !AppPreferences.isSyncWithServer());
 
-		assertEquals(Arrays.asList("/mobile/delete_trip/", "/mobile/commit_favorite/", "/mobile/save_trip/",
-				"/mobile/commit_trip_days/", "/mobile/update_user_preferences/", "/mobile/update_best_trips/",
-				"/mobile/user_new_session/", "/graph/" + user.getFacebookId() + "/picture/"), calls);
+		assertEquals(chain, calls);
 		assertTrue(UserPreferencesFavoritesDao.getInstance().findPendingSync().isEmpty());
+		TripDao.getInstance().open();
+		assertNull(TripDao.getInstance().findById(deleted));
+		assertEquals(0, ((Trip) TripDao.getInstance().findById(saved)).getSyncStatus());
 		assertTrue(AppPreferences.isUserPhotoUpdated());
 	}
 
-	private static void trip(int id, Booking user, int deleted) {
+	@Test
+	public void guideShowsTheCityAndOpensEachListAndTheMetroMap() throws Exception {
+		ExploreHomeFragment guide = Home.guide(null);
+		assertEquals("Rio de Janeiro", guide.cityName.getText().toString());
+		assertEquals("Rio de Janeiro - Brazil", guide.cityDescription.getText().toString());
+		assertEquals(View.GONE, guide.toursButton.getVisibility());
+		assertEquals(View.GONE, guide.placesAroundMeButton.getVisibility());
+
+		View[] buttons = {guide.restaurantsButton, guide.visitButton, guide.accommodationButton, guide.balladButton};
+		for (int type = 1; type <= buttons.length; type++) {
+			buttons[type - 1].performClick();
+			Intent list = Screens.nextIntent();
+			assertEquals(PlacesList.class.getName(), list.getComponent().getClassName());
+			assertEquals(type, list.getIntExtra("type_extra", 0));
+			assertFalse(list.getBooleanExtra("PLACES_LIST_TYPE_LIST_FAVORITE", false));
+		}
+		guide.favoriteButton.performClick();
+		Intent favourites = Screens.nextIntent();
+		assertEquals(PlacesList.class.getName(), favourites.getComponent().getClassName());
+		assertTrue(favourites.getBooleanExtra("PLACES_LIST_TYPE_LIST_FAVORITE", false));
+
+		assertEquals(View.VISIBLE, guide.metroMapButton.getVisibility());
+		guide.metroMapButton.performClick();
+		ExploreServicesWebView metro = Screens.next();
+		WebView page = (WebView) metro.findViewById(ResourceIds.act_explore_services_webview);
+		assertEquals("file:///android_asset/city_rio_metro.html", shadowOf(page).getLastLoadedUrl());
+		try (InputStream html = metro.getAssets().open("city_rio_metro.html")) {
+			assertTrue(html.read() >= 0);
+		}
+	}
+
+	@Test
+	public void placesAroundMeOpensTheMapOfThePlacesNearOrSaysNoneAreNear() throws Exception {
+		ExploreHomeFragment guide = Home.guide(at(-22.9711, -43.1863)); // Copacabana
+		assertEquals(View.VISIBLE, guide.placesAroundMeButton.getVisibility());
+
+		guide.placesAroundMeButton.performClick();
+		Intent map = Screens.nextIntent();
+		assertEquals(PlacesMap.class.getName(), map.getComponent().getClassName());
+		assertTrue(map.getBooleanExtra("map_from_places_list_extra", false));
+		assertEquals(6, map.getIntExtra("type_extra", 0));
+		assertFalse(Applic.getInstance().getRouteList().isEmpty());
+		for (Place place : Applic.getInstance().getRouteList()) {
+			assertTrue(place.getName(), place.getDistance() <= 5);
+		}
+
+		Applic.getInstance().setLastLocation(at(-23.0200, -43.4800)); // Recreio: in the city, far from its places
+		guide.placesAroundMeButton.performClick();
+		Screens.waitFor(() -> guide.getString(StringResources.explore_home_frag_places_around_you_not_found)
+				.equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	@Test
+	public void filterOfTypesAndOfDistrictsNarrowsThePlaceList() throws Exception {
+		PlacesList places = openList(1);
+		assertEquals(Arrays.asList("Confeitaria Colombo", "Churrascaria Palace", "Zazá Bistrô Tropical"), names(places));
+
+		places.reloadButton.performClick();
+		FilterList types = filter("restaurant_type_extra");
+		assertEquals("[Brazilian (2)+, Café and bakery (1)+, Seafood (1)+, Steakhouse (1)+, Vegetarian (1)+]", items(types));
+		types.buttonNone.performClick();
+		types.listView.performItemClick(null, 0, 0);
+		assertEquals("[Brazilian (2)+, Café and bakery (1), Seafood (1), Steakhouse (1), Vegetarian (1)]", items(types));
+		apply(types, places, 1);
+		assertEquals(Arrays.asList("Confeitaria Colombo", "Churrascaria Palace"), names(places));
+
+		places.districtButton.performClick();
+		FilterList districts = filter("restaurant_district_extra");
+		assertEquals("[Centro (1)+, Copacabana (1)+]", items(districts));
+		districts.buttonNone.performClick();
+		districts.listView.performItemClick(null, 0, 0);
+		apply(districts, places, 2);
+		assertEquals(Arrays.asList("Confeitaria Colombo"), names(places));
+	}
+
+	@Test
+	public void filterOfTheOrderIsOneChoiceThatSortsThePlaceList() throws Exception {
+		PlacesList places = openList(2);
+		places.orderButtonLayout.performClick();
+		FilterList order = filter("restaurant_order_extra");
+		assertEquals("[Distance+, Popularity, Number of reviews]", items(order));
+		assertEquals(View.INVISIBLE, order.buttonAll.getVisibility());
+		assertEquals(View.INVISIBLE, order.buttonNone.getVisibility());
+
+		order.listView.performItemClick(null, 1, 1);
+		assertEquals("[Distance, Popularity+, Number of reviews]", items(order));
+		apply(order, places, 4);
+		assertEquals(Arrays.asList("Christ the Redeemer", "Sugarloaf Mountain", "Copacabana Beach", "Museum of Tomorrow"),
+				names(places));
+	}
+
+	/** A trip the server planned for the user, stored as not yet sent (and deleted, if so). */
+	private static int trip(Booking user, int deleted) throws Exception {
+		List<NameValuePair> form = new ArrayList<NameValuePair>();
+		form.add(new BasicNameValuePair("user_id", "" + user.getId()));
+		form.add(new BasicNameValuePair("city_id", "" + Home.RIO));
+		Matcher id = Pattern.compile("<id>(\\d+)</id>").matcher(ApiClient.post("/mobile/create_trip/", form));
+		assertTrue(id.find());
 		Trip trip = new Trip();
-		trip.setId(id);
+		trip.setId(Integer.parseInt(id.group(1)));
 		trip.setUserId(user.getId());
 		trip.setCityId(Home.RIO);
-		trip.setName("Trip " + id);
+		trip.setName("Trip " + trip.getId());
 		trip.setLogicalDelete(deleted);
 		trip.setSyncStatus(1);
-		try {
-			TripDao.getInstance().open();
-		} catch (Exception e) {
-			throw new AssertionError(e);
-		}
+		TripDao.getInstance().open();
 		TripDao.getInstance().insert(trip);
+		return trip.getId();
 	}
 
 	/** The destinations item that the action bar shows. */
@@ -170,9 +287,59 @@ public class HomeTabsTest {
 		return null;
 	}
 
-	private static Fragment page(HomeTabs home, int position) {
-		return home.getSupportFragmentManager().findFragmentByTag(
-				"android:switcher:" + ResourceIds.act_home_tabs_viewpager + ":" + position);
+	private static Location at(double latitude, double longitude) {
+		Location location = new Location("gps");
+		location.setLatitude(latitude);
+		location.setLongitude(longitude);
+		location.setTime(System.currentTimeMillis());
+		return location;
+	}
+
+	/** Opens the Guide's place list of the given kind (1 eat, 2 visit), as the user does. */
+	private static PlacesList openList(int type) throws Exception {
+		ExploreHomeFragment guide = Home.guide(null);
+		(type == 1 ? guide.restaurantsButton : guide.visitButton).performClick();
+		PlacesList places = Screens.next();
+		Screens.waitFor(() -> places.listView.getAdapter() != null && places.listView.getAdapter().getCount() > 0);
+		return places;
+	}
+
+	private static Intent request;
+
+	/** Opens the FilterList that the place list asked for. */
+	private static FilterList filter(String kind) {
+		request = Screens.nextIntent();
+		assertEquals(FilterList.class.getName(), request.getComponent().getClassName());
+		assertEquals(kind, request.getStringExtra("FILTER_TYPE"));
+		return Robolectric.buildActivity(FilterList.class, request).setup().get();
+	}
+
+	/** Taps Apply and hands the result back to the place list, as Android does. */
+	private static void apply(FilterList filter, PlacesList places, int resultCode) {
+		filter.buttonApply.performClick();
+		assertTrue(filter.isFinishing());
+		assertEquals(resultCode, shadowOf(filter).getResultCode());
+		shadowOf(places).receiveResult(request, resultCode, shadowOf(filter).getResultIntent());
+		Screens.idle();
+	}
+
+	/** The rows of the filter, a "+" marking those checked. */
+	private static String items(FilterList filter) {
+		List<String> out = new ArrayList<String>();
+		Adapter adapter = filter.listView.getAdapter();
+		for (int i = 0; i < adapter.getCount(); i++) {
+			FilterItem item = (FilterItem) adapter.getItem(i);
+			out.add(item.getName() + (item.isChecked() ? "+" : ""));
+		}
+		return out.toString();
+	}
+
+	private static List<String> names(PlacesList places) {
+		List<String> out = new ArrayList<String>();
+		Adapter adapter = places.listView.getAdapter();
+		for (int i = 0; i < adapter.getCount(); i++) {
+			out.add(((Place) adapter.getItem(i)).getName());
+		}
+		return out;
 	}
 }
-

@@ -1,25 +1,38 @@
 package com.tordeno.places;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import java.util.ArrayList;
+import java.util.List;
+
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.tordeno.Applic;
 import com.tordeno.ResourceIds;
 import com.tordeno.Screens;
 import com.tordeno.core.task.RegisterEmailTask;
 import com.tordeno.core.util.AppPreferences;
+import com.tordeno.core.util.MenuDestinationsView;
 import com.tordeno.core.util.ResultCallback;
 import com.tordeno.explore.ExploreHomeFragment;
+import com.tordeno.filter.FilterItem;
+import com.tordeno.filter.FilterList;
 import com.tordeno.home.HomeTabs;
+import com.tordeno.places.details.PlacesDetails;
 import com.tordeno.resources.Booking;
 import com.tordeno.resources.CityDao;
 import com.tordeno.resources.UserDao;
 
-/** Test helper of the places area: a signed-up user with Rio de Janeiro downloaded, at the Guide tab. */
+/** Test helper of the places area: a signed-up user with Rio de Janeiro chosen, at the home tabs. */
 final class Guide {
 
 	static final int RIO = 3;
@@ -28,7 +41,7 @@ final class Guide {
 	}
 
 	/** Signs a new user up on the server and stores it as the app's sign-up does. */
-	static Booking signUp() {
+	private static void signUp() {
 		final JSONObject[] reply = new JSONObject[1];
 		new RegisterEmailTask(null, new ResultCallback<JSONObject>() {
 			@Override
@@ -46,36 +59,151 @@ final class Guide {
 			user.setPassword(json.getString(Booking.KEY_PASSWORD));
 			Booking saved = UserDao.saveUser(RuntimeEnvironment.getApplication(), user, true);
 			AppPreferences.setActualUserId(saved.getId());
-			return saved;
 		} catch (Exception e) {
 			throw new AssertionError(e);
 		}
 	}
 
-	/** The Guide tab of the home tabs, for a logged-in user with Rio downloaded and chosen. */
-	static ExploreHomeFragment open() {
-		long t = System.currentTimeMillis();
+	/** The home tabs of a logged-in user with Rio downloaded and chosen, once its sync with the server is done. */
+	static HomeTabs home() {
 		Screens.startServer();
-		System.out.println("TS " + (System.currentTimeMillis() - t));
 		signUp();
-		System.out.println("TU " + (System.currentTimeMillis() - t));
 		CityDao.getInstance().markAsSynced(RIO);
 		AppPreferences.setSyncWithServer(true);
 		Applic.setCityId(RIO);
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeTabs.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
 		HomeTabs home = Robolectric.buildActivity(HomeTabs.class, intent).setup().get();
-		System.out.println("TH " + (System.currentTimeMillis() - t));
-		String tag = "android:switcher:" + ResourceIds.act_home_tabs_viewpager + ":" + HomeTabs.GUIDE_TAB;
-		Screens.waitFor(() -> home.getSupportFragmentManager().findFragmentByTag(tag) != null);
-		return (ExploreHomeFragment) home.getSupportFragmentManager().findFragmentByTag(tag);
+		Screens.waitFor(() -> tab(home, HomeTabs.GUIDE_TAB) != null && tab(home, HomeTabs.ROADMAPS_TAB) != null);
+		return home;
 	}
 
-	/** Taps a Guide button and opens the place list it starts, once its places are shown. */
-	static PlacesList list(View button) {
+	static <T> T tab(HomeTabs home, int tab) {
+		@SuppressWarnings("unchecked")
+		T fragment = (T) home.getSupportFragmentManager().findFragmentByTag(
+				"android:switcher:" + ResourceIds.act_home_tabs_viewpager + ":" + tab);
+		return fragment;
+	}
+
+	/** The Guide tab of the home tabs. */
+	static ExploreHomeFragment guide() {
+		return tab(home(), HomeTabs.GUIDE_TAB);
+	}
+
+	/** Opens the screen the app has just started, keeping its controller for the lifecycle. */
+	static <T extends Activity> ActivityController<T> start(Class<T> type) {
+		Intent intent = Screens.nextIntent();
+		if (!type.getName().equals(intent.getComponent().getClassName())) {
+			throw new AssertionError("opened " + intent.getComponent().getClassName());
+		}
+		return Robolectric.buildActivity(type, intent).setup();
+	}
+
+	/** Taps a button that opens a place list and returns the list once its places are shown. */
+	static ActivityController<PlacesList> list(View button) {
 		button.performClick();
-		PlacesList list = Screens.next();
-		Screens.waitFor(() -> list.listController.adapter != null || list.messageLayout.getVisibility() == View.VISIBLE);
+		ActivityController<PlacesList> list = start(PlacesList.class);
+		PlacesList screen = list.get();
+		Screens.waitFor(() -> screen.listController.adapter != null || screen.messageLayout.getVisibility() == View.VISIBLE);
 		return list;
+	}
+
+	/** The names of the places the list shows, in order. */
+	static List<String> names(PlacesList list) {
+		List<String> names = new ArrayList<String>();
+		Screens.idle();
+		for (int i = 0; i < list.listView.getAdapter().getCount(); i++) {
+			names.add(list.listController.adapter.getPlace(i).getName());
+		}
+		return names;
+	}
+
+	/** Taps the view with the given id in the list row that shows the place name. */
+	static void tap(PlacesList list, String name, int id) {
+		Screens.idle();
+		for (int i = 0; i < list.listView.getChildCount(); i++) {
+			View row = list.listView.getChildAt(i);
+			TextView text = (TextView) row.findViewById(ResourceIds.widget_item_place_text_name);
+			if (name.equals(text.getText().toString())) {
+				row.findViewById(id).performClick();
+				return;
+			}
+		}
+		throw new AssertionError(name + " is not shown");
+	}
+
+	/** Opens the details of a listed place, once they are shown. */
+	static ActivityController<PlacesDetails> details(ActivityController<PlacesList> list, String name) {
+		tap(list.get(), name, ResourceIds.widget_item_place_linear_full_widget);
+		ActivityController<PlacesDetails> details = start(PlacesDetails.class);
+		list.pause().stop();
+		PlacesDetails screen = details.get();
+		Screens.waitFor(() -> screen.favoriteText.getText().length() > 0);
+		return details;
+	}
+
+	/** Leaves a screen as the back key does: the one below resumes before the left one is destroyed. */
+	static void back(ActivityController<? extends Activity> top, ActivityController<? extends Activity> below) {
+		top.get().finish();
+		top.pause();
+		if (shadowOf(top.get()).getResultIntent() != null || shadowOf(top.get()).getResultCode() != Activity.RESULT_CANCELED) {
+			shadowOf(below.get()).receiveResult(top.getIntent(), shadowOf(top.get()).getResultCode(), shadowOf(top.get()).getResultIntent());
+		}
+		below.restart().resume();
+		top.stop().destroy();
+		Screens.idle();
+	}
+
+	/**
+	 * Opens the filter screen with a filter-bar button, ticks the items whose text starts with the given names
+	 * (after "None" for the multi-choice filters) and applies.
+	 */
+	static void filter(ActivityController<PlacesList> list, View button, String... names) {
+		button.performClick();
+		ActivityController<FilterList> filter = start(FilterList.class);
+		FilterList screen = filter.get();
+		if (screen.buttonNone.getVisibility() == View.VISIBLE) {
+			screen.buttonNone.performClick();
+		}
+		for (String name : names) {
+			int position = -1;
+			for (int i = 0; i < screen.listView.getAdapter().getCount(); i++) {
+				if (((FilterItem) screen.listView.getAdapter().getItem(i)).getName().startsWith(name)) {
+					position = i;
+				}
+			}
+			if (position < 0) {
+				throw new AssertionError(name + " is not offered");
+			}
+			screen.listView.performItemClick(null, position, position);
+		}
+		screen.buttonApply.performClick();
+		back(filter, list);
+	}
+
+	/** Taps the action bar's text button (save, select, add this hotel ...) of a screen. */
+	static void actionButton(Activity screen) {
+		Screens.idle();
+		MenuDestinationsView button = find(screen.getWindow().getDecorView(), MenuDestinationsView.class);
+		if (button == null) {
+			throw new AssertionError("no action button");
+		}
+		button.performClick();
+	}
+
+	@SuppressWarnings("unchecked")
+	static <T extends View> T find(View view, Class<T> type) {
+		if (type.isInstance(view)) {
+			return (T) view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				T found = find(((ViewGroup) view).getChildAt(i), type);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
 	}
 }

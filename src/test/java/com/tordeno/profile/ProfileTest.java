@@ -5,12 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,24 +21,28 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import android.app.Activity;
+import android.os.AsyncTask;
 import android.support.v4.app.Fragment;
 
+import com.facebook.Session;
 import com.tordeno.Applic;
+import com.tordeno.MainActivity;
 import com.tordeno.ResourceIds;
 import com.tordeno.Screens;
+import com.tordeno.Splash;
+import com.tordeno.cities.CitiesIntro;
 import com.tordeno.core.task.ApiClient;
 import com.tordeno.core.util.AppPreferences;
 import com.tordeno.core.util.CoreUtils;
-import com.facebook.Session;
 import com.tordeno.home.HomeTabs;
 import com.tordeno.login.LoginHome;
 import com.tordeno.places.PlacesList;
-import com.tordeno.trips.load.LoadTripList;
 import com.tordeno.resources.Booking;
 import com.tordeno.resources.CityDao;
 import com.tordeno.resources.Trip;
 import com.tordeno.resources.TripDao;
 import com.tordeno.resources.UserDao;
+import com.tordeno.trips.load.LoadTripList;
 
 /** The profile tab, the third of HomeTabs, for a signed-in user in Rio, against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +53,12 @@ public class ProfileTest {
 	@BeforeClass
 	public static void server() {
 		Screens.startServer();
+	}
+
+	/** A new run of the app starts without a Facebook session. */
+	@Before
+	public void newProcess() {
+		Session.setActiveSession(null);
 	}
 
 	/** A user registered on the server and stored as the signed-in one, as the e-mail sign-up leaves it. */
@@ -80,7 +92,9 @@ public class ProfileTest {
 		home.getSupportActionBar().getTabAt(2).select();
 		Screens.idle();
 		ProfileFragment profile = (ProfileFragment) page(home, 2);
-		Screens.waitFor(() -> profile.foodContainer.getChildCount() > 0 && profile.favoritePlacesValue.getText().length() > 0);
+		// Loaded once the food choices are shown and the favourites counted.
+		Screens.waitFor(() -> profile.foodContainer.getChildCount() > 0 && profile.profileController.routesTask != null
+				&& profile.profileController.routesTask.getStatus() == AsyncTask.Status.FINISHED);
 		return profile;
 	}
 
@@ -122,6 +136,9 @@ public class ProfileTest {
 		trip.setUserId(user.getId());
 		trip.setCityId(RIO);
 		trip.setName("Weekend in Rio");
+		trip.setTripDays(2);
+		trip.setRegistrationDate("2030-01-02 10:00:00");
+		trip.setLastModification("2030-01-02 10:00:00");
 		trip.setLogicalDelete(0);
 		TripDao.getInstance().open();
 		TripDao.getInstance().insert(trip);
@@ -130,7 +147,7 @@ public class ProfileTest {
 	@Test
 	public void showsTheProfileAndSavesItsChangesWhenTheTabIsLeft() throws Exception {
 		Booking user = signIn();
-		// What the user chose earlier, kept by the server: Italian food, beaches at 80, one favourite place.
+		// What the user chose earlier, kept by the server: Italian food and beaches at 80.
 		ApiClient.post("/mobile/commit_user_preferences/", "{\"user_id\":" + user.getId()
 				+ ",\"restaurant_types\":[{\"restaurant_type_id\":3}],\"interest_categories\":"
 				+ "[{\"attraction_category_id\":1,\"interest\":80}],\"favorites\":[],\"last_favorite_modified\":\"-1\"}");
@@ -187,5 +204,34 @@ public class ProfileTest {
 		assertTrue(session.isClosed());
 		assertEquals(-1, AppPreferences.getActualUserId().intValue());
 		assertNull(Applic.getInstance().getCityData());
+	}
+
+	@Test
+	public void downloadsTheOfflineMapOfRio() throws Exception {
+		signIn();
+		ProfileFragment profile = openProfile();
+		assertTrue(profile.downloadLayout.isShown());
+
+		profile.downloadLayout.performClick();
+		Screens.waitFor(() -> AppPreferences.isMapDownloadCompleted());
+		File map = new File(AppPreferences.getMapDownloadDir());
+		assertTrue(map.getName().endsWith(".mbtiles") && map.length() > 0);
+		Screens.idle();
+		assertFalse(profile.downloadLayout.isShown());
+	}
+
+	@Test
+	public void theHomeSyncUpdatesTheFacebookPhotoOfAUserWhoLoggedInWithFacebook() {
+		Robolectric.buildActivity(Splash.class).setup();
+		Screens.<MainActivity>next();
+		LoginHome login = Screens.next();
+		login.findViewById(ResourceIds.act_home_login_button_facebook2).performClick();
+		Screens.<CitiesIntro>next();
+		String picture = Applic.getInstance().getCityData().getPictureUrl();
+
+		openProfile();
+		assertTrue(AppPreferences.isUserPhotoUpdated());
+		Booking stored = UserDao.findUserById(AppPreferences.getActualUserId());
+		assertEquals(picture + "?type=normal", stored.getPictureUrl());
 	}
 }

@@ -1,34 +1,60 @@
 package com.tordeno.trips;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import java.time.LocalDate;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
+import android.content.Intent;
+
+import com.google.android.gms.maps.MapView;
 import com.tordeno.Applic;
+import com.tordeno.R;
 import com.tordeno.Screens;
-import com.tordeno.home.HomeTabs;
+import com.tordeno.map.Activity2;
+import com.tordeno.map.Trip;
+import com.tordeno.places.details.PlacesDetails;
+import com.tordeno.resources.Place;
 import com.tordeno.trips.list.TripList;
 
 @RunWith(RobolectricTestRunner.class)
 public class FastTripTest {
 
+	/** The fast trip asks the server for three days from today and shows them day by day, with the mini map. */
 	@Test
-	public void fastTripOpensItsItinerary() {
-		ShadowLog.stream = System.out;
-		HomeTabs home = TripsApp.home();
-		TripsHomeFrag tab = TripsApp.roadmaps(home);
+	public void fastTripShowsThreeDaysWithArrowsMiniMapAndDetails() {
+		TripsHomeFrag tab = TripsApp.roadmaps(TripsApp.home());
 		tab.createFastRoadmapButton.performClick();
 		TripList list = Screens.next();
+		assertEquals("the drag tutorial shows once", TutoAlert.class.getName(), Screens.nextIntent().getComponent().getClassName());
 		Screens.idle();
-		System.out.println("LIST: " + Screens.texts(list.getWindow().getDecorView()));
-		System.out.println("TITLE: " + list.getSupportActionBar().getTitle() + " menu " + list.optionsMenu);
-		System.out.println("DAYS: " + Applic.getInstance().getMapData().getDays().size());
+		Trip trip = Applic.getInstance().getMapData();
+		assertEquals(3, trip.getDays().size());
+		assertEquals(LocalDate.now().toString(), trip.getDays().get(0).getDate());
+		String day1 = Screens.texts(list.getWindow().getDecorView());
+		assertTrue(day1, day1.startsWith("1st day | "));
+		assertTrue(day1, day1.endsWith("| Save |"));
+		assertFalse(list.leftArrowButton.isClickable());
+		MapView map = (MapView) list.findViewById(R.id.act_trip_list_map_mapview);
+		Activity2 firstStop = (Activity2) list.screenplayList.getAdapter().getItem(0);
+		assertEquals(firstStop.getPlace().getName(), map.getMap().getMarkers().get(0).getTitle());
+
 		list.rightArrowButton.performClick();
 		Screens.idle();
-		System.out.println("LIST2: " + Screens.texts(list.getWindow().getDecorView()));
+		String day2 = Screens.texts(list.getWindow().getDecorView());
+		assertTrue(day2, day2.startsWith("2nd day | "));
+		assertTrue(list.leftArrowButton.isClickable());
+		Activity2 stop = (Activity2) list.screenplayList.getAdapter().getItem(0);
+		assertEquals(stop.getPlace().getName(), map.getMap().getMarkers().get(0).getTitle());
+
+		list.screenplayList.performItemClick(null, 0, 0);
+		Intent details = Screens.nextIntent();
+		assertEquals(PlacesDetails.class.getName(), details.getComponent().getClassName());
+		assertEquals(stop.getPlace().getId(), ((Place) details.getSerializableExtra("SELECTED_RESOURCE_EXTRA")).getId());
 	}
 }

@@ -1,5 +1,11 @@
 package com.tordeno.trips;
 
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -7,6 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 import android.content.Intent;
 
 import com.tordeno.Applic;
+import com.tordeno.R;
 import com.tordeno.ResourceIds;
 import com.tordeno.Screens;
 import com.tordeno.core.task.RegisterEmailTask;
@@ -17,7 +24,7 @@ import com.tordeno.resources.Booking;
 import com.tordeno.resources.CityDao;
 import com.tordeno.resources.UserDao;
 
-/** Test helper of the trips area: a signed-up user with Rio de Janeiro downloaded, at the home tabs. */
+/** Test helper of the trips area: a user signed up by e-mail, Rio de Janeiro downloaded and chosen, the home tabs. */
 public final class TripsApp {
 
 	public static final int RIO = 3;
@@ -25,7 +32,7 @@ public final class TripsApp {
 	private TripsApp() {
 	}
 
-	/** Signs a new user up on the server and stores it as the app's login does. */
+	/** Signs a new user up on the server and keeps it as the app's e-mail sign-up does. */
 	public static Booking signUp() {
 		final JSONObject[] reply = new JSONObject[1];
 		new RegisterEmailTask(null, new ResultCallback<JSONObject>() {
@@ -51,31 +58,38 @@ public final class TripsApp {
 		}
 	}
 
-	/** A logged-in user, Rio downloaded and chosen, and the home tabs opened as CoreUtils.openHomeTabs does. */
+	/** Opens the home tabs as CoreUtils.openHomeTabs does, once the city picker has kept the downloaded Rio. */
 	public static HomeTabs home() {
-		long t0=System.currentTimeMillis();
 		Screens.startServer();
-		System.out.println("T server " + (System.currentTimeMillis()-t0));
 		signUp();
-		System.out.println("T signup " + (System.currentTimeMillis()-t0));
 		CityDao.getInstance().markAsSynced(RIO);
 		AppPreferences.setSyncWithServer(true);
 		Applic.setCityId(RIO);
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeTabs.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-		System.out.println("T city " + (System.currentTimeMillis()-t0));
-		HomeTabs h = Robolectric.buildActivity(HomeTabs.class, intent).setup().get();
-		System.out.println("T setup " + (System.currentTimeMillis()-t0));
-		return h;
+		return Robolectric.buildActivity(HomeTabs.class, intent).setup().get();
 	}
 
 	/** The Roadmaps tab, once the pager has made it. */
 	public static TripsHomeFrag roadmaps(HomeTabs home) {
-		Screens.waitFor(() -> home.getSupportFragmentManager().findFragmentByTag(tag()) != null);
-		return (TripsHomeFrag) home.getSupportFragmentManager().findFragmentByTag(tag());
+		String tag = "android:switcher:" + ResourceIds.act_home_tabs_viewpager + ":" + HomeTabs.ROADMAPS_TAB;
+		Screens.waitFor(() -> home.getSupportFragmentManager().findFragmentByTag(tag) != null);
+		return (TripsHomeFrag) home.getSupportFragmentManager().findFragmentByTag(tag);
 	}
 
-	private static String tag() {
-		return "android:switcher:" + ResourceIds.act_home_tabs_viewpager + ":" + HomeTabs.ROADMAPS_TAB;
+	/** Asks the replacement server directly, to check what the app has sent it. */
+	public static String server(String path, String form) {
+		try {
+			HttpURLConnection c = (HttpURLConnection) new URL(RuntimeEnvironment.getApplication().getString(R.string.tordeno_server) + path).openConnection();
+			c.setDoOutput(true);
+			try (OutputStream out = c.getOutputStream()) {
+				out.write(form.getBytes(StandardCharsets.UTF_8));
+			}
+			try (InputStream in = c.getInputStream()) {
+				return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+			}
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
 	}
 }

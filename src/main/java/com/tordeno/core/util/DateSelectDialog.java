@@ -15,7 +15,8 @@ import com.tordeno.ResourceIds;
 import com.tordeno.StyleRes;
 
 /**
- * Date picker dialog limited to the range 2011-01-01 to 2025-12-31, with months counted from 0.
+ * Date picker dialog limited to the range 2011-01-01 to December 31 ten years from now, with months
+ * counted from 0.
  * Its owner activity must implement ResultCallback.
  */
 public final class DateSelectDialog extends Dialog 
@@ -36,8 +37,8 @@ public final class DateSelectDialog extends Dialog
 	int minMonth = 0;
 	int minDay = 1;
 
-	// MAX Date
-	int maxYear = 2025;
+	// MAX Date (a fixed year here soon lies in the past and turns every later date into it)
+	int maxYear = Calendar.getInstance().get(Calendar.YEAR) + 10;
 	int maxMonth = 11;
 	int maxDay = 31;
 

@@ -335,7 +335,7 @@ public class PlacesDetails extends SherlockFragmentActivity
 				 this.placeData.bookingUrl = hotel.getBookingUrl();
 				 this.placeData.website = hotel.getUrl();
 				 this.placeData.reviewUrl = hotel.getProviderUrl();
-				 this.placeData.ratingAverage = hotel.getRating();
+				 this.placeData.ratingAverage = hotel.getLowRate();
 			 } else if (this.detailType == 2) {
 				 EventTracker.trackActivity(this);
 				 Attraction attraction = (Attraction) Applic.getInstance().getPrimaryRoute();
@@ -393,7 +393,7 @@ public class PlacesDetails extends SherlockFragmentActivity
 				 this.placeData.bookingUrl = tour.getBookingUrl();
 				 this.placeData.website = tour.getUrl();
 				 this.placeData.reviewUrl = tour.getProviderUrl();
-				 this.placeData.ratingAverage = tour.getRating();
+				 this.placeData.ratingAverage = tour.getLowRate();
 			 }
 			 // booking links open the mobile site with a single affiliate id
 			 if (this.placeData.bookingUrl != null) {
