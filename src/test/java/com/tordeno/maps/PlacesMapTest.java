@@ -15,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import android.content.Context;
 import android.content.Intent;
@@ -33,6 +34,7 @@ import com.tordeno.Applic;
 import com.tordeno.ResourceIds;
 import com.tordeno.Screens;
 import com.tordeno.Splash;
+import com.tordeno.StringResources;
 import com.tordeno.core.util.AppPreferences;
 import com.tordeno.core.util.MenuDestinationsView;
 import com.tordeno.explore.ExploreHomeFragment;
@@ -105,14 +107,8 @@ public class PlacesMapTest {
 	@Test
 	public void getMeThereWalkingThenByBusWithAlternatives() {
 		loggedInRio();
-		PlacesList list = openList(1);
-		list.listView.getAdapter().getView(0, null, list.listView)
-				.findViewById(ResourceIds.widget_item_place_linear_full_widget).performClick();
-		PlacesDetails details = Screens.next();
+		PlacesMap map = getMeThereToTheFarthestRestaurant();
 		Place place = Applic.getInstance().getPrimaryRoute();
-		Screens.waitFor(() -> details.mapLayout.hasOnClickListeners());
-		details.mapLayout.performClick();
-		PlacesMap map = Screens.next();
 		assertEquals(View.VISIBLE, map.routePanel.getVisibility());
 		assertEquals(View.VISIBLE, map.transitButton.getVisibility());
 
@@ -124,7 +120,6 @@ public class PlacesMapTest {
 		assertEquals(place.getLatitude(), line.get(line.size() - 1).latitude, 1e-4);
 		assertEquals(2, google.getMarkers().size());
 
-		org.robolectric.shadows.ShadowLog.stream = System.out;
 		map.transitButton.performClick();
 		Intent alternatives = Screens.nextIntent();
 		assertEquals(PlacesMapPublicTransport.class.getName(), alternatives.getComponent().getClassName());
@@ -132,6 +127,26 @@ public class PlacesMapTest {
 		ListView rows = (ListView) routes.findViewById(ResourceIds.act_places_map_alter_routes_listview);
 		assertEquals(2, rows.getAdapter().getCount());
 		assertTrue(Screens.texts(rows.getAdapter().getView(0, null, rows)).contains("Get on at:"));
+	}
+
+	@Test
+	public void getMeThereWithoutMyLocationStartsFromTheCityCentre() {
+		loggedInRio();
+		Applic.getInstance().setLastLocation(null);
+		PlacesMap map = getMeThereToTheFarthestRestaurant();
+		GoogleMap google = map.mapController.googleMap;
+
+		map.walkingButton.performClick();
+		assertEquals(map.getString(StringResources.location_msg_yout_location_not_found), ShadowToast.getTextOfLatestToast());
+		Screens.idle();
+		assertTrue(google.getPolylines().isEmpty());
+
+		map.transitButton.performClick();
+		Screens.waitFor(() -> !google.getPolylines().isEmpty());
+		LatLng start = google.getPolylines().get(0).getPoints().get(0);
+		assertEquals(-22.9068, start.latitude, 1e-4);
+		assertEquals(-43.1729, start.longitude, 1e-4);
+		assertTrue(titles(google).contains("Rio de Janeiro"));
 	}
 
 	@Test
@@ -265,6 +280,18 @@ public class PlacesMapTest {
 		here.setLatitude(HERE_LAT);
 		here.setLongitude(HERE_LNG);
 		Applic.getInstance().setLastLocation(here);
+	}
+
+	/** Details of the farthest restaurant in the list (so that the bus is worth taking), then its map button. */
+	private static PlacesMap getMeThereToTheFarthestRestaurant() {
+		PlacesList list = openList(1);
+		int last = list.listView.getAdapter().getCount() - 1;
+		list.listView.getAdapter().getView(last, null, list.listView)
+				.findViewById(ResourceIds.widget_item_place_linear_full_widget).performClick();
+		PlacesDetails details = Screens.next();
+		Screens.waitFor(() -> details.mapLayout.hasOnClickListeners());
+		details.mapLayout.performClick();
+		return Screens.next();
 	}
 
 	/** The place list of one kind, as the Guide opens it. */

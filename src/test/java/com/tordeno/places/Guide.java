@@ -43,7 +43,8 @@ final class Guide {
 	/** Signs a new user up on the server and stores it as the app's sign-up does. */
 	private static void signUp() {
 		final JSONObject[] reply = new JSONObject[1];
-		new RegisterEmailTask(null, new ResultCallback<JSONObject>() {
+		Activity form = Robolectric.buildActivity(Activity.class).setup().get();
+		new RegisterEmailTask(form, new ResultCallback<JSONObject>() {
 			@Override
 			public void onResult(JSONObject result) {
 				reply[0] = result;

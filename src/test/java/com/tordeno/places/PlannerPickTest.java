@@ -67,10 +67,10 @@ public class PlannerPickTest {
 		ActivityController<TripsStageOne> planner = planner();
 		ActivityController<PlacesList> visit = Guide.list(planner.get().placesLayout);
 		Guide.tap(visit.get(), "Christ the Redeemer", ResourceIds.widget_item_place_check_select);
-		ActivityController<PlacesDetails> details = Guide.details(visit, "Copacabana Beach");
+		ActivityController<PlacesDetails> details = Guide.details(visit, "Sugarloaf Mountain");
 		Guide.actionButton(details.get());
 		Guide.back(details, visit);
-		assertTrue(checked(visit.get(), "Copacabana Beach"));
+		assertTrue(checked(visit.get(), "Sugarloaf Mountain"));
 
 		Guide.actionButton(visit.get());
 		assertTrue(visit.get().isFinishing());
@@ -81,7 +81,7 @@ public class PlannerPickTest {
 		// Opened again, the list shows the places picked before.
 		visit = Guide.list(planner.get().placesLayout);
 		assertTrue(checked(visit.get(), "Christ the Redeemer"));
-		assertTrue(checked(visit.get(), "Copacabana Beach"));
+		assertTrue(checked(visit.get(), "Sugarloaf Mountain"));
 	}
 
 	private static boolean checked(PlacesList list, String name) {

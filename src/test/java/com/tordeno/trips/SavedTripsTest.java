@@ -75,14 +75,14 @@ public class SavedTripsTest {
 		assertTrue(Screens.texts(saved.tripListView).startsWith("Holidays - 2 days |"));
 		assertEquals(1, saved.tripListView.getAdapter().getCount());
 		int userId = Applic.getInstance().getCityData().getId();
-		Screens.waitFor(() -> !TripsApp.server("/mobile/update_user_trips/", "user_id=" + userId + "&city_id=3&current_date=1800-01-01_00:00:00")
-				.contains("<title>Weekend</title>"));
+		Screens.waitFor(() -> TripsApp.server("/mobile/update_user_trips/", "user_id=" + userId + "&city_id=3&current_date=1800-01-01_00:00:00")
+				.matches("(?s).*<logical_delete>true</logical_delete><trip_code>\\w+</trip_code><title>Weekend</title>.*"));
 
 		saved.tripListView.getChildAt(0).findViewById(R.id.widget_list_item_load_trip_button_load_trip).performClick();
 		TripList list = Screens.next();
 		Screens.idle();
 		String screen = Screens.texts(list.getWindow().getDecorView());
-		assertTrue(screen, screen.matches("1st day \\| .* \\| 1 \\| [^|]+ \\| \\d+\\.\\d km \\| .*\\| Holidays \\(.*\\) \\| Save \\| "));
+		assertTrue(screen, screen.matches("1st day \\| .* \\| 1 \\| [^|]+ \\| \\d+\\.\\d km \\| .*\\| Holidays \\(.*\\) \\| Save \\|"));
 		assertFalse(screen, screen.contains("| 0.0 km |"));
 		assertTrue(list.screenplayList.isDragEnabled());
 	}
