@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
@@ -63,6 +64,14 @@ public class PlacesListTest {
 		assertEquals(3, Guide.names(list).size());
 	}
 
+	private static List<String> names(List<Place> places) {
+		List<String> names = new ArrayList<String>();
+		for (Place place : places) {
+			names.add(place.getName());
+		}
+		return names;
+	}
+
 	private static View upOfExpandedSearch(View view) {
 		if (view.getClass().getName().endsWith("ActionBarView$HomeView") && view.getVisibility() == View.VISIBLE) {
 			return view;
@@ -79,7 +88,7 @@ public class PlacesListTest {
 	}
 
 	@Test
-	public void filtersByTypeCategoryAndDistrict() {
+	public void filtersByDistrictTypeAndCategoryAndMapsTheResult() {
 		ExploreHomeFragment guide = Guide.guide();
 		ActivityController<PlacesList> restaurants = Guide.list(guide.restaurantsButton);
 		PlacesList list = restaurants.get();
@@ -87,6 +96,12 @@ public class PlacesListTest {
 		Guide.filter(restaurants, list.districtButton, "Copacabana", "Ipanema");
 		assertEquals(new HashSet<String>(asList("Churrascaria Palace", "Zazá Bistrô Tropical")), new HashSet<String>(Guide.names(list)));
 		assertEquals("1", list.districtButton.getTag());
+		// The map shows the places the list shows.
+		list.mapButton.performClick();
+		Intent map = Screens.nextIntent();
+		assertEquals(PlacesMap.class.getName(), map.getComponent().getClassName());
+		assertEquals(1, map.getIntExtra("type_extra", 0));
+		assertEquals(Guide.names(list), names(Applic.getInstance().getRouteList()));
 
 		// A type filter starts again from all the places: the district filter is dropped.
 		Guide.filter(restaurants, list.reloadButton, "Brazilian");
@@ -113,19 +128,5 @@ public class PlacesListTest {
 		ActivityController<PlacesList> visit = Guide.list(guide.visitButton);
 		Guide.filter(visit, visit.get().orderButtonLayout, "Number of reviews");
 		assertEquals(asList("Christ the Redeemer", "Sugarloaf Mountain", "Copacabana Beach", "Museum of Tomorrow"), Guide.names(visit.get()));
-	}
-
-	@Test
-	public void mapShowsTheListedPlaces() {
-		ActivityController<PlacesList> restaurants = Guide.list(Guide.guide().restaurantsButton);
-		Guide.filter(restaurants, restaurants.get().districtButton, "Centro");
-
-		restaurants.get().mapButton.performClick();
-		Intent map = Screens.nextIntent();
-		assertEquals(PlacesMap.class.getName(), map.getComponent().getClassName());
-		assertEquals(1, map.getIntExtra("type_extra", 0));
-		List<Place> shown = Applic.getInstance().getRouteList();
-		assertEquals(1, shown.size());
-		assertEquals("Confeitaria Colombo", shown.get(0).getName());
 	}
 }

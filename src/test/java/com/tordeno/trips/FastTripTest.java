@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.time.LocalDate;
+import java.time.ZoneOffset;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +36,7 @@ public class FastTripTest {
 		Screens.idle();
 		Trip trip = Applic.getInstance().getMapData();
 		assertEquals(3, trip.getDays().size());
-		assertEquals(LocalDate.now().toString(), trip.getDays().get(0).getDate());
+		assertEquals(LocalDate.now(ZoneOffset.UTC).toString(), trip.getDays().get(0).getDate());
 		String day1 = Screens.texts(list.getWindow().getDecorView());
 		assertTrue(day1, day1.startsWith("1st day | "));
 		assertTrue(day1, day1.endsWith("| Save |"));
