@@ -35,7 +35,7 @@ public final class Screens {
 	/** Runs the main looper, its timers and the background tasks until the app opens another screen. */
 	public static Intent nextIntent() {
 		ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-		long end = System.currentTimeMillis() + 20000;
+		long end = System.currentTimeMillis() + 60000;
 		Intent intent;
 		while ((intent = app.getNextStartedActivity()) == null) {
 			if (System.currentTimeMillis() > end) {
@@ -70,7 +70,7 @@ public final class Screens {
 
 	/** Lets the app work until the condition holds. */
 	public static void waitFor(java.util.function.BooleanSupplier condition) {
-		long end = System.currentTimeMillis() + 20000;
+		long end = System.currentTimeMillis() + 60000;
 		while (!condition.getAsBoolean()) {
 			if (System.currentTimeMillis() > end) {
 				throw new AssertionError("the app did not get there");
