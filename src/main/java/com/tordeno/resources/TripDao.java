@@ -386,7 +386,7 @@ public final class TripDao extends BaseDao {
      * @param model Model
      * @return True or false.
      */
-    public boolean hasSameId(final com.tordeno.map.Trip model) {
+    public synchronized boolean hasSameId(final com.tordeno.map.Trip model) {
 
         // The result starts true and only turns false on a failed step, so it is also true when an
         // exception is thrown after the last check; callers get false only from the explicit
@@ -616,7 +616,7 @@ public final class TripDao extends BaseDao {
      *
      * @param tripId Trip Id
      */
-    public void deleteTrip(final int tripId) {
+    public synchronized void deleteTrip(final int tripId) {
 
         try {
             open();
