@@ -91,7 +91,7 @@ public final class Screens {
 			return;
 		}
 		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-			out.append(((TextView) view).getText()).append(" | ");
+			out.append(((TextView) view).getText().toString().replace('\n', ' ')).append(" | ");
 		}
 		if (view instanceof ViewGroup) {
 			ViewGroup group = (ViewGroup) view;
