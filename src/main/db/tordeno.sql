@@ -1,6 +1,6 @@
 -- Content database of the app: schema and rows. The build runs it (Ant <sql>, sqlite-jdbc) and zips the
--- result as assets/tordeno.zip. One statement per line. Made by tools/content_data.py, which also writes
--- the same places as the server city content (stubs/server/content/city_<id>.xml).
+-- result as assets/tordeno.zip. One statement per line. The places of Rio (3) and São Paulo (5) are also
+-- the server's city content (stubs/server/content/city_<id>.xml): change both together.
 PRAGMA user_version = 5;
 CREATE TABLE android_metadata (locale TEXT);
 CREATE TABLE resources_restaurant (_id INTEGER PRIMARY KEY, name TEXT, description TEXT, city_id INTEGER, latitud REAL, longitud REAL, logical_delete INTEGER, price INTEGER, url TEXT, email TEXT, phone TEXT, cellphone TEXT, address TEXT, district INTEGER, subway TEXT, snapshot TEXT, url_provider TEXT, booking_allowed INTEGER, url_booking TEXT, phone_booking TEXT, rating REAL, number_of_reviews INTEGER, low_rate REAL, popularity INTEGER);
@@ -48,12 +48,12 @@ INSERT INTO resources_state (_id, name, country_id) VALUES (5, 'Bahia', 31);
 INSERT INTO resources_state (_id, name, country_id) VALUES (13, 'Minas Gerais', 31);
 INSERT INTO resources_state (_id, name, country_id) VALUES (7, 'Distrito Federal', 31);
 INSERT INTO resources_state (_id, name, country_id) VALUES (301, 'Lisboa', 164);
-INSERT INTO City (_id, name, state_id, latitude, longitude, point_of_interest, description, geographic_location, valid_radius, enabled, downloaded, public_transit) VALUES (1, 'Salvador', 5, -12.9714, -38.5014, 'Pelourinho', 'Colonial old town by the sea', 'Northeast Brazil', 50, 1, 0, 0);
-INSERT INTO City (_id, name, state_id, latitude, longitude, point_of_interest, description, geographic_location, valid_radius, enabled, downloaded, public_transit) VALUES (2, 'Brasília', 7, -15.7939, -47.8828, 'Esplanada dos Ministérios', 'Planned modernist capital', 'Central Brazil', 50, 1, 0, 0);
+INSERT INTO City (_id, name, state_id, latitude, longitude, point_of_interest, description, geographic_location, valid_radius, enabled, downloaded, public_transit) VALUES (7, 'Salvador', 5, -12.9714, -38.5014, 'Pelourinho', 'Colonial old town by the sea', 'Northeast Brazil', 50, 1, 0, 0);
+INSERT INTO City (_id, name, state_id, latitude, longitude, point_of_interest, description, geographic_location, valid_radius, enabled, downloaded, public_transit) VALUES (9, 'Brasília', 7, -15.7939, -47.8828, 'Esplanada dos Ministérios', 'Planned modernist capital', 'Central Brazil', 50, 1, 0, 0);
 INSERT INTO City (_id, name, state_id, latitude, longitude, point_of_interest, description, geographic_location, valid_radius, enabled, downloaded, public_transit) VALUES (3, 'Rio de Janeiro', 19, -22.9068, -43.1729, 'Centro', 'Beaches, mountains and samba', 'Southeast Brazil', 50, 1, 0, 1);
-INSERT INTO City (_id, name, state_id, latitude, longitude, point_of_interest, description, geographic_location, valid_radius, enabled, downloaded, public_transit) VALUES (4, 'Belo Horizonte', 13, -19.9167, -43.9345, 'Praça da Liberdade', 'Food and architecture', 'Southeast Brazil', 50, 1, 0, 0);
+INSERT INTO City (_id, name, state_id, latitude, longitude, point_of_interest, description, geographic_location, valid_radius, enabled, downloaded, public_transit) VALUES (13, 'Belo Horizonte', 13, -19.9167, -43.9345, 'Praça da Liberdade', 'Food and architecture', 'Southeast Brazil', 50, 1, 0, 0);
 INSERT INTO City (_id, name, state_id, latitude, longitude, point_of_interest, description, geographic_location, valid_radius, enabled, downloaded, public_transit) VALUES (5, 'São Paulo', 25, -23.5505, -46.6333, 'Praça da Sé', 'Museums, food and nightlife', 'Southeast Brazil', 50, 1, 0, 1);
-INSERT INTO City (_id, name, state_id, latitude, longitude, point_of_interest, description, geographic_location, valid_radius, enabled, downloaded, public_transit) VALUES (6, 'Lisbon', 301, 38.7223, -9.1393, 'Baixa', 'Hills, trams and viewpoints', 'Portugal', 50, 1, 0, 1);
+INSERT INTO City (_id, name, state_id, latitude, longitude, point_of_interest, description, geographic_location, valid_radius, enabled, downloaded, public_transit) VALUES (27, 'Lisbon', 301, 38.7223, -9.1393, 'Baixa', 'Hills, trams and viewpoints', 'Portugal', 50, 1, 0, 1);
 INSERT INTO resources_restaurant_type (_id, name, logical_delete) VALUES (1, 'Brazilian', 0);
 INSERT INTO resources_restaurant_type (_id, name, logical_delete) VALUES (2, 'Seafood', 0);
 INSERT INTO resources_restaurant_type (_id, name, logical_delete) VALUES (3, 'Italian', 0);
@@ -351,12 +351,12 @@ INSERT INTO translations (_id, object_id, attribute_name, lang, content_type, tr
 INSERT INTO translations (_id, object_id, attribute_name, lang, content_type, translation) VALUES (11, 4, 'name', 'en', 'attractioncategory', 'Viewpoints');
 INSERT INTO translations (_id, object_id, attribute_name, lang, content_type, translation) VALUES (12, 5, 'name', 'en', 'attractioncategory', 'Historic sites');
 INSERT INTO translations (_id, object_id, attribute_name, lang, content_type, translation) VALUES (13, 6, 'name', 'en', 'attractioncategory', 'Shopping');
-INSERT INTO translations (_id, object_id, attribute_name, lang, content_type, translation) VALUES (14, 1, 'name', 'en', 'city', 'Salvador');
-INSERT INTO translations (_id, object_id, attribute_name, lang, content_type, translation) VALUES (15, 2, 'name', 'en', 'city', 'Brasília');
+INSERT INTO translations (_id, object_id, attribute_name, lang, content_type, translation) VALUES (14, 7, 'name', 'en', 'city', 'Salvador');
+INSERT INTO translations (_id, object_id, attribute_name, lang, content_type, translation) VALUES (15, 9, 'name', 'en', 'city', 'Brasília');
 INSERT INTO translations (_id, object_id, attribute_name, lang, content_type, translation) VALUES (16, 3, 'name', 'en', 'city', 'Rio de Janeiro');
-INSERT INTO translations (_id, object_id, attribute_name, lang, content_type, translation) VALUES (17, 4, 'name', 'en', 'city', 'Belo Horizonte');
+INSERT INTO translations (_id, object_id, attribute_name, lang, content_type, translation) VALUES (17, 13, 'name', 'en', 'city', 'Belo Horizonte');
 INSERT INTO translations (_id, object_id, attribute_name, lang, content_type, translation) VALUES (18, 5, 'name', 'en', 'city', 'São Paulo');
-INSERT INTO translations (_id, object_id, attribute_name, lang, content_type, translation) VALUES (19, 6, 'name', 'en', 'city', 'Lisbon');
+INSERT INTO translations (_id, object_id, attribute_name, lang, content_type, translation) VALUES (19, 27, 'name', 'en', 'city', 'Lisbon');
 INSERT INTO translations (_id, object_id, attribute_name, lang, content_type, translation) VALUES (20, 31, 'nombre', 'en', 'pais', 'Brazil');
 INSERT INTO translations (_id, object_id, attribute_name, lang, content_type, translation) VALUES (21, 164, 'nombre', 'en', 'pais', 'Portugal');
 INSERT INTO translations (_id, object_id, attribute_name, lang, content_type, translation) VALUES (22, 63, 'nombre', 'en', 'pais', 'Spain');

@@ -3,7 +3,12 @@ package com.tordeno;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
@@ -11,12 +16,24 @@ import org.robolectric.shadows.ShadowApplication;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.tordeno.core.task.ApiClient;
+import com.tordeno.core.util.AppPreferences;
+import com.tordeno.core.util.CoreUtils;
+import com.tordeno.home.HomeTabs;
+import com.tordeno.resources.Booking;
+import com.tordeno.resources.CityDao;
+import com.tordeno.resources.UserDao;
+
 /** Test helper: runs the app as its user would, screen by screen. */
 public final class Screens {
+
+	/** Rio de Janeiro, the city whose content the replacement server has. */
+	public static final int RIO = 3;
 
 	private Screens() {
 	}
@@ -30,6 +47,52 @@ public final class Screens {
 				throw new AssertionError(e);
 			}
 		}
+	}
+
+	/** Registers a new user with the server and stores it as the signed-in user, as the e-mail sign-up does. */
+	public static Booking signIn(String firstName, String lastName) {
+		String email = firstName.toLowerCase() + System.nanoTime() + "@example.com";
+		List<NameValuePair> form = new ArrayList<NameValuePair>();
+		form.add(new BasicNameValuePair("username", firstName));
+		form.add(new BasicNameValuePair("email", email));
+		form.add(new BasicNameValuePair("password", "secret"));
+		try {
+			JSONObject reply = new JSONObject(ApiClient.post("/mobile/register_email/", form)).getJSONObject("User");
+			Booking user = new Booking();
+			user.setId(reply.getInt("id"));
+			user.setEmail(email);
+			user.setFirstName(firstName);
+			user.setLastName(lastName);
+			user = UserDao.saveUser(RuntimeEnvironment.getApplication(), user, true);
+			AppPreferences.setActualUserId(user.getId());
+			return user;
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** Marks Rio as downloaded and chosen, as the city list does after its download. */
+	public static void chooseRio() {
+		CityDao.getInstance().markAsSynced(RIO);
+		AppPreferences.setSyncWithServer(true);
+		Applic.getInstance().clearCityCaches();
+		Applic.setCityId(RIO);
+	}
+
+	/** Opens HomeTabs with the intent the app builds once a city is chosen, and waits for its tabs. */
+	public static HomeTabs openHome() {
+		Activity from = Robolectric.buildActivity(Activity.class).create().get();
+		CoreUtils.openHomeTabs(from);
+		HomeTabs home = next();
+		waitFor(() -> home.tabAdapter != null);
+		return home;
+	}
+
+	/** The fragment that the HomeTabs pager shows at the position, or null before the pager has made it. */
+	@SuppressWarnings("unchecked")
+	public static <T extends Fragment> T page(HomeTabs home, int position) {
+		return (T) home.getSupportFragmentManager().findFragmentByTag(
+				"android:switcher:" + ResourceIds.act_home_tabs_viewpager + ":" + position);
 	}
 
 	/** Runs the main looper, its timers and the background tasks until the app opens another screen. */

@@ -82,27 +82,27 @@ public class HomeTabsTest {
 
 	@Test
 	public void loadsTheTablesShowsThreeTabsAndOpensTheDestinations() throws Exception {
-		Home.signIn();
-		Home.chooseCity(Home.RIO);
+		Screens.signIn("Home", null);
+		Screens.chooseRio();
 		assertFalse(Applic.getInstance().isDataLoaded());
 
-		HomeTabs home = Home.open();
+		HomeTabs home = Screens.openHome();
 		assertTrue(Applic.getInstance().isDataLoaded());
 		ViewPager pager = (ViewPager) home.findViewById(ResourceIds.act_home_tabs_viewpager);
 		assertEquals(3, home.getSupportActionBar().getTabCount());
 		assertEquals("Roadmaps", home.getSupportActionBar().getTitle());
-		assertTrue(Home.page(home, 0) instanceof TripsHomeFrag);
+		assertTrue(Screens.page(home, 0) instanceof TripsHomeFrag);
 
 		home.getSupportActionBar().getTabAt(1).select();
 		Screens.idle();
 		assertEquals(1, pager.getCurrentItem());
-		assertTrue(Home.page(home, 1) instanceof ExploreHomeFragment);
+		assertTrue(Screens.page(home, 1) instanceof ExploreHomeFragment);
 		assertEquals("Guide", home.getSupportActionBar().getTitle());
 
 		pager.setCurrentItem(2);
 		Screens.idle();
 		assertEquals(2, home.getSupportActionBar().getSelectedNavigationIndex());
-		assertTrue(Home.page(home, 2) instanceof ProfileFragment);
+		assertTrue(Screens.page(home, 2) instanceof ProfileFragment);
 
 		destinations(home.getWindow().getDecorView()).performClick();
 		assertEquals(CitiesList.class.getName(), Screens.nextIntent().getComponent().getClassName());
@@ -110,13 +110,13 @@ public class HomeTabsTest {
 
 	@Test
 	public void sendsWhatIsPendingToTheServerInItsOrder() throws Exception {
-		Booking user = Home.signIn();
+		Booking user = Screens.signIn("Home", null);
 		user.setFacebookId("fb" + user.getId());
 		user.setPictureUrl("http://127.0.0.1:8765/graph/" + user.getFacebookId() + "/picture");
 		UserDao.getInstance().open();
 		UserDao.getInstance().update(user);
 		AppPreferences.setFacebookLoggedIn(true);
-		Home.chooseCity(Home.RIO);
+		Screens.chooseRio();
 
 		UserPreferencesRecord preferences = new UserPreferencesRecord();
 		preferences.setId(user.getId());
@@ -152,7 +152,7 @@ public class HomeTabsTest {
 			}
 		});
 
-		Home.open();
+		Screens.openHome();
 		Screens.waitFor(() -> !AppPreferences.isSyncWithServer());
 
 		assertEquals(chain, calls);
@@ -258,13 +258,13 @@ public class HomeTabsTest {
 	private static int trip(Booking user, int deleted) throws Exception {
 		List<NameValuePair> form = new ArrayList<NameValuePair>();
 		form.add(new BasicNameValuePair("user_id", "" + user.getId()));
-		form.add(new BasicNameValuePair("city_id", "" + Home.RIO));
+		form.add(new BasicNameValuePair("city_id", "" + Screens.RIO));
 		Matcher id = Pattern.compile("<id>(\\d+)</id>").matcher(ApiClient.post("/mobile/create_trip/", form));
 		assertTrue(id.find());
 		Trip trip = new Trip();
 		trip.setId(Integer.parseInt(id.group(1)));
 		trip.setUserId(user.getId());
-		trip.setCityId(Home.RIO);
+		trip.setCityId(Screens.RIO);
 		trip.setName("Trip " + trip.getId());
 		trip.setLogicalDelete(deleted);
 		trip.setSyncStatus(1);

@@ -44,7 +44,6 @@ import com.tordeno.login.email.LoginEmailForm;
 import com.tordeno.maps.transport.PlacesMapPublicTransport;
 import com.tordeno.places.PlacesList;
 import com.tordeno.places.details.PlacesDetails;
-import com.tordeno.resources.CityDao;
 import com.tordeno.resources.Place;
 import com.tordeno.trips.TripsHomeFrag;
 import com.tordeno.trips.list.TripList;
@@ -88,8 +87,7 @@ public class PlacesMapTest {
 	public void placesAroundMeAsMarkersOfTheirOwnKind() {
 		loggedInRio();
 		HomeTabs home = Robolectric.buildActivity(HomeTabs.class, new Intent(Applic.getInstance(), HomeTabs.class)).setup().get();
-		ExploreHomeFragment guide = (ExploreHomeFragment) home.getSupportFragmentManager()
-				.findFragmentByTag("android:switcher:" + ResourceIds.act_home_tabs_viewpager + ":1");
+		ExploreHomeFragment guide = Screens.page(home, HomeTabs.GUIDE_TAB);
 		drainStartedScreens();
 		guide.placesAroundMeButton.performClick();
 		PlacesMap map = Screens.next();
@@ -187,8 +185,7 @@ public class PlacesMapTest {
 	public void tripDayRouteWithNumberedStopsAndOtherDays() {
 		loggedInRio();
 		HomeTabs home = Robolectric.buildActivity(HomeTabs.class, new Intent(Applic.getInstance(), HomeTabs.class)).setup().get();
-		TripsHomeFrag roadmaps = (TripsHomeFrag) home.getSupportFragmentManager()
-				.findFragmentByTag("android:switcher:" + ResourceIds.act_home_tabs_viewpager + ":0");
+		TripsHomeFrag roadmaps = Screens.page(home, HomeTabs.ROADMAPS_TAB);
 		drainStartedScreens();
 		roadmaps.createFastRoadmapButton.performClick();
 		TripList trip = Screens.next();
@@ -274,8 +271,7 @@ public class PlacesMapTest {
 		form.passwordField.setText("secret");
 		form.registerButton.performClick();
 		Screens.nextIntent();
-		CityDao.getInstance().markAsSynced(3);
-		Applic.setCityId(3);
+		Screens.chooseRio();
 		Location here = new Location(LocationManager.GPS_PROVIDER);
 		here.setLatitude(HERE_LAT);
 		here.setLongitude(HERE_LNG);

@@ -5,9 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.json.JSONObject;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import android.app.Activity;
@@ -16,79 +14,34 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.tordeno.Applic;
 import com.tordeno.ResourceIds;
 import com.tordeno.Screens;
-import com.tordeno.core.task.RegisterEmailTask;
-import com.tordeno.core.util.AppPreferences;
 import com.tordeno.core.util.MenuDestinationsView;
-import com.tordeno.core.util.ResultCallback;
 import com.tordeno.explore.ExploreHomeFragment;
 import com.tordeno.filter.FilterItem;
 import com.tordeno.filter.FilterList;
 import com.tordeno.home.HomeTabs;
 import com.tordeno.places.details.PlacesDetails;
-import com.tordeno.resources.Booking;
-import com.tordeno.resources.CityDao;
-import com.tordeno.resources.UserDao;
 
 /** Test helper of the places area: a signed-up user with Rio de Janeiro chosen, at the home tabs. */
 final class Guide {
 
-	static final int RIO = 3;
-
 	private Guide() {
-	}
-
-	/** Signs a new user up on the server and stores it as the app's sign-up does. */
-	private static void signUp() {
-		final JSONObject[] reply = new JSONObject[1];
-		Activity form = Robolectric.buildActivity(Activity.class).setup().get();
-		new RegisterEmailTask(form, new ResultCallback<JSONObject>() {
-			@Override
-			public void onResult(JSONObject result) {
-				reply[0] = result;
-			}
-		}, "Paula", "places" + System.nanoTime() + "@example.com", "secret").execute();
-		Screens.waitFor(() -> reply[0] != null);
-		try {
-			JSONObject json = reply[0].getJSONObject(Booking.REMOTE_ENTITY_NAME);
-			Booking user = new Booking();
-			user.setId(json.getInt(Booking.KEY_ID));
-			user.setEmail(json.getString(Booking.KEY_EMAIL));
-			user.setFirstName(json.getString(Booking.KEY_FIRST_NAME));
-			user.setPassword(json.getString(Booking.KEY_PASSWORD));
-			Booking saved = UserDao.saveUser(RuntimeEnvironment.getApplication(), user, true);
-			AppPreferences.setActualUserId(saved.getId());
-		} catch (Exception e) {
-			throw new AssertionError(e);
-		}
 	}
 
 	/** The home tabs of a logged-in user with Rio downloaded and chosen, once its sync with the server is done. */
 	static HomeTabs home() {
 		Screens.startServer();
-		signUp();
-		CityDao.getInstance().markAsSynced(RIO);
-		AppPreferences.setSyncWithServer(true);
-		Applic.setCityId(RIO);
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeTabs.class);
-		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-		HomeTabs home = Robolectric.buildActivity(HomeTabs.class, intent).setup().get();
-		Screens.waitFor(() -> tab(home, HomeTabs.GUIDE_TAB) != null && tab(home, HomeTabs.ROADMAPS_TAB) != null);
+		Screens.signIn("Paula", null);
+		Screens.chooseRio();
+		HomeTabs home = Screens.openHome();
+		Screens.waitFor(() -> Screens.page(home, HomeTabs.GUIDE_TAB) != null && Screens.page(home, HomeTabs.ROADMAPS_TAB) != null);
 		return home;
-	}
-
-	static <T> T tab(HomeTabs home, int tab) {
-		@SuppressWarnings("unchecked")
-		T fragment = (T) home.getSupportFragmentManager().findFragmentByTag(
-				"android:switcher:" + ResourceIds.act_home_tabs_viewpager + ":" + tab);
-		return fragment;
 	}
 
 	/** The Guide tab of the home tabs. */
 	static ExploreHomeFragment guide() {
-		return tab(home(), HomeTabs.GUIDE_TAB);
+		return Screens.page(home(), HomeTabs.GUIDE_TAB);
 	}
 
 	/** Opens the screen the app has just started, keeping its controller for the lifecycle. */

@@ -30,7 +30,7 @@ public class PlannerPickTest {
 
 	private static ActivityController<TripsStageOne> planner() {
 		HomeTabs home = Guide.home();
-		TripsHomeFrag roadmaps = Guide.tab(home, HomeTabs.ROADMAPS_TAB);
+		TripsHomeFrag roadmaps = Screens.page(home, HomeTabs.ROADMAPS_TAB);
 		roadmaps.createRoadmapButton.performClick();
 		return Guide.start(TripsStageOne.class);
 	}

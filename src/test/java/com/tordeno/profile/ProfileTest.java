@@ -11,18 +11,15 @@ import java.util.List;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import android.app.Activity;
 import android.os.AsyncTask;
-import android.support.v4.app.Fragment;
 
 import com.facebook.Session;
 import com.tordeno.Applic;
@@ -33,12 +30,10 @@ import com.tordeno.Splash;
 import com.tordeno.cities.CitiesIntro;
 import com.tordeno.core.task.ApiClient;
 import com.tordeno.core.util.AppPreferences;
-import com.tordeno.core.util.CoreUtils;
 import com.tordeno.home.HomeTabs;
 import com.tordeno.login.LoginHome;
 import com.tordeno.places.PlacesList;
 import com.tordeno.resources.Booking;
-import com.tordeno.resources.CityDao;
 import com.tordeno.resources.Trip;
 import com.tordeno.resources.TripDao;
 import com.tordeno.resources.UserDao;
@@ -47,8 +42,6 @@ import com.tordeno.trips.load.LoadTripList;
 /** The profile tab, the third of HomeTabs, for a signed-in user in Rio, against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
-
-	static final int RIO = 3;
 
 	@BeforeClass
 	public static void server() {
@@ -61,52 +54,24 @@ public class ProfileTest {
 		Session.setActiveSession(null);
 	}
 
-	/** A user registered on the server and stored as the signed-in one, as the e-mail sign-up leaves it. */
-	static Booking signIn() throws Exception {
-		String email = "profile" + System.nanoTime() + "@example.com";
-		List<NameValuePair> form = new ArrayList<NameValuePair>();
-		form.add(new BasicNameValuePair("username", "Pia"));
-		form.add(new BasicNameValuePair("email", email));
-		form.add(new BasicNameValuePair("password", "secret"));
-		JSONObject reply = new JSONObject(ApiClient.post("/mobile/register_email/", form)).getJSONObject("User");
-		Booking user = new Booking();
-		user.setId(reply.getInt("id"));
-		user.setEmail(email);
-		user.setFirstName("Pia");
-		user.setLastName("Lopes");
-		user = UserDao.saveUser(RuntimeEnvironment.getApplication(), user, true);
-		AppPreferences.setActualUserId(user.getId());
-		return user;
-	}
-
 	/** Opens HomeTabs in Rio, downloaded, lets its sync with the server run and turns to the profile tab. */
 	static ProfileFragment openProfile() {
-		CityDao.getInstance().markAsSynced(RIO);
-		AppPreferences.setSyncWithServer(true);
-		Applic.getInstance().clearCityCaches();
-		Applic.setCityId(RIO);
-		Activity from = Robolectric.buildActivity(Activity.class).create().get();
-		CoreUtils.openHomeTabs(from);
-		HomeTabs home = Screens.next();
+		Screens.chooseRio();
+		HomeTabs home = Screens.openHome();
 		Screens.waitFor(() -> !AppPreferences.isSyncWithServer());
 		home.getSupportActionBar().getTabAt(2).select();
 		Screens.idle();
-		ProfileFragment profile = (ProfileFragment) page(home, 2);
+		ProfileFragment profile = Screens.page(home, 2);
 		// Loaded once the food choices are shown and the favourites counted.
 		Screens.waitFor(() -> profile.foodContainer.getChildCount() > 0 && profile.profileController.routesTask != null
 				&& profile.profileController.routesTask.getStatus() == AsyncTask.Status.FINISHED);
 		return profile;
 	}
 
-	static Fragment page(HomeTabs home, int position) {
-		return home.getSupportFragmentManager().findFragmentByTag(
-				"android:switcher:" + ResourceIds.act_home_tabs_viewpager + ":" + position);
-	}
-
 	static String preferencesOnServer(Booking user) throws Exception {
 		List<NameValuePair> form = new ArrayList<NameValuePair>();
 		form.add(new BasicNameValuePair("user_id", "" + user.getId()));
-		form.add(new BasicNameValuePair("city_id", "" + RIO));
+		form.add(new BasicNameValuePair("city_id", "" + Screens.RIO));
 		return ApiClient.post("/mobile/update_user_preferences/", form);
 	}
 
@@ -134,7 +99,7 @@ public class ProfileTest {
 		Trip trip = new Trip();
 		trip.setId(910000 + user.getId());
 		trip.setUserId(user.getId());
-		trip.setCityId(RIO);
+		trip.setCityId(Screens.RIO);
 		trip.setName("Weekend in Rio");
 		trip.setTripDays(2);
 		trip.setRegistrationDate("2030-01-02 10:00:00");
@@ -146,7 +111,7 @@ public class ProfileTest {
 
 	@Test
 	public void showsTheProfileAndSavesItsChangesWhenTheTabIsLeft() throws Exception {
-		Booking user = signIn();
+		Booking user = Screens.signIn("Pia", "Lopes");
 		// What the user chose earlier, kept by the server: Italian food and beaches at 80.
 		ApiClient.post("/mobile/commit_user_preferences/", "{\"user_id\":" + user.getId()
 				+ ",\"restaurant_types\":[{\"restaurant_type_id\":3}],\"interest_categories\":"
@@ -177,7 +142,7 @@ public class ProfileTest {
 
 	@Test
 	public void favouritesAndRoutesOpenTheirLists() throws Exception {
-		aFavouriteAndARoute(signIn());
+		aFavouriteAndARoute(Screens.signIn("Pia", "Lopes"));
 		ProfileFragment profile = openProfile();
 
 		profile.favoritePlacesLayout.performClick();
@@ -192,7 +157,7 @@ public class ProfileTest {
 
 	@Test
 	public void logOffForgetsTheUserAndTheFacebookSessionAndReturnsToLogin() throws Exception {
-		signIn();
+		Screens.signIn("Pia", "Lopes");
 		ProfileFragment profile = openProfile();
 		Session session = Session.getActiveSession();
 		session.openForRead(new Session.OpenRequest(profile.getActivity()));
@@ -208,7 +173,7 @@ public class ProfileTest {
 
 	@Test
 	public void downloadsTheOfflineMapOfRio() throws Exception {
-		signIn();
+		Screens.signIn("Pia", "Lopes");
 		ProfileFragment profile = openProfile();
 		assertTrue(profile.downloadLayout.isShown());
 

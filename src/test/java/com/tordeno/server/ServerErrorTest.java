@@ -30,7 +30,7 @@ import com.tordeno.resources.UserDao;
 @RunWith(RobolectricTestRunner.class)
 public class ServerErrorTest {
 
-	private static final int SALVADOR = 1; // in the app's city list; the server has no content for it
+	private static final int SALVADOR = 7; // in the app's city list; the server has no content for it
 
 	@BeforeClass
 	public static void server() {

@@ -14,7 +14,6 @@ import android.view.View;
 
 import com.tordeno.Applic;
 import com.tordeno.R;
-import com.tordeno.ResourceIds;
 import com.tordeno.Screens;
 import com.tordeno.core.task.CreateTripTask;
 import com.tordeno.core.task.SaveTripTask;
@@ -37,7 +36,7 @@ public class SavedTripsTest {
 			public void onResult(String xml) {
 				reply[0] = xml;
 			}
-		}, name, "2026-12-20", 2, TripsApp.RIO, userId, "now", 2, null, null, null, null, null, null, null).execute();
+		}, name, "2026-12-20", 2, Screens.RIO, userId, "now", 2, null, null, null, null, null, null, null).execute();
 		Screens.waitFor(() -> reply[0] != null);
 		int tripId = Integer.parseInt(reply[0].replaceAll("(?s).*?<id>(\\d+)</id>.*", "$1"));
 		new SaveTripTask(home, new ResultCallback<String>() {
@@ -45,7 +44,7 @@ public class SavedTripsTest {
 			public void onResult(String ok) {
 				reply[1] = ok;
 			}
-		}, userId, TripsApp.RIO, tripId, name).execute();
+		}, userId, Screens.RIO, tripId, name).execute();
 		Screens.waitFor(() -> reply[1] != null);
 	}
 
@@ -56,9 +55,8 @@ public class SavedTripsTest {
 		savedOnServer(home, "Weekend");
 		savedOnServer(home, "Holidays");
 		home.getSupportActionBar().setSelectedNavigationItem(HomeTabs.PROFILE_TAB);
-		String tag = "android:switcher:" + ResourceIds.act_home_tabs_viewpager + ":" + HomeTabs.PROFILE_TAB;
-		Screens.waitFor(() -> home.getSupportFragmentManager().findFragmentByTag(tag) != null);
-		((ProfileFragment) home.getSupportFragmentManager().findFragmentByTag(tag)).routesCreatedLayout.performClick();
+		Screens.waitFor(() -> Screens.page(home, HomeTabs.PROFILE_TAB) != null);
+		Screens.<ProfileFragment>page(home, HomeTabs.PROFILE_TAB).routesCreatedLayout.performClick();
 		LoadTripList saved = Screens.next();
 		Screens.waitFor(() -> saved.tripListView.getVisibility() == View.VISIBLE);
 		Screens.idle();
