@@ -1,15 +1,7 @@
 package com.tordeno.trips;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
-import org.robolectric.RuntimeEnvironment;
-
-import com.tordeno.R;
 import com.tordeno.Screens;
+import com.tordeno.core.task.ApiClient;
 import com.tordeno.home.HomeTabs;
 
 /** Test helper of the trips area: a user signed up by e-mail, Rio de Janeiro downloaded and chosen, the home tabs. */
@@ -35,15 +27,8 @@ public final class TripsApp {
 	/** Asks the replacement server directly, to check what the app has sent it. */
 	public static String server(String path, String form) {
 		try {
-			HttpURLConnection c = (HttpURLConnection) new URL(RuntimeEnvironment.getApplication().getString(R.string.tordeno_server) + path).openConnection();
-			c.setDoOutput(true);
-			try (OutputStream out = c.getOutputStream()) {
-				out.write(form.getBytes(StandardCharsets.UTF_8));
-			}
-			try (InputStream in = c.getInputStream()) {
-				return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-			}
-		} catch (Exception e) {
+			return ApiClient.post(path, form, true);
+		} catch (java.io.IOException e) {
 			throw new AssertionError(e);
 		}
 	}

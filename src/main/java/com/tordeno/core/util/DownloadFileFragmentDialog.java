@@ -1,6 +1,5 @@
 package com.tordeno.core.util;
 
-import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
@@ -198,12 +197,7 @@ public final class DownloadFileFragmentDialog extends DialogFragment {
 		@Override
 		protected void onPostExecute(String path) {
 			if (path != null) {
-				SharedPreferences preferences = AppPreferences.getPreferences();
-				if (preferences != null) {
-					SharedPreferences.Editor editor = preferences.edit();
-					editor.putString("keyMapDownloadDir", path);
-					editor.commit();
-				}
+				AppPreferences.setMapDownloadDir(path);
 				AppPreferences.setMapDownloadCompleted(true);
 			}
 			dialog.showResult(path);
