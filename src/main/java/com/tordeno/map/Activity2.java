@@ -18,10 +18,6 @@ public final class Activity2 implements Serializable {
 	private String description;
 	private String imageUrl;
 	private Place source;
-	/**
-	 * Unlike the Integer fields, type is a primitive, so it reads as 0 until it is set rather than
-	 * null.
-	 */
 	private String type;
 	/**
 	 * Starts unselected, and only setSelected changes it.

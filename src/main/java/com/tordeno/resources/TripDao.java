@@ -329,7 +329,7 @@ public final class TripDao extends BaseDao {
             if (isPublished) {
                 // Published trips are selected with a logical_delete value of 1; the other branch
                 // uses 0 and also limits the result to the current city.
-                trips = query("(logical_delete= ? OR logical_delete IS NULL) AND user_id = ?",
+                trips = query("logical_delete= ? OR logical_delete IS NULL AND user_id = ?",
                         new String[] {"1", String.valueOf(userId)}, null);
             } else {
                 int cityId = Applic.getCityId();

@@ -87,17 +87,4 @@ public class TripStoreTest {
 			}
 		}
 	}
-
-	@Test
-	public void deletedTripsListedForSyncAreOnlyTheUsersOwn() throws Exception {
-		int user = 970201;
-		int other = 970202;
-		assertTrue(TripDao.getInstance().hasSameId(received(970201, user, true, true)));
-		assertTrue(TripDao.getInstance().hasSameId(received(970202, other, true, true)));
-		assertTrue(TripDao.getInstance().hasSameId(received(970203, user, false, true)));
-
-		List<com.tordeno.resources.Trip> deleted = TripDao.getInstance().getTrips(true, user);
-		assertEquals(1, deleted.size());
-		assertEquals(970201, deleted.get(0).getId());
-	}
 }

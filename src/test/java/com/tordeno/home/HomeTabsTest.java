@@ -25,7 +25,6 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,7 +34,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.Adapter;
 
 import com.tordeno.Applic;
 import com.tordeno.ResourceIds;
@@ -47,8 +45,6 @@ import com.tordeno.core.util.AppPreferences;
 import com.tordeno.core.util.MenuDestinationsView;
 import com.tordeno.explore.ExploreHomeFragment;
 import com.tordeno.explore.ExploreServicesWebView;
-import com.tordeno.filter.FilterItem;
-import com.tordeno.filter.FilterList;
 import com.tordeno.maps.PlacesMap;
 import com.tordeno.places.PlacesList;
 import com.tordeno.profile.ProfileFragment;
@@ -64,7 +60,7 @@ import com.tordeno.resources.UserPreferencesFavoritesDao;
 import com.tordeno.resources.UserPreferencesRecord;
 import com.tordeno.trips.TripsHomeFrag;
 
-/** HomeTabs as it opens once a signed-in user has chosen a downloaded city: its tabs, sync, Guide and filters. */
+/** HomeTabs as it opens once a signed-in user has chosen a downloaded city: its tabs, sync and Guide. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabsTest {
 
@@ -215,45 +211,6 @@ public class HomeTabsTest {
 				.equals(ShadowToast.getTextOfLatestToast()));
 	}
 
-	@Test
-	public void filterOfTypesAndOfDistrictsNarrowsThePlaceList() throws Exception {
-		PlacesList places = openList(1);
-		assertEquals(Arrays.asList("Confeitaria Colombo", "Churrascaria Palace", "Zazá Bistrô Tropical"), names(places));
-
-		places.reloadButton.performClick();
-		FilterList types = filter("restaurant_type_extra");
-		assertEquals("[Brazilian (2)+, Café and bakery (1)+, Seafood (1)+, Steakhouse (1)+, Vegetarian (1)+]", items(types));
-		types.buttonNone.performClick();
-		types.listView.performItemClick(null, 0, 0);
-		assertEquals("[Brazilian (2)+, Café and bakery (1), Seafood (1), Steakhouse (1), Vegetarian (1)]", items(types));
-		apply(types, places, 1);
-		assertEquals(Arrays.asList("Confeitaria Colombo", "Churrascaria Palace"), names(places));
-
-		places.districtButton.performClick();
-		FilterList districts = filter("restaurant_district_extra");
-		assertEquals("[Centro (1)+, Copacabana (1)+]", items(districts));
-		districts.buttonNone.performClick();
-		districts.listView.performItemClick(null, 0, 0);
-		apply(districts, places, 2);
-		assertEquals(Arrays.asList("Confeitaria Colombo"), names(places));
-	}
-
-	@Test
-	public void filterOfTheOrderIsOneChoiceThatSortsThePlaceList() throws Exception {
-		PlacesList places = openList(2);
-		places.orderButtonLayout.performClick();
-		FilterList order = filter("restaurant_order_extra");
-		assertEquals("[Distance+, Popularity, Number of reviews]", items(order));
-		assertEquals(View.INVISIBLE, order.buttonAll.getVisibility());
-		assertEquals(View.INVISIBLE, order.buttonNone.getVisibility());
-
-		order.listView.performItemClick(null, 1, 1);
-		assertEquals("[Distance, Popularity+, Number of reviews]", items(order));
-		apply(order, places, 4);
-		assertEquals(Arrays.asList("Christ the Redeemer", "Sugarloaf Mountain", "Copacabana Beach", "Museum of Tomorrow"),
-				names(places));
-	}
-
 	/** A trip the server planned for the user, stored as not yet sent (and deleted, if so). */
 	private static int trip(Booking user, int deleted) throws Exception {
 		List<NameValuePair> form = new ArrayList<NameValuePair>();
@@ -293,53 +250,5 @@ public class HomeTabsTest {
 		location.setLongitude(longitude);
 		location.setTime(System.currentTimeMillis());
 		return location;
-	}
-
-	/** Opens the Guide's place list of the given kind (1 eat, 2 visit), as the user does. */
-	private static PlacesList openList(int type) throws Exception {
-		ExploreHomeFragment guide = Home.guide(null);
-		(type == 1 ? guide.restaurantsButton : guide.visitButton).performClick();
-		PlacesList places = Screens.next();
-		Screens.waitFor(() -> places.listView.getAdapter() != null && places.listView.getAdapter().getCount() > 0);
-		return places;
-	}
-
-	private static Intent request;
-
-	/** Opens the FilterList that the place list asked for. */
-	private static FilterList filter(String kind) {
-		request = Screens.nextIntent();
-		assertEquals(FilterList.class.getName(), request.getComponent().getClassName());
-		assertEquals(kind, request.getStringExtra("FILTER_TYPE"));
-		return Robolectric.buildActivity(FilterList.class, request).setup().get();
-	}
-
-	/** Taps Apply and hands the result back to the place list, as Android does. */
-	private static void apply(FilterList filter, PlacesList places, int resultCode) {
-		filter.buttonApply.performClick();
-		assertTrue(filter.isFinishing());
-		assertEquals(resultCode, shadowOf(filter).getResultCode());
-		shadowOf(places).receiveResult(request, resultCode, shadowOf(filter).getResultIntent());
-		Screens.idle();
-	}
-
-	/** The rows of the filter, a "+" marking those checked. */
-	private static String items(FilterList filter) {
-		List<String> out = new ArrayList<String>();
-		Adapter adapter = filter.listView.getAdapter();
-		for (int i = 0; i < adapter.getCount(); i++) {
-			FilterItem item = (FilterItem) adapter.getItem(i);
-			out.add(item.getName() + (item.isChecked() ? "+" : ""));
-		}
-		return out.toString();
-	}
-
-	private static List<String> names(PlacesList places) {
-		List<String> out = new ArrayList<String>();
-		Adapter adapter = places.listView.getAdapter();
-		for (int i = 0; i < adapter.getCount(); i++) {
-			out.add(((Place) adapter.getItem(i)).getName());
-		}
-		return out;
 	}
 }

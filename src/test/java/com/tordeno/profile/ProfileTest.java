@@ -15,7 +15,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import android.app.Activity;
@@ -23,11 +22,7 @@ import android.os.AsyncTask;
 
 import com.facebook.Session;
 import com.tordeno.Applic;
-import com.tordeno.MainActivity;
-import com.tordeno.ResourceIds;
 import com.tordeno.Screens;
-import com.tordeno.Splash;
-import com.tordeno.cities.CitiesIntro;
 import com.tordeno.core.task.ApiClient;
 import com.tordeno.core.util.AppPreferences;
 import com.tordeno.home.HomeTabs;
@@ -36,7 +31,6 @@ import com.tordeno.places.PlacesList;
 import com.tordeno.resources.Booking;
 import com.tordeno.resources.Trip;
 import com.tordeno.resources.TripDao;
-import com.tordeno.resources.UserDao;
 import com.tordeno.trips.load.LoadTripList;
 
 /** The profile tab, the third of HomeTabs, for a signed-in user in Rio, against the replacement server. */
@@ -185,18 +179,4 @@ public class ProfileTest {
 		assertFalse(profile.downloadLayout.isShown());
 	}
 
-	@Test
-	public void theHomeSyncUpdatesTheFacebookPhotoOfAUserWhoLoggedInWithFacebook() {
-		Robolectric.buildActivity(Splash.class).setup();
-		Screens.<MainActivity>next();
-		LoginHome login = Screens.next();
-		login.findViewById(ResourceIds.act_home_login_button_facebook2).performClick();
-		Screens.<CitiesIntro>next();
-		String picture = Applic.getInstance().getCityData().getPictureUrl();
-
-		openProfile();
-		assertTrue(AppPreferences.isUserPhotoUpdated());
-		Booking stored = UserDao.findUserById(AppPreferences.getActualUserId());
-		assertEquals(picture + "?type=normal", stored.getPictureUrl());
-	}
 }

@@ -19,17 +19,6 @@ public final class CheckContentUpdatesTask extends BaseTask {
     String deviceLastUpdate;
     String deviceId;
 	
-	public CheckContentUpdatesTask(Activity activity, ResultCallback<String> callback,
-			int userId, int cityId, String deviceLastUpdate, String deviceId) {
-		this.activity = activity;
-		this.callback = callback;
-		this.userId = userId;
-		this.cityId = cityId;
-		this.deviceLastUpdate = deviceLastUpdate;
-		this.deviceId = deviceId;
-		useActionBarProgress = false;
-	}
-	
 	@Override
 	protected final Object doInBackground(Object... params) {
 		return requestUpdates();

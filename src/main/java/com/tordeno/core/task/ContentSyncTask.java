@@ -18,16 +18,6 @@ public final class ContentSyncTask extends BaseTask {
     int cityId;
     String deviceLastUpdate;
 	
-	public ContentSyncTask(Activity activity, ResultCallback<String> callback,
-			int userId, int cityId, String deviceLastUpdate) {
-		this.activity = activity;
-		this.callback = callback;
-		this.userId = userId;
-		this.cityId = cityId;
-		this.deviceLastUpdate = deviceLastUpdate;
-		useActionBarProgress = false;
-	}
-	
 	@Override
 	protected final Object doInBackground(Object... params) {
 		return fetchContent();

@@ -37,7 +37,7 @@ public final class DateSelectDialog extends Dialog
 	int minMonth = 0;
 	int minDay = 1;
 
-	// MAX Date (a fixed year here soon lies in the past and turns every later date into it)
+	// MAX Date
 	int maxYear = Calendar.getInstance().get(Calendar.YEAR) + 10;
 	int maxMonth = 11;
 	int maxDay = 31;

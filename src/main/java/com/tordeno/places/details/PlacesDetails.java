@@ -720,8 +720,6 @@ public class PlacesDetails extends SherlockFragmentActivity
 		if(this.binder != null ) {
 			// Cancels the holder's pending share task so it does not outlive the activity.
 			CoreUtils.cancelTask(this.binder.shareTask);
-			CoreUtils.cancelTask(this.binder.favoriteTask);
-			CoreUtils.cancelTask(this.binder.reloadTask);
 		}
 		super.onDestroy();
 		if(uiHelper != null){
