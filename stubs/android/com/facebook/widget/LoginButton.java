@@ -12,13 +12,10 @@ import android.widget.Button;
 import com.facebook.FacebookException;
 import com.facebook.Session;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class LoginButton extends Button {
 
-	private OnErrorListener onErrorListener;
-	private List<String> readPermissions = new ArrayList<String>();
 	private Session.StatusCallback sessionStatusCallback;
 
 	public LoginButton(Context context) {
@@ -51,11 +48,9 @@ public class LoginButton extends Button {
 	}
 
 	public void setOnErrorListener(OnErrorListener onErrorListener) {
-		this.onErrorListener = onErrorListener;
 	}
 
 	public void setReadPermissions(List<String> permissions) {
-		this.readPermissions = permissions;
 	}
 
 	public void setSessionStatusCallback(Session.StatusCallback callback) {

@@ -38,7 +38,7 @@ public class FastTripTest {
 		assertEquals(3, trip.getDays().size());
 		assertEquals(LocalDate.now(ZoneOffset.UTC).toString(), trip.getDays().get(0).getDate());
 		String day1 = Screens.texts(list.getWindow().getDecorView());
-		assertTrue(day1, day1.startsWith("1st day | "));
+		assertTrue(day1, day1.startsWith("< | 1st day | "));
 		assertTrue(day1, day1.endsWith("| Save |"));
 		assertFalse(list.leftArrowButton.isClickable());
 		MapView map = (MapView) list.findViewById(R.id.act_trip_list_map_mapview);
@@ -48,7 +48,7 @@ public class FastTripTest {
 		list.rightArrowButton.performClick();
 		Screens.idle();
 		String day2 = Screens.texts(list.getWindow().getDecorView());
-		assertTrue(day2, day2.startsWith("2nd day | "));
+		assertTrue(day2, day2.startsWith("< | 2nd day | "));
 		assertTrue(list.leftArrowButton.isClickable());
 		Activity2 stop = (Activity2) list.screenplayList.getAdapter().getItem(0);
 		assertEquals(stop.getPlace().getName(), map.getMap().getMarkers().get(0).getTitle());

@@ -83,6 +83,6 @@ public class PlanTripTest {
 		}
 		assertTrue("the asked place is visited on the first day", visited.contains(2003));
 		String screen = Screens.texts(list.getWindow().getDecorView());
-		assertTrue(screen, screen.startsWith("1st day | ") && screen.contains("| 1 | Copacabana Palace |"));
+		assertTrue(screen, screen.startsWith("< | 1st day | ") && screen.contains("| 1 | Copacabana Palace |"));
 	}
 }

@@ -80,7 +80,7 @@ public class SavedTripsTest {
 		TripList list = Screens.next();
 		Screens.idle();
 		String screen = Screens.texts(list.getWindow().getDecorView());
-		assertTrue(screen, screen.matches("1st day \\| .* \\| 1 \\| [^|]+ \\| \\d+\\.\\d km \\| .*\\| Holidays \\(.*\\) \\| Save \\|"));
+		assertTrue(screen, screen.matches("< \\| 1st day \\| .* \\| 1 \\| [^|]+ \\| \\d+\\.\\d km \\| .*\\| Holidays \\(.*\\) \\| Save \\|"));
 		assertFalse(screen, screen.contains("| 0.0 km |"));
 		assertTrue(list.screenplayList.isDragEnabled());
 	}

@@ -45,7 +45,7 @@ public class TopRoutesTest {
 		Screens.idle();
 		Trip seeded = Applic.getInstance().getMapData();
 		String screen = Screens.texts(list.getWindow().getDecorView());
-		assertTrue(screen, screen.matches("1st day \\| .* \\| 1 \\| \\S.* km \\| .*Rio de Janeiro in one day \\(.*\\) \\| Replan \\|"));
+		assertTrue(screen, screen.matches("< \\| 1st day \\| .* \\| 1 \\| \\S.* km \\| .*Rio de Janeiro in one day \\(.*\\) \\| Replan \\|"));
 		assertFalse(list.screenplayList.isDragEnabled());
 		assertFalse("no row to add places", screen.contains("Add a place"));
 		assertEquals(1, list.optionsMenu.size());

@@ -21,10 +21,6 @@ public abstract class InfoWindow {
         mView = inflater.inflate(layoutResId, parent, false);
     }
 
-    public View getView() {
-        return mView;
-    }
-
     /** Shows the bubble for the item, its bottom centre at the position shifted by the offsets (pixels). */
     public void open(ExtendedOverlayItem item, GeoPoint position, int offsetX, int offsetY) {
         onOpen(item);

@@ -13,7 +13,6 @@ import java.util.List;
 
 public class ItemizedOverlayWithBubble<Item extends OverlayItem> extends ItemizedIconOverlay<Item> {
     protected InfoWindow mBubble;
-    protected OverlayItem mItemWithBubble;
 
     public ItemizedOverlayWithBubble(Context context, List<Item> aList, MapView mapView, InfoWindow bubble) {
         super(context, aList, new OnItemGestureListener<Item>() {
@@ -28,7 +27,6 @@ public class ItemizedOverlayWithBubble<Item extends OverlayItem> extends Itemize
             }
         });
         mBubble = bubble;
-        mItemWithBubble = null;
     }
 
     /** Opens the bubble on the item at index (an ExtendedOverlayItem), panning to it when asked. */
@@ -37,7 +35,6 @@ public class ItemizedOverlayWithBubble<Item extends OverlayItem> extends Itemize
         if (!(item instanceof ExtendedOverlayItem)) {
             return;
         }
-        mItemWithBubble = item;
         int offsetY = 0;
         if (item.getDrawable() != null) {
             offsetY = -Math.abs(item.getDrawable().getBounds().height());
@@ -51,11 +48,6 @@ public class ItemizedOverlayWithBubble<Item extends OverlayItem> extends Itemize
 
     public void hideBubble() {
         mBubble.close();
-        mItemWithBubble = null;
-    }
-
-    public OverlayItem getItemWithBubble() {
-        return mItemWithBubble;
     }
 
     @Override

@@ -5,12 +5,6 @@ import android.os.Bundle;
 
 public interface GooglePlayServicesClient {
 
-	void connect();
-
-	void disconnect();
-
-	boolean isConnected();
-
 	interface ConnectionCallbacks {
 		void onConnected(Bundle connectionHint);
 

@@ -22,7 +22,6 @@ public class LocationClient implements GooglePlayServicesClient {
 
 	private final Context context;
 	private final ConnectionCallbacks callbacks;
-	private final OnConnectionFailedListener failedListener;
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private final Map<LocationListener, android.location.LocationListener> registered =
 			new HashMap<LocationListener, android.location.LocationListener>();
@@ -32,14 +31,12 @@ public class LocationClient implements GooglePlayServicesClient {
 			OnConnectionFailedListener failedListener) {
 		this.context = context;
 		this.callbacks = callbacks;
-		this.failedListener = failedListener;
 	}
 
 	private LocationManager manager() {
 		return (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
 	}
 
-	@Override
 	public void connect() {
 		if (connected) {
 			return;
@@ -55,7 +52,6 @@ public class LocationClient implements GooglePlayServicesClient {
 		});
 	}
 
-	@Override
 	public void disconnect() {
 		for (LocationListener listener : new ArrayList<LocationListener>(registered.keySet())) {
 			removeLocationUpdates(listener);
@@ -63,29 +59,8 @@ public class LocationClient implements GooglePlayServicesClient {
 		connected = false;
 	}
 
-	@Override
 	public boolean isConnected() {
 		return connected;
-	}
-
-	/** The newest last-known fix of all providers, or null. */
-	public Location getLastLocation() {
-		LocationManager manager = manager();
-		if (manager == null) {
-			return null;
-		}
-		Location best = null;
-		for (String provider : manager.getAllProviders()) {
-			try {
-				Location fix = manager.getLastKnownLocation(provider);
-				if (fix != null && (best == null || fix.getTime() > best.getTime())) {
-					best = fix;
-				}
-			} catch (SecurityException e) {
-				// no permission for this provider
-			}
-		}
-		return best;
 	}
 
 	public void requestLocationUpdates(LocationRequest request, final LocationListener listener) {

@@ -1,16 +1,14 @@
 // Stand-in for Google Play services' com.google.android.gms.location.LocationRequest (not on Maven Central).
-// Holds the wanted priority and intervals; LocationClient maps them onto Android's LocationManager.
+// Holds the wanted priority and fastest interval; LocationClient maps them onto Android's LocationManager.
 package com.google.android.gms.location;
 
 public final class LocationRequest {
 
 	public static final int PRIORITY_HIGH_ACCURACY = 100;
 	public static final int PRIORITY_BALANCED_POWER_ACCURACY = 102;
-	public static final int PRIORITY_LOW_POWER = 104;
 	public static final int PRIORITY_NO_POWER = 105;
 
 	private int priority = PRIORITY_BALANCED_POWER_ACCURACY;
-	private long interval = 3600000L;
 	private long fastestInterval = 600000L;
 
 	public static LocationRequest create() {
@@ -23,7 +21,6 @@ public final class LocationRequest {
 	}
 
 	public LocationRequest setInterval(long millis) {
-		this.interval = millis;
 		if (fastestInterval > millis) {
 			fastestInterval = millis;
 		}
@@ -37,10 +34,6 @@ public final class LocationRequest {
 
 	public int getPriority() {
 		return priority;
-	}
-
-	public long getInterval() {
-		return interval;
 	}
 
 	public long getFastestInterval() {

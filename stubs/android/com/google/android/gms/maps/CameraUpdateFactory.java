@@ -12,10 +12,6 @@ public final class CameraUpdateFactory {
         return new CameraUpdate(CameraUpdate.ZOOM_BY, null, 1, null, 0);
     }
 
-    public static CameraUpdate zoomOut() {
-        return new CameraUpdate(CameraUpdate.ZOOM_BY, null, -1, null, 0);
-    }
-
     public static CameraUpdate newLatLng(LatLng latLng) {
         return new CameraUpdate(CameraUpdate.NEW_LAT_LNG, latLng, 0, null, 0);
     }

@@ -40,10 +40,7 @@ public final class GoogleMap {
     private final List<Marker> markers = new ArrayList<Marker>();
     private final List<Polyline> polylines = new ArrayList<Polyline>();
     private CameraPosition camera = new CameraPosition(new LatLng(0, 0), 2, 0, 0);
-    private boolean myLocationEnabled;
-    private int nextId;
     private OnInfoWindowClickListener infoWindowClickListener;
-    private OnMarkerClickListener markerClickListener;
     private OnMapClickListener mapClickListener;
     private OnMapLoadedCallback mapLoadedCallback;
 
@@ -58,14 +55,14 @@ public final class GoogleMap {
     }
 
     public Marker addMarker(MarkerOptions options) {
-        Marker marker = new Marker("m" + (nextId++), options);
+        Marker marker = new Marker(options);
         markers.add(marker);
         view.invalidate();
         return marker;
     }
 
     public Polyline addPolyline(PolylineOptions options) {
-        Polyline line = new Polyline("pl" + (nextId++), options);
+        Polyline line = new Polyline(options);
         polylines.add(line);
         view.invalidate();
         return line;
@@ -79,16 +76,7 @@ public final class GoogleMap {
         moveCamera(update);
     }
 
-    public CameraPosition getCameraPosition() {
-        return camera;
-    }
-
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
-    }
-
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
     }
 
     public UiSettings getUiSettings() {
@@ -100,7 +88,6 @@ public final class GoogleMap {
     }
 
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
-        markerClickListener = listener;
     }
 
     public void setOnMapClickListener(OnMapClickListener listener) {
@@ -130,11 +117,6 @@ public final class GoogleMap {
     /** Stand-in only: the polylines now on the map, in the order added. */
     public List<Polyline> getPolylines() {
         return Collections.unmodifiableList(new ArrayList<Polyline>(polylines));
-    }
-
-    /** Stand-in only: a tap on the marker; returns what the marker-click listener returned (false if none). */
-    public boolean clickMarker(Marker marker) {
-        return markerClickListener != null && markerClickListener.onMarkerClick(marker);
     }
 
     /** Stand-in only: a tap on the marker's info window. */

@@ -10,16 +10,8 @@ import android.widget.FrameLayout;
 public class MapView extends FrameLayout {
     private final GoogleMap map = new GoogleMap(this);
 
-    public MapView(Context context) {
-        super(context);
-    }
-
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public MapView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     public final GoogleMap getMap() {
@@ -36,11 +28,5 @@ public class MapView extends FrameLayout {
     }
 
     public final void onDestroy() {
-    }
-
-    public final void onLowMemory() {
-    }
-
-    public final void onSaveInstanceState(Bundle outState) {
     }
 }
