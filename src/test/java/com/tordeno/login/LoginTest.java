@@ -130,13 +130,18 @@ public class LoginTest {
 		}
 	}
 
-	@Test
-	public void logInByEmail() {
+	/** Starts the app, makes an account with the password "secret" and opens LoginAuth from LoginHome's log-in button. */
+	static LoginAuth openLoginAuth(String email) {
 		LoginHome home = start();
-		String email = newEmail();
 		register(email, "secret");
 		home.loginButton.performClick();
-		LoginAuth auth = Screens.next();
+		return Screens.next();
+	}
+
+	@Test
+	public void logInByEmail() {
+		String email = newEmail();
+		LoginAuth auth = openLoginAuth(email);
 		auth.emailField.setText(email);
 		auth.passwordField.setText("secret");
 		auth.loginButton.performClick();
@@ -145,11 +150,8 @@ public class LoginTest {
 
 	@Test
 	public void logInShowsAWrongPasswordAnUnknownEmailAndAnEmptyPassword() {
-		LoginHome home = start();
 		String email = newEmail();
-		register(email, "secret");
-		home.loginButton.performClick();
-		LoginAuth auth = Screens.next();
+		LoginAuth auth = openLoginAuth(email);
 		auth.emailField.setText(email);
 		auth.loginButton.performClick();
 		assertEquals(text(StringResources.login_email_obligatory_field_password), ShadowToast.getTextOfLatestToast());
@@ -166,11 +168,8 @@ public class LoginTest {
 
 	@Test
 	public void recoverPassword() {
-		LoginHome home = start();
 		String email = newEmail();
-		register(email, "secret");
-		home.loginButton.performClick();
-		LoginAuth auth = Screens.next();
+		LoginAuth auth = openLoginAuth(email);
 		// The screen hides its link on purpose; what it would open still works.
 		assertFalse(auth.forgotPasswordView.isShown());
 		auth.forgotPasswordView.performClick();
