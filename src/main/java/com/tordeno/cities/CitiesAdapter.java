@@ -141,6 +141,8 @@ public final class CitiesAdapter extends BaseAdapter {
 		cityHolder.arrowImage.setVisibility(View.VISIBLE);
 		
 		cityHolder.name.setText("---");
+		cityHolder.cityImage.setImageDrawable(null);
+		cityHolder.fullLayout.setBackgroundResource(DrawableResources.cities_item_selector_gray_dark);
 		
 		cityHolder.alertLayout.setVisibility(View.GONE);
 		
