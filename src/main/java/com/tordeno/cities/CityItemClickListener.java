@@ -49,6 +49,10 @@ final class CityItemClickListener implements android.widget.AdapterView.OnItemCl
 							version.getName());
 				}
 
+				if (version == null) {
+					return;
+				}
+
 				// Only a value of exactly 0 opens the dialog; any other value is treated as
 				// downloaded and saved immediately.
 				if (version.getDownloaded() == 0) {
