@@ -102,8 +102,7 @@ public final class CityLoadTask extends BaseTask {
 			}
 			
 			long startTime3 = System.nanoTime();
-			// If populating throws, the unpopulated list from findByType is returned, since cities
-			// was already assigned.
+			// If populating throws, null is returned to signal the failed load.
 			cities = RestaurantTable.getInstance().populateRestaurants(cities);
 			long stopTime3 = System.nanoTime();
 			CoreUtils.log(LogLevel.DEBUG, CoreUtils.logTag, "Tempo Processo only cities Treatment: " + (stopTime3 - startTime3) / 1000000000L + " sec.");
@@ -116,6 +115,7 @@ public final class CityLoadTask extends BaseTask {
 		
 		catch (Exception e) {
 			e.printStackTrace();
+			cities = null;
 		} 
 		finally {
 			// close the database
