@@ -238,13 +238,15 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 					this.getReadableDatabase();
 					this.close();
 					try {
-						DatabaseUtils.copyDatabase(context);
+						if (!DatabaseUtils.copyDatabase(context)) {
+							throw new IOException("Error copying database");
+						}
 						// Marking the copy lets a later onUpgrade skip re-flagging the restore.
 						this.copied = true;
 					} catch (IOException e) {
 						// An Error is not caught by the catch (Exception) below, so it leaves this
 						// method. restoringData is still reset by finally.
-						throw new Error("Error copying database");
+						throw new Error("Error copying database", e);
 					}
 				}
 			}
