@@ -157,7 +157,9 @@ public final class DatabaseUtils {
 				// The flag is set before copying so that a later open of this helper that reaches
 				// onUpgrade skips the preference and restore handling.
 				dbDatabaseHelper.copied = true;
-				copyDatabase(context);
+				if (!copyDatabase(context)) {
+					throw new IOException("Error copying database");
+				}
 			} catch (Exception e) {
 				// Whatever part of the copy can still be opened is closed and deleted before the
 				// failure is reported.
