@@ -9,7 +9,6 @@ import com.tordeno.core.util.ResultCallback;
 import com.tordeno.resources.Accommodation;
 import com.tordeno.resources.AccommodationDao;
 import com.tordeno.resources.Place;
-import com.tordeno.resources.RestaurantTable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -76,8 +75,8 @@ public final class ListLoadTask extends BaseTask {
             e.printStackTrace();
         } finally {
             try {
-                // RestaurantTable is closed after every load, whether or not it succeeded.
-                RestaurantTable.getInstance().close();
+                // AccommodationDao is closed after every load, whether or not it succeeded.
+                AccommodationDao.getInstance().close();
             } catch (Exception e) {
                 CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, e.getMessage());
             }
