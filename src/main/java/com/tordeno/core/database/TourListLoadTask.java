@@ -58,8 +58,8 @@ public final class TourListLoadTask extends BaseTask {
 
 		try {
 			if (lines != null) {
-				// A null result is passed to the callback unsorted; loadTours returns the
-				// unchanged empty list when the query throws before assignment.
+				// A null result is passed to the callback unsorted; loadTours returns null
+				// when the store fails to open or the query throws.
 				Collections.sort(lines);
 			}
 			callback.onResult(lines);
@@ -87,7 +87,8 @@ public final class TourListLoadTask extends BaseTask {
 			// returns, including null.
 			tours = AttractionStore.getInstance().enrichAll(tours);
 		} catch (Exception e) {
-			e.printStackTrace();
+			CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, e.getMessage(), e);
+			tours = null;
 		} finally {
 			// close the database
 			try {
