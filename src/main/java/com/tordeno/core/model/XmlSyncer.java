@@ -67,7 +67,7 @@ public final class XmlSyncer {
 	 * stops the import before the next section, and the sections already written stay in the
 	 * database.
 	 */
-	public static boolean cancelled = false;
+	public static volatile boolean cancelled = false;
 	
 	
 	/**
@@ -312,6 +312,8 @@ public final class XmlSyncer {
 				AccommodationTypeDao.getInstance().close();
 				CityDao.getInstance().close();
 				RestaurantTable.getInstance().close();
+				AttractionCategoryDao.getInstance().close();
+				RestaurantTypeLinkTable.getInstance().close();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -610,6 +612,7 @@ public final class XmlSyncer {
 			e.printStackTrace();
 		} finally {
 			try {
+				UserPreferencesDao.getInstance().close();
 				UserPreferencesAttractionCategoryDao.getInstance().close();
 			} catch (Exception e) {
 				e.printStackTrace();
