@@ -81,9 +81,9 @@ public final class CommitFavoriteTask extends BaseTask {
 		
     	try {
     		
-    		// The error path runs on success too, since it does not check the response; it is off
+    		// The error path runs only when the request failed; it is off
     		// by default.
-    		if(showErrors){
+    		if(showErrors && response == null){
     			if(errorCode > 0){
     				NetworkErrors.handleError(activity, errorCode);
     			}else{
