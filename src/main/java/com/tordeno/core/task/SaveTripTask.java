@@ -77,9 +77,9 @@ public final class SaveTripTask extends BaseTask {
         
         try {
             try {
-                // This check runs even on success, so if showErrors is turned back on before this
-                // runs, a failure dialog shows after a successful save too.
-                if (BaseTask.showErrors) {
+                // This check runs only on failure, so a successful save never shows a failure dialog
+                // even if showErrors is turned back on before this runs.
+                if (jsonResponse == null && BaseTask.showErrors) {
                     if (this.errorCode > 0) {
                         NetworkErrors.handleError(this.activity, this.errorCode);
                     } else {
