@@ -66,7 +66,7 @@ public final class TripPublicFlagTask extends BaseTask {
                 // The callback runs first and always, with null on failure; any error dialog comes
                 // after it.
                 this.callback.onResult(jsonResponse);
-                if (BaseTask.showErrors) {
+                if (BaseTask.showErrors && jsonResponse == null) {
                     if (this.errorCode > 0) {
                         NetworkErrors.handleError(this.activity, this.errorCode);
                     } else {
