@@ -40,6 +40,7 @@ import com.tordeno.map.Trip;
 import com.tordeno.map.TripsXmlParser;
 
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -97,7 +98,7 @@ public final class CoreUtils {
 	 */
 	public static int minutesBetween(long firstMillis, long secondMillis) {
 		// in seconds
-		long diff = (secondMillis*1000 - firstMillis*1000)/1000;
+		long diff = (secondMillis - firstMillis)/1000;
 
 		// in minutes
 		Long minutes = diff / 60;
@@ -263,12 +264,14 @@ public final class CoreUtils {
 
 	public static String unzip(InputStream zipFile, String outputFolder) {
 		String outputDest = null;
+		ZipInputStream zis = null;
+		BufferedOutputStream fos = null;
 
 		try {
 
 			byte[] buffer = new byte[1024];
 
-			ZipInputStream zis = new ZipInputStream(zipFile);
+			zis = new ZipInputStream(zipFile);
 
 			ZipEntry ze = zis.getNextEntry();
 
@@ -291,7 +294,7 @@ public final class CoreUtils {
 				outputDest = entryDest;
 				FileOutputStream fileoutputstream = new FileOutputStream(outputDest);
 
-				BufferedOutputStream fos = new BufferedOutputStream(fileoutputstream, buffer.length);
+				fos = new BufferedOutputStream(fileoutputstream, buffer.length);
 
 				CoreUtils.log(LogLevel.DEBUG, CoreUtils.logTag, "UNZIP - ENTROU NO WHILLE");
 
@@ -320,6 +323,7 @@ public final class CoreUtils {
 
 				// close the stream
 				fos.close();
+				fos = null;
 
 				// The first-run flag is cleared only after an entry has been copied in full; an
 				// abandoned entry leaves it as it was.
@@ -338,6 +342,10 @@ public final class CoreUtils {
 			CoreUtils.log(LogLevel.DEBUG, CoreUtils.logTag, "UNZIP - ERROR");
 			ex.printStackTrace();
 			CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, "Unzip exception - " + ex.getMessage(), ex);
+			outputDest = null;
+		} finally {
+			closeQuietly(fos);
+			closeQuietly(zis);
 		}
 
 		return outputDest;
@@ -369,6 +377,16 @@ public final class CoreUtils {
 			basePath += File.separator;
 		}
 		return new File(path).getCanonicalPath().startsWith(basePath);
+	}
+
+	private static void closeQuietly(Closeable closeable) {
+		if (closeable != null) {
+			try {
+				closeable.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 
 	public static String formatDayMonth(String dateInput) {
@@ -1056,6 +1074,7 @@ public final class CoreUtils {
 	 */
 	public static void dismissDialog(ProgressDialog progressDialog) {
 		try {
+			progressDialogs.remove(progressDialog);
 			if ((progressDialog != null) && progressDialog.isShowing()) {
 				progressDialog.dismiss();
 			}
@@ -1191,6 +1210,9 @@ public final class CoreUtils {
 		} catch (Exception e) {
 			e.printStackTrace();
 			CoreUtils.log(LogLevel.INFO, CoreUtils.logTag, "###Error save database processes");
+		} finally {
+			closeQuietly(myOutput);
+			closeQuietly(myInput);
 		}
 	}
 
