@@ -44,7 +44,7 @@ final class DateChangeListener implements DatePicker.OnDateChangedListener {
             }
 
             // Update the title for the selected date.
-            if (yearOf > 0 && monthOf > 0 && dayOf > 0) {
+            if (yearOf > 0 && monthOf >= 0 && dayOf > 0) {
                 dialog.updateTitle(yearOf, monthOf, dayOf);
             }
 
