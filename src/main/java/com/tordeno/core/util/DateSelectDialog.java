@@ -80,11 +80,14 @@ public final class DateSelectDialog extends Dialog
 				String m = initialDate.substring(3, 5);
 				// The fields are read by position: day is chars 0-1, month 3-4, year 6-9. For
 				// example, "05/03/2014" gives day 5, month index 2 and year 2014.
-				year = Integer.valueOf(initialDate.substring(6, 10));
+				int parsedYear = Integer.valueOf(initialDate.substring(6, 10));
+				int parsedMonth = Integer.valueOf(m) - 1;
+				int parsedDay = Integer.valueOf(d);
+				year = parsedYear;
 				this.year = year;
-				month = Integer.valueOf(m) - 1;
+				month = parsedMonth;
 				this.month = month;
-				day = Integer.valueOf(d);
+				day = parsedDay;
 
 			}
 			catch (Exception e) {
