@@ -61,14 +61,34 @@ public final class SlideTopFragment extends SherlockFragment {
             viewPager = ((ViewPager) rootView.findViewById(ResourceIds.slide_top_pager));
             viewPager.setAdapter(adapter);
             viewPager.setCurrentItem(currentPage);
-            // Two separate listeners are set: one on the pager for logging and one on the
-            // indicator for touch handling.
-            viewPager.setOnPageChangeListener(new SlideTopPageListener(this));
+            // Two listeners are used: one for logging and one for touch handling. Both are fed
+            // through the indicator, which takes over the pager's page listener when bound.
+            final ViewPager.OnPageChangeListener pageListener = new SlideTopPageListener(this);
+            viewPager.setOnPageChangeListener(pageListener);
 
             pageIndicator = ((CirclePageIndicator) rootView.findViewById(ResourceIds.slide_top_indicator));
             // The indicator must be bound to the pager before its own page listener is set.
             pageIndicator.setViewPager(viewPager);
-            pageIndicator.setOnPageChangeListener(new SlideTopScrollListener(this));
+            final ViewPager.OnPageChangeListener scrollListener = new SlideTopScrollListener(this);
+            pageIndicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+                @Override
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                    pageListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
+                    scrollListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
+                }
+
+                @Override
+                public void onPageSelected(int position) {
+                    pageListener.onPageSelected(position);
+                    scrollListener.onPageSelected(position);
+                }
+
+                @Override
+                public void onPageScrollStateChanged(int state) {
+                    pageListener.onPageScrollStateChanged(state);
+                    scrollListener.onPageScrollStateChanged(state);
+                }
+            });
         }
 
         return rootView;
