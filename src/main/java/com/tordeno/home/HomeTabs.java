@@ -354,6 +354,10 @@ public class HomeTabs extends SherlockFragmentActivity implements com.google.and
 			unregisterReceiver(connectivityReceiver);
 		}
 
+		if (ConnectivityReceiver.appContext == this) {
+			ConnectivityReceiver.appContext = null;
+		}
+
 		// Cancels the loader's tasks; the new session, save and delete tasks are not cancelled
 		// here.
 		if (homeTasks != null) {
