@@ -57,7 +57,7 @@ final class RegisterClickListener implements View.OnClickListener
 			validInputs = false;
 			controller.showMessage(StringResources.login_email_obligatory_field_password);
 		}
-		else if (!password.trim().equals("") && (password.indexOf(" ") > 0))
+		else if (!password.trim().equals("") && (password.trim().indexOf(" ") >= 0))
 		{
 			validInputs = false;
 			controller.showMessage(StringResources.login_email_password_can_not_contain_spaces);
