@@ -1,7 +1,7 @@
 /*
  * Shows a terms-and-conditions HTML page from the app's assets in a full-screen web view, with a
  * close button that ends the activity. The page name starts as a bundled default. Whenever the
- * intent carries extras, the loginTermsHtmlExtra string replaces it. The name is appended to the
+ * intent carries a loginTermsHtmlExtra string, that string replaces it. The name is appended to the
  * android_asset file URL and loaded after the web view is set up for UTF-8 text and built-in zoom.
  */
 package com.tordeno.login.terms;
@@ -36,7 +36,10 @@ public class LoginTerms extends SherlockActivity {
 	    closeButton = (Button)findViewById(ResourceIds.act_login_terms_button_close);
 	    
 		if (getIntent() != null && getIntent().getExtras() != null) {
-			 termsFileName = getIntent().getExtras().getString("loginTermsHtmlExtra");
+			 String extraFileName = getIntent().getExtras().getString("loginTermsHtmlExtra");
+			 if (extraFileName != null) {
+				 termsFileName = extraFileName;
+			 }
 		}
 	    
 	    closeButton.setOnClickListener(new CloseClickListener(this));
