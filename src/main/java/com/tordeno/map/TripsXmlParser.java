@@ -103,7 +103,11 @@ public final class TripsXmlParser
 				continue;
 			String name = parser.getName();
 			if (name.equals("id"))
-				tripSummary.setId(readInt(parser).intValue());
+			{
+				Integer id = readInt(parser);
+				if (id != null)
+					tripSummary.setId(id.intValue());
+			}
 			else if (name.equals(Booking.TAG_NAME))
 				tripSummary.setFirstName(readText(parser));
 			else if (name.equals(Booking.TAG_DESCRIPTION))
@@ -152,7 +156,11 @@ public final class TripsXmlParser
 				role.setUserId(tripId);
 			String attrName = parser.getName();
 			if (attrName.equals("city"))
-				role.setCityId(readInt(parser).intValue());
+			{
+				Integer cityId = readInt(parser);
+				if (cityId != null)
+					role.setCityId(cityId.intValue());
+			}
 			else if (attrName.equals("type"))
 				role.setType(readText(parser));
 			else
@@ -264,9 +272,17 @@ public final class TripsXmlParser
 			else if (name.equals("last_modification"))
 				trip.setLastModification(readText(parser));
 			else if (name.equals("intensity"))
-				trip.setIntensity(readInt(parser).intValue());
+			{
+				Integer intensity = readInt(parser);
+				if (intensity != null)
+					trip.setIntensity(intensity.intValue());
+			}
 			else if (name.equals("visualizations"))
-				trip.setVisualizations(readInt(parser).intValue());
+			{
+				Integer visualizations = readInt(parser);
+				if (visualizations != null)
+					trip.setVisualizations(visualizations.intValue());
+			}
 			else if (name.equals("Days"))
 			{
 				ArrayList<TripDay> days = new ArrayList<TripDay>();
@@ -413,9 +429,10 @@ public final class TripsXmlParser
 			if (parser.next() == XmlPullParser.TEXT)
 			{
 				// "12" gives 12; "12a" throws inside and is logged, returning null with the parser
-				// still on the text.
-				result = Integer.valueOf(parser.getText());
+				// already past the element.
+				String text = parser.getText();
 				parser.nextTag();
+				result = Integer.valueOf(text);
 			}
 		}
 		catch (Exception ex)
