@@ -120,7 +120,7 @@ public final class MarkerLoadTask extends BaseTask {
 				}
 
 				// Activities
-				else if ((currTripType != 3) &&
+				if ((currTripType != 3) &&
 						((currTripType == 2) || (currTripType == 6))) {
 					
 						if (((currentPlace.getPlaceType() == 2) ||
