@@ -7,7 +7,7 @@ import com.tordeno.DrawableResources;
 import com.tordeno.StyleRes;
 
 /**
- * Selects transit mode and draws a transit route with no check for a last location.
+ * Selects transit mode and draws a transit route once a location and a place are known.
  */
 final class TransitClickListener implements View.OnClickListener {
 
@@ -53,8 +53,10 @@ final class TransitClickListener implements View.OnClickListener {
 		
 		// Transit routes do not require a known location
 		controller.prepareRoute();
-		// If prepareRoute leaves location or selectedPlace null, drawRoute throws here.
-		controller.drawRoute(controller.location, controller.selectedPlace, "transit");
+		// Draw only when prepareRoute has set both location and selectedPlace.
+		if (controller.location != null && controller.selectedPlace != null) {
+			controller.drawRoute(controller.location, controller.selectedPlace, "transit");
+		}
 		
 	}
 
