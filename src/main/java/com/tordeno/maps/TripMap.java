@@ -364,7 +364,7 @@ public final class TripMap {
 			
 			if (useGoogleMap) {
 				LatLng itemLt = new LatLng(item.getLatitude(), item.getLongitude());
-				com.google.android.gms.maps.model.BitmapDescriptor icoId = RouteController.getMarkerIcon(itemType);
+				com.google.android.gms.maps.model.BitmapDescriptor icoId = RouteController.getMarkerIcon((itemType == 6) ? item.getPlaceType() : itemType);
 				googleMap.addMarker(new MarkerOptions().position(itemLt).icon(icoId).title(item.getName()));
 				centerOnZoom(itemLt, (int) zoom);
 			}
@@ -699,6 +699,7 @@ public final class TripMap {
 				if (!this.isReadOnly) {
 					if (locationOverlay != null)
 		            	locationOverlay.disableMyLocation();
+		            locationOverlay.disableCompass();
 				}
 	        }
     	}
