@@ -79,7 +79,7 @@ public final class DistrictFilterTask extends BaseTask {
 			List<Place> loadedPlaces = presenter.loadedPlaces;
 			try {
 				Map<Object, Integer> counts = new HashMap<>();
-				if (loadedPlaces != null && loadedPlaces.size() != 0) {
+				if (loadedPlaces != null) {
 					for (Place place : loadedPlaces) {
 						if (place != null && place.getCity() != null) {
 							int districtId = place.getCity().getId();
@@ -89,9 +89,8 @@ public final class DistrictFilterTask extends BaseTask {
 							counts.put(districtId, count + 1);
 						}
 					}
-					// If no place has a district, the counts from the previous run are left in
-					// place.
-					if (counts.size() > 0) {
+					// Every district rank is set, to zero where no loaded place lies in it.
+					{
 						List<District> districts = Applic.getInstance().getBuses();
 						if (districts != null && districts.size() != 0) {
 							for (District district : districts) {
