@@ -240,6 +240,11 @@ public final class PlacesAdapter extends BaseAdapter implements Filterable {
     	holder.nameSpacePanel.setVisibility(LinearLayout.GONE);
     	holder.selectCheck.setVisibility(CheckBox.GONE);
     	holder.starsPartsPanel.setVisibility(LinearLayout.VISIBLE);
+    	holder.typePanel.setVisibility(LinearLayout.VISIBLE);
+    	holder.durationPanel.setVisibility(LinearLayout.GONE);
+    	holder.valueDescBottom.setVisibility(LinearLayout.VISIBLE);
+    	holder.typeDescription.setText("");
+    	holder.duration.setText("");
     	
     	// A new listener per bind, since a recycled view now stands for a different position.
     	holder.fullWidthPanel.setOnClickListener(new PlaceClickListener(this, position));
