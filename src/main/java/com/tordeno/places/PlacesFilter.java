@@ -25,7 +25,7 @@ final class PlacesFilter extends Filter {
     protected final FilterResults performFiltering(CharSequence constraint) {
         FilterResults results = new FilterResults();
         // An empty query returns the full source list itself, not a copy.
-        if (constraint.length() != 0) {
+        if (constraint != null && constraint.length() != 0) {
             List<Place> foundPlaces = new ArrayList<Place>();
             // Lowercased with the default locale, the same as the names below, so both sides
             // compare alike.
