@@ -87,7 +87,7 @@ public final class ReviewTask extends BaseTask {
 					        }
 				        }
 				        
-				        if (restaurantTypesLt.size() > 0) {
+				        if (restaurantTypesLt.size() > 0 && Applic.getInstance().getStations() != null) {
 				        	
 				        	restaurantTypes = new ArrayList<RestaurantTypeEntry>();
 					        tmpList = Applic.getInstance().getStations();
@@ -110,7 +110,7 @@ public final class ReviewTask extends BaseTask {
 				    }
 				
 					places.places = placesTmp;
-					places.hasExtraFilter = true;
+					places.hasExtraFilter = Applic.getInstance().getStations() != null;
 
 				}
 				
