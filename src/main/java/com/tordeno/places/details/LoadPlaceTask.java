@@ -32,8 +32,8 @@ final class LoadPlaceTask extends BaseTask {
 
 	private String toggleFavoriteInBackground() {
 		try {
-			// Any failure is printed and swallowed; the result is always null, so onPostExecute
-			// never sees a toggle outcome.
+			// Any failure is printed and swallowed; the result is always null, and onPostExecute
+			// skips building the map and binder when no place data was loaded.
 			this.details.loadPlaceData();
 			return null;
 		} catch (Exception e) {
@@ -52,6 +52,9 @@ final class LoadPlaceTask extends BaseTask {
 		// The progress dialog is hidden exactly once, whether loading succeeded or not
 		try {
 			try {
+				if (this.details.placeData == null) {
+					return;
+				}
 				// Data comes from the intent extras when isNotLocal is true, otherwise from the
 				// network.
 				if (Applic.isNotLocal()) {
