@@ -240,7 +240,11 @@ public class PlacesDetails extends SherlockFragmentActivity
 					FacebookDialog shareDialog = new FacebookDialog.ShareDialogBuilder(this)
 					.setLink("https://developers.facebook.com/android")
 					.build();		
+					uiHelper.onPause();
+					uiHelper.onDestroy();
 					uiHelper = new UiLifecycleHelper(this, sessionCallback);
+					uiHelper.onCreate(null);
+					uiHelper.onResume();
 					uiHelper.trackPendingDialogCall(shareDialog.present());	
 				}
 			} catch (Exception e) {
