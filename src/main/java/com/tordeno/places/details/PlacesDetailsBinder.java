@@ -443,6 +443,7 @@ public final class PlacesDetailsBinder {
 			this.schedules = ResourceScheduleStore
 					.findByResource(this.details.placeData.placeId);
 			List<Schedule> normalSchedules = new ArrayList<Schedule>();
+			List<Schedule> otherSchedules = new ArrayList<Schedule>();
 
 			// collect the schedules sharing the hours of the first one
 			if ((this.schedules != null) && (this.schedules.size() > 0)) {
@@ -454,6 +455,8 @@ public final class PlacesDetailsBinder {
 							.get(j))) {
 						normalSchedules
 								.add(this.schedules.get(j));
+					} else {
+						otherSchedules.add(this.schedules.get(j));
 					}
 				}
 			}
@@ -526,8 +529,7 @@ public final class PlacesDetailsBinder {
 
 				this.details.timeTableContainer.addView(row);
 			} else {
-				// With more than two matches, addHourRows skips the first count entries of the
-				// full list. This assumes the matching days come first.
+				// With more than two matches, each remaining day gets its own row.
 				if (normalSchedules.size() > 2) {
 					String timeDesc = formatDayRange(normalSchedules,
 							weekDays);
@@ -537,7 +539,7 @@ public final class PlacesDetailsBinder {
 					row.getCompTextTitle().setText(timeDesc);
 					row.getCompTextTime().setText(timeText);
 					this.details.timeTableContainer.addView(row);
-					addHourRows(this.schedules, weekDays, normalSchedules.size());
+					addHourRows(otherSchedules, weekDays, 0);
 				} else {
 					// Exactly two matches are joined with the "and" string, for example "Monday
 					// and Friday".
@@ -559,7 +561,7 @@ public final class PlacesDetailsBinder {
 						row.getCompTextTime().setText(timeText);
 						this.details.timeTableContainer.addView(row);
 						if (this.schedules.size() > 2) {
-							addHourRows(this.schedules, weekDays, 2);
+							addHourRows(otherSchedules, weekDays, 0);
 						}
 					} else {
 						addHourRows(this.schedules, weekDays, 0);
