@@ -136,7 +136,7 @@ public class PlacesPhotoGalleryFellow extends SherlockActivity
         if ( imageList != null )
         {
         	// Photos are laid out three per row
-        	byte position = -1;
+        	int position = -1;
         	// The cell number within the current row: 1, 2 or 3.
         	byte photo = 0;
         	// When row is 1, the next image must start a new row. It starts at 1 so the first
@@ -145,7 +145,7 @@ public class PlacesPhotoGalleryFellow extends SherlockActivity
         	PhotoRowView widgetRow = null;
         	for ( ResourceImage image: imageList) {
         		// position starts at -1, so the first image gets index 0.
-        		position = (byte) ((byte)position + 1);
+        		position = position + 1;
         		photo = (byte)((byte)photo + 1);
 
         		
