@@ -24,8 +24,8 @@ import com.tordeno.core.util.CoreUtils;
 public class ProfileFragment extends Fragment
 {
     /**
-     * Static, so it stays set across fragment instances; onCreateView loads data only once per
-     * process unless the food list already has children.
+     * Static, so it stays set across fragment instances until onDestroy clears it; onCreateView
+     * loads data only while it is unset and the food list has no children.
      */
     public static boolean loaded = false;
     public LinearLayout foodContainer;
@@ -123,6 +123,10 @@ public class ProfileFragment extends Fragment
             this.getActivity();
             CoreUtils.cancelTask(routesTask);
         }
+        ProfileFragment.loaded = false;
+        if (ProfileFragment.instance == this) {
+            ProfileFragment.instance = null;
+        }
         super.onDestroy();
     }
     
@@ -140,6 +144,9 @@ public class ProfileFragment extends Fragment
     @Override
     public void onResume() {
         super.onResume();
+        if (this.getUserVisibleHint()) {
+            this.visible = true;
+        }
     }
     
     @Override
