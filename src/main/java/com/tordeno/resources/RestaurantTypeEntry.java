@@ -85,8 +85,8 @@ public final class RestaurantTypeEntry extends Entity implements Comparable {
 	}
 	
 	/**
-	 * Returns 0 when either name is null, so unnamed entries compare equal to everything. That
-	 * breaks transitivity when sorting mixed lists. Passing a non-RestaurantTypeEntry throws
+	 * Entries without a name compare equal to each other and sort before named entries. Passing
+	 * a non-RestaurantTypeEntry throws
 	 * ClassCastException.
 	 */
 	@Override
@@ -95,8 +95,10 @@ public final class RestaurantTypeEntry extends Entity implements Comparable {
         
         if (name != null && rte != null && rte.name != null)
             return CoreUtils.stripAccents(name).compareTo(CoreUtils.stripAccents(rte.name));
-        else
+        else if (rte == null || (name == null && rte.name == null))
             return 0;
+        else
+            return name == null ? -1 : 1;
     }
 
 	public final List<TranslationField> getTranslations() {
