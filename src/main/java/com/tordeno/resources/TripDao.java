@@ -74,10 +74,11 @@ public final class TripDao extends BaseDao {
     private static List<TripDayRestaurant> filterMealRows(final List<TripDayActivity> activities, final int userId, final int dayId, final int tripId) {
 
         // Matching is by the exact type strings of the lunch and dinner stops; rows of any other
-        // type, or with no type, are skipped. The result is never null and may be empty.
+        // type, with no type, or with no resource id, are skipped. The result is never null and may be empty.
         List<TripDayRestaurant> allOk = new ArrayList<TripDayRestaurant>();
         for (TripDayActivity activity : activities) {
-            if (activity.getType() != null && (activity.getType().equals("AlmorzarEnLaZona") || activity.getType().equals("CenarEnLaZona"))) {
+            if (activity.getResourceId() >= 0 && activity.getType() != null
+                    && (activity.getType().equals("AlmorzarEnLaZona") || activity.getType().equals("CenarEnLaZona"))) {
                 TripDayRestaurant restaurant = new TripDayRestaurant();
                 restaurant.setUserId(userId);
                 restaurant.setDayId(dayId);
@@ -124,8 +125,8 @@ public final class TripDao extends BaseDao {
                 // the last one wins.
                 if (activityRestaurants != null && activityRestaurants.size() > 0) {
                     for (Activity2 activity : finalStops) {
-                        if ((activity != null && activity.getType().equals("AlmorzarEnLaZona"))
-                                || (activity.getType().equals("CenarEnLaZona"))) {
+                        if (activity != null && ("AlmorzarEnLaZona".equals(activity.getType())
+                                || "CenarEnLaZona".equals(activity.getType()))) {
                             for (TripDayRestaurant trip : activityRestaurants) {
                                 if (trip.getStartTime().equals(activity.getStartTime())) {
                                     activity.setResourceId(trip.getRestaurantId());
@@ -388,9 +389,7 @@ public final class TripDao extends BaseDao {
      */
     public synchronized boolean hasSameId(final com.tordeno.map.Trip model) {
 
-        // The result starts true and only turns false on a failed step, so it is also true when an
-        // exception is thrown after the last check; callers get false only from the explicit
-        // checks below.
+        // The result starts true and turns false on a failed step or when an exception is thrown.
         boolean value = true;
         try {
 
@@ -549,6 +548,7 @@ public final class TripDao extends BaseDao {
             }
 
         } catch (Exception e) {
+            value = false;
             e.printStackTrace();
         } finally {
             try {
