@@ -56,14 +56,16 @@ public final class UserPreferencesFavoritesDao extends BaseDao {
     }
 
     /**
-     * Throws NullPointerException before the try block if the current user has no preferences row,
-     * since findByUserId then returns null.
+     * Does nothing if the current user has no preferences row, since findByUserId then returns null.
      */
     public void saveFavorite(boolean setFavorite, int resourceId, int syncStatus) {
         UserPreferencesRecord userPreferencesRecord = UserPreferencesDao.getInstance().findByUserId(Applic.getInstance().getCityData().getId());
+        if (userPreferencesRecord == null) {
+            return;
+        }
         UserPreferencesFavorite aFavorite = new UserPreferencesFavorite();
-        // A new favorite always starts as not deleted, even when setFavorite is false.
-        aFavorite.setLogicalDelete(Integer.valueOf("0"));
+        // A new favorite starts as not deleted only when setFavorite is true.
+        aFavorite.setLogicalDelete(setFavorite ? Integer.valueOf("0") : Integer.valueOf("1"));
         aFavorite.setModified(0);
         aFavorite.setResourceId(resourceId);
         aFavorite.setSyncStatus(syncStatus);
