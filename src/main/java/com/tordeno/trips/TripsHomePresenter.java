@@ -296,9 +296,8 @@ public final class TripsHomePresenter {
                     UserDao.getInstance().close();
                     TripDayDao.getInstance().close();
                     PhotoStore.getInstance().close();
-                    // This reopens TripDayActivityDao instead of closing it, and AttractionStore
-                    // is never closed.
-                    TripDayActivityDao.getInstance().open();
+                    TripDayActivityDao.getInstance().close();
+                    AttractionStore.getInstance().close();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
