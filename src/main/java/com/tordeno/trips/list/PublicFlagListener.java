@@ -27,9 +27,9 @@ public final class PublicFlagListener implements ResultCallback {
 		try {
 			CoreUtils.log(LogLevel.INFO, CoreUtils.logTag,
 					"-TordenoTripPublicFlag-" + response);
-			// Any response that contains "OK", in any letter case, counts as success.
+			// Any response that contains the word "OK", in any letter case, counts as success.
 			if (response != null
-					&& response.toUpperCase().contains("OK")) {
+					&& response.matches("(?is).*\\bOK\\b.*")) {
 				presenter.published = true;
 				presenter.tripList.shareOnFacebook();
 			} else {
