@@ -140,7 +140,7 @@ public final class TripController {
 
 				Activity2 originMove = activities.get(startPos + distance);
 				
-				if ((originMove.getResourceId() == null && originMove.getMode() != null && (originMove.getMode().equals("CenarEnLaZona") || originMove.getMode().equals("AlmorzarEnLaZona"))) || originMove.getMode().equals("TiempoLibre"))
+				if ((originMove.getResourceId() == null && originMove.getMode() != null && (originMove.getMode().equals("CenarEnLaZona") || originMove.getMode().equals("AlmorzarEnLaZona"))) || "TiempoLibre".equals(originMove.getMode()))
 					toPos = startPos + distance;
 				else if (toPos >= 0)
 					return toPos;
@@ -451,7 +451,7 @@ public final class TripController {
 
         				if (postStop.getId() != null && !postStop.getId().equals(activity2.getId())) {
 
-        					if (activity2.getMode() != null && !(activity2.getMode().equals("DesplazarseTransportePublico") && activity2.getMode().equals("DesplazarseAndando"))) {
+        					if (activity2.getMode() != null && !(activity2.getMode().equals("DesplazarseTransportePublico") || activity2.getMode().equals("DesplazarseAndando"))) {
 
         						postStopRelated = activity2;
 
@@ -607,7 +607,7 @@ public final class TripController {
 	}
 
 	static boolean isTransfer(Activity2 activity) {
-		return (activity.getResourceId() != null && activity.getMode() != null && activity.getMode().equals("DesplazarseTransportePublico")) || activity.getMode().equals("DesplazarseAndando");
+		return activity.getResourceId() != null && activity.getMode() != null && (activity.getMode().equals("DesplazarseTransportePublico") || activity.getMode().equals("DesplazarseAndando"));
 	}
 
 	/**
@@ -667,6 +667,7 @@ public final class TripController {
 
 		if (!failed) {
 			CoreUtils.cancelTask(controller.commitTask);
+			controller.commitTask = null;
 			CommitTripDaysCallback listener = new CommitTripDaysCallback(controller);
 			if (controller.tripList.loadedTrip && controller.dayRecords != null && controller.dayRecords.size() > 0) {
 				controller.commitTask = new CommitTripDaysTask(controller.tripList, listener, controller.dayRecords, true);
@@ -786,7 +787,7 @@ public final class TripController {
 								
 							}
 							
-						} else if ((activity.getMode() != null && activity.getMode().equals("VisitarRecurso")) || activity.getMode().equals("DesplazarseTransportePublico") || activity.getMode().equals("DesplazarseAndando")) {
+						} else if (activity.getMode() != null && (activity.getMode().equals("VisitarRecurso") || activity.getMode().equals("DesplazarseTransportePublico") || activity.getMode().equals("DesplazarseAndando"))) {
 	
 	 						if (activity.getResourceId() != null) {
 								
@@ -823,8 +824,8 @@ public final class TripController {
 
 		computeTransferTimes(false);
 
-		// Runs even when trip or its days are null after the check above, so a missing trip makes
-		// this loop throw.
+		// Skipped when trip or its days are null.
+		if (trip != null && trip.getDays() != null)
 		for (TripDay day: trip.getDays())
 			for (int index = 0; index < day.getActivities().size(); index++) {
 
@@ -857,7 +858,7 @@ public final class TripController {
 
 	final void showDay(int selectedDay) {
 
-		if (trip != null) {
+		if (trip != null && trip.getDays() != null) {
 
 			List<Activity2> tripFilteredActivities = filterActivities(trip.getDays().get(selectedDay).getActivities());
 
@@ -1001,7 +1002,7 @@ public final class TripController {
         
 		tripList.topBar.setVisibility(View.GONE);
 		
-        if (trip.getDays() == null || trip.getDays().size() <= 0)
+        if (trip == null || trip.getDays() == null || trip.getDays().size() <= 0)
         	return;
         
         int totalDaysCount = trip.getDays().size();
