@@ -508,8 +508,9 @@ public class TripList extends SherlockFragmentActivity implements ResultCallback
 						CoreUtils.cancelTask(controller.saveTripTask);
 						int userId = Applic.getInstance().getCityData().getId();
 						CityDao.getInstance();
-						// This assumes a current city exists; a null city throws here.
-						int cityId = CityDao.getCurrentCity().getId();
+						// With no current city stored, the city data's id is used instead.
+						City currentCity = CityDao.getCurrentCity();
+						int cityId = (currentCity != null) ? currentCity.getId() : Applic.getCityId();
 						int tripId = controller.trip.getId();
 						String name = controller.trip.getName();
 						controller.saveTripTask = new SaveTripTask(controller.tripList, listener, userId, cityId, tripId, name);
@@ -584,9 +585,8 @@ public class TripList extends SherlockFragmentActivity implements ResultCallback
 				.getString(
 						R.string.facebook_share_message_content,
 						cityName);
-		// City id 3 uses its own content text. This line throws when city is null, even though
-		// cityName allows for it.
-		if (city.getId() == 3) {
+		// City id 3 uses its own content text.
+		if (city != null && city.getId() == 3) {
 			shareMessageContent = Applic
 					.getInstance()
 					.getString(
@@ -609,8 +609,12 @@ public class TripList extends SherlockFragmentActivity implements ResultCallback
 
 					// The helper is replaced before the dialog call is tracked, so the result
 					// arrives through the new helper.
+					lifecycleHelper.onPause();
+					lifecycleHelper.onDestroy();
 					lifecycleHelper = new UiLifecycleHelper(this,
 							sessionLifecycleCallback);
+					lifecycleHelper.onCreate(null);
+					lifecycleHelper.onResume();
 					lifecycleHelper.trackPendingDialogCall(shareDialog
 							.present());
 				}
