@@ -171,6 +171,7 @@ public final class TripListAdapter extends BaseAdapter {
 			} else {
 				final Place place = activity2.getPlace();
 				holder.resourceContent.setVisibility(View.VISIBLE);
+				holder.nameBar.setVisibility(View.VISIBLE);
 				holder.infoContent.setVisibility(View.GONE);
 				holder.resourceTypeImage.setVisibility(View.INVISIBLE);
 				holder.travelTypeBar.setVisibility(View.VISIBLE);
@@ -205,12 +206,11 @@ public final class TripListAdapter extends BaseAdapter {
 				if (CityHelper.isCityFeatureOn()) {
 				}
 				holder.star1.setVisibility(View.GONE);
-				// These pass View.GONE as an image resource id rather than a visibility; only
-				// star1 is actually hidden.
-				holder.star2.setImageResource(View.GONE);
-				holder.star3.setImageResource(View.GONE);
-				holder.star4.setImageResource(View.GONE);
-				holder.star5.setImageResource(View.GONE);
+				// All stars are hidden before the rating is applied.
+				holder.star2.setVisibility(View.GONE);
+				holder.star3.setVisibility(View.GONE);
+				holder.star4.setVisibility(View.GONE);
+				holder.star5.setVisibility(View.GONE);
 				if (place != null) {
 					rating = place.getRating();
 					ratingCount = place.getReviewCount();
@@ -254,6 +254,7 @@ public final class TripListAdapter extends BaseAdapter {
 							}
 							holder.info.setText(activity
 									.getString(StringResources.trip_list_text_restaurant_click_message));
+							holder.info.setVisibility(View.VISIBLE);
 
 						}
 					} else if (activityTypeValue != null && (activityTypeValue.equals("VisitarRecurso")
