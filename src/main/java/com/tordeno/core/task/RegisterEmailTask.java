@@ -33,6 +33,8 @@ public final class RegisterEmailTask extends BaseTask {
         this.username = username;
         this.email = email;
         this.password = password;
+        // Turns error dialogs on for all tasks, since showErrors is static.
+        showErrors = true;
         
         // The dialog is shown in the constructor, so the task must be created on the UI thread
         // with a live activity.
