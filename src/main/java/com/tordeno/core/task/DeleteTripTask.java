@@ -63,11 +63,10 @@ public final class DeleteTripTask extends BaseTask {
 
 		String result = (String) result2;
 		try {
-			// The callback always runs, with null on failure. If showErrors were turned on, the
-			// error branch would run on success too.
+			// The callback always runs, with null on failure; errors are shown only on failure.
 			callback.onResult(result);
 
-			if (showErrors) {
+			if (result == null && showErrors) {
 				if (errorCode > 0) {
 					NetworkErrors.handleError(activity, errorCode);
 				} else {

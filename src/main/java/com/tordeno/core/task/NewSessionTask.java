@@ -85,7 +85,7 @@ public final class NewSessionTask extends BaseTask {
             try {
                 // The callback always runs, with null on failure, before any error dialog.
                 this.callback.onResult(jsonResponse);
-                if (BaseTask.showErrors) {
+                if (jsonResponse == null && BaseTask.showErrors) {
                     if (this.errorCode > 0) {
                         NetworkErrors.handleError(this.activity, this.errorCode);
                     } else {

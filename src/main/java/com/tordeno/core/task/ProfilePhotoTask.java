@@ -122,9 +122,9 @@ public final class ProfilePhotoTask extends BaseTask {
 
 		String result = (String) result2;
 		try {
-			// Errors are shown before the callback runs, regardless of the result; with showErrors
-			// false this is skipped.
-			if (showErrors) {
+			// Errors are shown before the callback runs, only on failure; with showErrors false
+			// this is skipped.
+			if (result == null && showErrors) {
 				if (errorCode > 0) {
 					NetworkErrors.handleError(activity, errorCode);
 				} else {
