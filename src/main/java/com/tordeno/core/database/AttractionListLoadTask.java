@@ -86,6 +86,7 @@ public final class AttractionListLoadTask extends BaseTask {
 			nightlifeVenues = NightlifeStore.getInstance().fillList(nightlifeVenues);
 		} catch (Exception e) {
 			e.printStackTrace();
+			nightlifeVenues = null;
 		} finally {
 			// close the database
 			try {

@@ -60,8 +60,8 @@ public final class ListLoadTask extends BaseTask {
     }
 
     /**
-     * The DAO is reopened before reading. On failure the items gathered so far are returned, still
-     * empty if the query failed, so the callback never receives null from this path.
+     * The DAO is reopened before reading. On failure null is returned, so the list keeps its
+     * loading view.
      */
     private List<Accommodation> loadItems() {
 
@@ -73,6 +73,7 @@ public final class ListLoadTask extends BaseTask {
 
         } catch (Exception e) {
             e.printStackTrace();
+            items = null;
         } finally {
             try {
                 // AccommodationDao is closed after every load, whether or not it succeeded.

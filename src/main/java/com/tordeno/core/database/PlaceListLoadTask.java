@@ -85,6 +85,7 @@ public final class PlaceListLoadTask extends BaseTask {
 			restaurantCategoryList = TourStore.getInstance().enrich(restaurantCategoryList);
 		} catch (Exception e) {
 			e.printStackTrace();
+			restaurantCategoryList = null;
 		} finally {
 			// close the database
 			try {
