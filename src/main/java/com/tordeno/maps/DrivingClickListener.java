@@ -61,7 +61,9 @@ final class DrivingClickListener implements View.OnClickListener {
 			
 		}else{
 			controller.prepareRoute();
-			controller.drawRoute(controller.location, controller.selectedPlace, "driving");
+			if (controller.selectedPlace != null) {
+				controller.drawRoute(controller.location, controller.selectedPlace, "driving");
+			}
 		}
 		
 	}

@@ -290,7 +290,7 @@ public final class TripMap {
 			LatLng lastLocationLt = new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude());
 			LatLng itemLt = new LatLng(item.getLatitude(), item.getLongitude());
 			centerOnZoom(lastLocationLt, (int) DEFAULT_ZOOM);
-			com.google.android.gms.maps.model.BitmapDescriptor icon = RouteController.getMarkerIcon(itemType);
+			com.google.android.gms.maps.model.BitmapDescriptor icon = RouteController.getMarkerIcon((itemType == 6) ? item.getPlaceType() : itemType);
 			googleMap.addMarker(new MarkerOptions().position(lastLocationLt).title(title));
 			googleMap.addMarker(new MarkerOptions().position(itemLt).icon(icon).title(item.getName()));
 		}

@@ -60,7 +60,9 @@ final class WalkingClickListener implements View.OnClickListener {
 			
 		}else{
 			controller.prepareRoute();
-			controller.drawRoute(controller.location, controller.selectedPlace, "walking");
+			if (controller.selectedPlace != null) {
+				controller.drawRoute(controller.location, controller.selectedPlace, "walking");
+			}
 		}
 		
 	}
