@@ -113,7 +113,7 @@ public final class PlacesPresenter {
 	static void countCategories(List<Place> places) {
 		try {
 			Map<Object, Integer> counts = new HashMap<>();
-			if (places != null && places.size() != 0) {
+			if (places != null) {
 				for (Place place : places) {
 					// Each place must be a Attraction; any other type throws, and the
 					// exception is logged, leaving counts unchanged.
@@ -132,7 +132,8 @@ public final class PlacesPresenter {
 						}
 					}
 				}
-				if (counts.size() > 0) {
+				// Every count is set, to zero where no given place has it.
+				{
 					List<AttractionCategory> allCategories = Applic.getInstance().getMetroLines();
 					if (allCategories != null && allCategories.size() != 0) {
 						for (AttractionCategory category : allCategories) {
@@ -201,7 +202,7 @@ public final class PlacesPresenter {
 	static void countTags(List<Place> places) {
 		try {
 			Map<Object, Integer> counts = new HashMap<>();
-			if (places != null && places.size() != 0) {
+			if (places != null) {
 				for (Place place : places) {
 					Restaurant taggedPlace = (Restaurant) place;
 					if (taggedPlace != null) {
@@ -218,7 +219,8 @@ public final class PlacesPresenter {
 						}
 					}
 				}
-				if (counts.size() > 0) {
+				// Every count is set, to zero where no given place has it.
+				{
 					List<RestaurantTypeEntry> allTags = Applic.getInstance().getStations();
 					if (allTags != null && allTags.size() != 0) {
 						for (RestaurantTypeEntry tag : allTags) {
