@@ -21,6 +21,7 @@ import com.tordeno.core.util.CoreUtils;
 import com.tordeno.core.util.LogLevel;
 import com.tordeno.core.util.ResultCallback;
 import com.tordeno.resources.Booking;
+import com.tordeno.resources.City;
 import com.tordeno.resources.CityDao;
 import com.tordeno.resources.Trip;
 import com.tordeno.resources.TripDay;
@@ -165,7 +166,8 @@ public final class HomeLoader {
 							CoreUtils.cancelTask(saveTripTask);
 
 							int bookingId = Applic.getInstance().getCityData().getId();
-							int cityId = CityDao.getInstance().getCurrentCity().getId();
+							City currentCity = CityDao.getCurrentCity();
+							int cityId = (currentCity != null) ? currentCity.getId() : Applic.getCityId();
 							int itineraryId = trip.getId();
 							String itineraryName = trip.getName();
 

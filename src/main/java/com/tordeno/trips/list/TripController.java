@@ -761,7 +761,7 @@ public final class TripController {
 			CityDao.getInstance();
 			City currentCity = CityDao.getCurrentCity();			
 			
-			boolean softSync = CoreUtils.isWithinRadius(currentCity.getId(), currentCity.getLatitude(), currentCity.getLongitude());
+			boolean softSync = currentCity != null && CoreUtils.isWithinRadius(currentCity.getId(), currentCity.getLatitude(), currentCity.getLongitude());
 			
 			for (TripDay day: trip.getDays()) {
 	
