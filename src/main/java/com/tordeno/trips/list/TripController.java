@@ -364,7 +364,7 @@ public final class TripController {
 				// position-1 is -1 and get throws.
 				Activity2 anteLastActivity = activities.get(position-1);
 
-				if ((anteLastActivity.getResourceId() == null && anteLastActivity.getMode() != null && (anteLastActivity.getMode().equals("CenarEnLaZona") || anteLastActivity.getMode().equals("AlmorzarEnLaZona"))) || anteLastActivity.getMode().equals("TiempoLibre")) {
+				if ((anteLastActivity.getResourceId() == null && anteLastActivity.getMode() != null && (anteLastActivity.getMode().equals("CenarEnLaZona") || anteLastActivity.getMode().equals("AlmorzarEnLaZona"))) || "TiempoLibre".equals(anteLastActivity.getMode())) {
 					
 					Activity2 anteLastNonMeal = findPreviousStop(position-1, activity, activities);
 					
