@@ -45,8 +45,8 @@ public final class FilterItem implements Cloneable, Comparable {
 	}
 
 	/**
-	 * Orders by name ignoring accents; a null name on either side compares equal, so those items
-	 * keep no defined position when sorted.
+	 * Orders by name ignoring accents; items without a name compare equal to each other and sort
+	 * before named ones.
 	 */
 	@Override
 	public final int compareTo(final Object otherObject) {
@@ -55,9 +55,9 @@ public final class FilterItem implements Cloneable, Comparable {
             if (station != null && station.name != null)
                 return CoreUtils.stripAccents(name).compareTo(CoreUtils.stripAccents(station.name));
             else
-                return 0;
+                return (station == null) ? 0 : 1;
         } else
-            return 0;
+            return (station != null && station.name != null) ? -1 : 0;
 	}
 
 	public final boolean isChecked() {

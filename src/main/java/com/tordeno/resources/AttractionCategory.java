@@ -88,13 +88,15 @@ public final class AttractionCategory extends Entity implements Comparable
 	@Override
 	public final int compareTo(Object obj)
 	{
-		// Treated as equal (0) when either name or the other category is null, which leaves such
-		// items unordered relative to the rest.
+		// Categories without a name compare equal to each other and sort before named ones; a null
+		// other category compares equal.
 		int result = 0;
 		AttractionCategory category = (AttractionCategory) obj;
 
 		if ((this.name != null) && (category != null) && (category.name != null))
 			result = CoreUtils.stripAccents(this.name).compareTo(CoreUtils.stripAccents(category.name));
+		else if ((category != null) && ((this.name == null) != (category.name == null)))
+			result = (this.name == null) ? -1 : 1;
 
 		return result;
 	}
