@@ -26,9 +26,9 @@ public final class ReportResultListener implements ResultCallback {
 		String responseReport = (String)result;
 		try {
 			CoreUtils.log(LogLevel.INFO, CoreUtils.logTag, "-" + "TordenoReportResourceTask" + "-" + responseReport);
-			// The text is upper-cased before the check, so "status: ok" matches, while null is
+			// The word "OK" in any letter case counts, so "status: ok" matches, while null is
 			// ruled out first.
-			if ((responseReport != null) && (responseReport.toUpperCase().contains("OK")))
+			if ((responseReport != null) && responseReport.matches("(?is).*\\bOK\\b.*"))
 			{
 				Toast.makeText(detailsActivity.details, detailsActivity.details.getString(StringResources.place_details_report_message_success), Toast.LENGTH_LONG).show();
 			}
