@@ -2,8 +2,16 @@ package com.tordeno;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.ServerSocket;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
@@ -47,6 +55,27 @@ public final class Screens {
 				throw new AssertionError(e);
 			}
 		}
+	}
+
+	/** Until closed, the app's calls to this path meet no server: they go to a port where nothing listens. */
+	public static AutoCloseable unreachable(String path) throws IOException {
+		int closed;
+		try (ServerSocket socket = new ServerSocket(0)) {
+			closed = socket.getLocalPort();
+		}
+		ProxySelector direct = ProxySelector.getDefault();
+		ProxySelector.setDefault(new ProxySelector() {
+			@Override
+			public List<Proxy> select(URI uri) {
+				return Collections.singletonList(uri.getPath().equals(path)
+						? new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", closed)) : Proxy.NO_PROXY);
+			}
+
+			@Override
+			public void connectFailed(URI uri, SocketAddress sa, IOException ioe) {
+			}
+		});
+		return () -> ProxySelector.setDefault(direct);
 	}
 
 	/** Registers a new user with the server and stores it as the signed-in user, as the e-mail sign-up does. */

@@ -30,7 +30,7 @@ public class TripStoreTest {
 		Screens.startServer();
 	}
 
-	/** A trip of the user-trips reply in the replacement server's format, with or without a hotel. */
+	/** A trip of the user-trips reply in the replacement server's format, with or without a hotel; its dinner has no restaurant. */
 	private static Trip received(int id, int user, boolean deleted, boolean hotel) throws Exception {
 		String xml = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><TripsSynchronization><Trips><Trip><id>" + id
 				+ "</id><register_date>2024-05-01_10:00:00</register_date><logical_delete>" + deleted
@@ -42,7 +42,8 @@ public class TripStoreTest {
 				+ "<activity><act_id>1</act_id><action>visit</action><duration>120</duration><resource_id>2001</resource_id><start_time>09:00</start_time><type>VisitarRecurso</type></activity>"
 				+ "<activity><act_id>2</act_id><action>lunch</action><duration>60</duration><resource_id>1001</resource_id><start_time>12:00</start_time><type>AlmorzarEnLaZona</type></activity></Day>"
 				+ "<Day id=\"" + id + "2\"><date>2024-06-02</date>"
-				+ "<activity><act_id>3</act_id><action>visit</action><duration>90</duration><resource_id>2002</resource_id><start_time>10:00</start_time><type>VisitarRecurso</type></activity></Day></Days>"
+				+ "<activity><act_id>3</act_id><action>visit</action><duration>90</duration><resource_id>2002</resource_id><start_time>10:00</start_time><type>VisitarRecurso</type></activity>"
+				+ "<activity><act_id>4</act_id><action>dinner</action><duration>90</duration><start_time>19:00</start_time><type>CenarEnLaZona</type></activity></Day></Days>"
 				+ (hotel ? "<AccommodationTrip><id>7</id><register_date>2024-05-01</register_date><city>3</city><user>" + user
 						+ "</user><accommodation>3001</accommodation><address_accommodation>Av. Atlântica 1702</address_accommodation>"
 						+ "<coordinates_accommodation>-22.9669,-43.1786</coordinates_accommodation></AccommodationTrip>" : "")
@@ -78,7 +79,7 @@ public class TripStoreTest {
 					stops.add(stop.getType() + " " + stop.getResourceId() + " " + stop.getStartTime() + " " + stop.getDuration());
 				}
 			}
-			assertEquals("[VisitarRecurso 2001 09:00 120, AlmorzarEnLaZona 1001 12:00 60, VisitarRecurso 2002 10:00 90]", stops.toString());
+			assertEquals("[VisitarRecurso 2001 09:00 120, AlmorzarEnLaZona 1001 12:00 60, VisitarRecurso 2002 10:00 90, CenarEnLaZona null 19:00 90]", stops.toString());
 			if (trip.getId() == 970101) {
 				assertEquals("Av. Atlântica 1702", trip.getAccommodation().getAddress());
 				assertEquals(Integer.valueOf(3001), trip.getAccommodation().getAccommodationId());

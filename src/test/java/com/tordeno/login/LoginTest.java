@@ -6,15 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.io.IOException;
-import java.net.InetSocketAddress;
-import java.net.Proxy;
-import java.net.ProxySelector;
-import java.net.ServerSocket;
-import java.net.SocketAddress;
-import java.net.URI;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
@@ -193,29 +185,11 @@ public class LoginTest {
 	@Test
 	public void aFailedFacebookLoginClosesTheSessionAndSaysSo() throws Exception {
 		LoginHome home = start();
-		int closed;
-		try (ServerSocket socket = new ServerSocket(0)) {
-			closed = socket.getLocalPort();
-		}
-		ProxySelector direct = ProxySelector.getDefault();
-		ProxySelector.setDefault(new ProxySelector() { // the login call meets no server
-			@Override
-			public List<Proxy> select(URI uri) {
-				return Collections.singletonList(uri.getPath().equals("/mobile/login_facebook/")
-						? new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", closed)) : Proxy.NO_PROXY);
-			}
-
-			@Override
-			public void connectFailed(URI uri, SocketAddress sa, IOException ioe) {
-			}
-		});
-		try {
+		try (AutoCloseable offline = Screens.unreachable("/mobile/login_facebook/")) {
 			home.findViewById(com.tordeno.ResourceIds.act_home_login_button_facebook2).performClick();
 			Session session = Session.getActiveSession();
 			Screens.waitFor(() -> text(StringResources.invalid_server_login_message).equals(ShadowToast.getTextOfLatestToast()));
 			assertTrue(session.isClosed());
-		} finally {
-			ProxySelector.setDefault(direct);
 		}
 		assertEquals(-1, AppPreferences.getActualUserId().intValue());
 	}

@@ -16,17 +16,22 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.AsyncTask;
 
 import com.facebook.Session;
 import com.tordeno.Applic;
 import com.tordeno.Screens;
+import com.tordeno.StringResources;
 import com.tordeno.core.task.ApiClient;
 import com.tordeno.core.util.AppPreferences;
+import com.tordeno.core.util.MessageDialog;
 import com.tordeno.home.HomeTabs;
 import com.tordeno.login.LoginHome;
+import com.tordeno.login.authenticate.LoginAuth;
 import com.tordeno.places.PlacesList;
 import com.tordeno.resources.Booking;
 import com.tordeno.resources.Trip;
@@ -163,6 +168,26 @@ public class ProfileTest {
 		assertTrue(session.isClosed());
 		assertEquals(-1, AppPreferences.getActualUserId().intValue());
 		assertNull(Applic.getInstance().getCityData());
+	}
+
+	/** The home sync's tasks turn error dialogs off; a later e-mail login that meets no server still says so. */
+	@Test
+	public void aFailedEmailLoginAfterLogOffSaysSo() throws Exception {
+		Booking user = Screens.signIn("Pia", "Lopes");
+		openProfile().logoffButton.performClick();
+		Screens.<LoginHome>next().loginButton.performClick();
+		LoginAuth auth = Screens.next();
+		auth.emailField.setText(user.getEmail());
+		auth.passwordField.setText("secret");
+		Dialog before = ShadowDialog.getLatestDialog();
+		try (AutoCloseable offline = Screens.unreachable("/mobile/login_email/")) {
+			auth.loginButton.performClick();
+			Screens.waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof MessageDialog);
+		}
+		Dialog alert = ShadowDialog.getLatestDialog();
+		assertTrue(alert.isShowing());
+		assertTrue(Screens.texts(alert.getWindow().getDecorView()).contains(auth.getString(StringResources.lost_conn_alert_title)));
+		assertFalse(auth.isFinishing());
 	}
 
 	@Test
