@@ -71,7 +71,7 @@ public class Applic extends Application {
 	public Country cityTransport = null;
 	public int defaultMode = 2;
 
-	private Booking cityData = null;
+	private Booking currentUser = null;
 	private Location lastLocation = null;
 
 	private List<RestaurantTypeEntry> stations = null;
@@ -96,27 +96,27 @@ public class Applic extends Application {
 
 	private List<AttractionCategory> metroLines = null;
 
-	private List<Place> routeList = null;
+	private List<Place> loadedPlaces = null;
 
 	private List<Route> transportOptions = null;
 
-	private Place primaryRoute;
-	private Place secondaryRoute = null;
+	private Place selectedPlace;
+	private Place tripHotel = null;
 
 	private List<UserPreferencesFavorite> favorites = null;
 
-	private com.tordeno.map.Trip mapData;
+	private com.tordeno.map.Trip currentTrip;
 
 	private boolean tripPlanning = false;
 
-	private List<Place> routeHistory = null;
+	private List<Place> pickedPlaces = null;
 
-	private List<TripDay> transportList;
+	private List<TripDay> itineraryDays;
 
-	private String searchText;
-	private int searchRadius;
+	private String tripStartDate;
+	private int tripDayCount;
 
-	private List<Trip> popularPlaces;
+	private List<Trip> topTrips;
 
 	// filters
 	private ArrayList<FilterItem> filtersAll;
@@ -238,8 +238,8 @@ public class Applic extends Application {
 		this.tripPlanning = tripPlanning;
 	}
 
-	public final void setPrimaryRoute(Place newRoute) {
-		primaryRoute = newRoute;
+	public final void setSelectedPlace(Place place) {
+		selectedPlace = place;
 	}
 
 	public final void setTaxis(List<PriceEntry> taxis) {
@@ -254,8 +254,8 @@ public class Applic extends Application {
 		this.trainLines = trainLines;
 	}
 
-	public final void setTransportList(List<TripDay> list) {
-		this.transportList = list;
+	public final void setItineraryDays(List<TripDay> list) {
+		this.itineraryDays = list;
 	}
 
 	public final void setStopsC(List<TranslationField> stopsC) {
@@ -266,12 +266,12 @@ public class Applic extends Application {
 	 * Loaded lazily once; a null lookup result is retried on every call because the null check
 	 * repeats.
 	 */
-	public final Booking getCityData() {
-		if (cityData == null) {
-			cityData = UserDao.getInstance().findUserById(
+	public final Booking getCurrentUser() {
+		if (currentUser == null) {
+			currentUser = UserDao.getInstance().findUserById(
 					AppPreferences.getActualUserId());
 		}
-		return cityData;
+		return currentUser;
 	}
 
 	public final void setStopsB(List<TranslationField> stopsB) {
@@ -301,20 +301,20 @@ public class Applic extends Application {
 		return stopsB;
 	}
 
-	public final List<Place> getRouteHistory() {
-		return routeHistory;
+	public final List<Place> getPickedPlaces() {
+		return pickedPlaces;
 	}
 
-	public final String getSearchText() {
-		return searchText;
+	public final String getTripStartDate() {
+		return tripStartDate;
 	}
 
-	public final void setSearchRadius(int searchRadius) {
-		this.searchRadius = searchRadius;
+	public final void setTripDayCount(int tripDayCount) {
+		this.tripDayCount = tripDayCount;
 	}
 
-	public final void setCityData(Booking object) {
-		cityData = object;
+	public final void setCurrentUser(Booking object) {
+		currentUser = object;
 	}
 
 	public final void setStations(List<RestaurantTypeEntry> stations) {
@@ -329,28 +329,28 @@ public class Applic extends Application {
 		this.stopsF = stopsF;
 	}
 
-	public final Place getPrimaryRoute() {
-		return primaryRoute;
+	public final Place getSelectedPlace() {
+		return selectedPlace;
 	}
 
 	public final void setStopsD(List<TranslationField> stopsD) {
 		this.stopsD = stopsD;
 	}
 
-	public final void setPopularPlaces(List<Trip> popularPlaces) {
-		this.popularPlaces = popularPlaces;
+	public final void setTopTrips(List<Trip> topTrips) {
+		this.topTrips = topTrips;
 	}
 
-	public final void setRouteList(List<Place> routeList) {
-		this.routeList = routeList;
+	public final void setLoadedPlaces(List<Place> loadedPlaces) {
+		this.loadedPlaces = loadedPlaces;
 	}
 
 	public final void setFiltersCity(ArrayList<FilterItem> filtersCity) {
 		this.filtersCity = filtersCity;
 	}
 
-	public final com.tordeno.map.Trip getMapData() {
-		return mapData;
+	public final com.tordeno.map.Trip getCurrentTrip() {
+		return currentTrip;
 	}
 
 	public final void setBuses(List<District> buses) {
@@ -365,16 +365,16 @@ public class Applic extends Application {
 		this.tramLines = arrayList;
 	}
 
-	public final void setSecondaryRoute(Place secondaryRoute) {
-		this.secondaryRoute = secondaryRoute;
+	public final void setTripHotel(Place tripHotel) {
+		this.tripHotel = tripHotel;
 	}
 
 	public final List<TranslationField> getStopsG() {
 		return stopsG;
 	}
 
-	public final void setMapData(com.tordeno.map.Trip yourMapData) {
-		this.mapData = yourMapData;
+	public final void setCurrentTrip(com.tordeno.map.Trip trip) {
+		this.currentTrip = trip;
 	}
 
 	public final void setStopsE(List<TranslationField> stopsE) {
@@ -386,8 +386,8 @@ public class Applic extends Application {
 		this.transportOptions = transportOptions;
 	}
 
-	public final Place getSecondaryRoute() {
-		return secondaryRoute;
+	public final Place getTripHotel() {
+		return tripHotel;
 	}
 
 	public final void setMetroLines(List<AttractionCategory> metroLines) {
@@ -398,8 +398,8 @@ public class Applic extends Application {
 		return stopsE;
 	}
 
-	public final int getSearchRadius() {
-		return searchRadius;
+	public final int getTripDayCount() {
+		return tripDayCount;
 	}
 
 	public final void setStopsG(List<TranslationField> stopsG) {
@@ -410,12 +410,12 @@ public class Applic extends Application {
 		return stopsD;
 	}
 
-	public final void setSearchText(String searchText) {
-		this.searchText = searchText;
+	public final void setTripStartDate(String tripStartDate) {
+		this.tripStartDate = tripStartDate;
 	}
 
-	public final List<Trip> getPopularPlaces() {
-		return popularPlaces;
+	public final List<Trip> getTopTrips() {
+		return topTrips;
 	}
 
 	public final List<AttractionCategory> getMetroLines() {
@@ -468,8 +468,8 @@ public class Applic extends Application {
 				&& stopsB != null && stopsC != null;
 	}
 
-	public final List<TripDay> getTransportList() {
-		return transportList;
+	public final List<TripDay> getItineraryDays() {
+		return itineraryDays;
 	}
 
 	public final List<TranslationField> getStopsA() {
@@ -484,8 +484,8 @@ public class Applic extends Application {
 		return this.tramLines;
 	}
 
-	public final List<Place> getRouteList() {
-		return routeList;
+	public final List<Place> getLoadedPlaces() {
+		return loadedPlaces;
 	}
 
 	public final List<RestaurantTypeLink> getLines() {
@@ -524,8 +524,8 @@ public class Applic extends Application {
 		return buses;
 	}
 
-	public final void setRouteHistory(List<Place> routeHistory) {
-		this.routeHistory = routeHistory;
+	public final void setPickedPlaces(List<Place> pickedPlaces) {
+		this.pickedPlaces = pickedPlaces;
 	}
 
 	/**

@@ -74,7 +74,7 @@ public final class ExploreHomeController {
 	final void loadPlaces() {
 		// The route list is cleared before the fragment check, so it is emptied even when the load
 		// is then skipped.
-		Applic.getInstance().setRouteList(null);
+		Applic.getInstance().setLoadedPlaces(null);
         placesCallback = new PlacesAroundCallback(this);
 		try {
 			if (this.fragment == null || fragment.getActivity() == null || fragment.getActivity().isFinishing()) {

@@ -147,8 +147,8 @@ public final class PlaceLoadTask extends BaseTask {
        // The route list is replaced only when something remains; an empty result leaves the
        // previous route list untouched.
        if(result.size() > 0) {
-           Applic.getInstance().setRouteList(result);
-           CoreUtils.log(LogLevel.WARN, CoreUtils.logTag, "Size ListResourcesTemp()"+ Applic.getInstance().getRouteList().size());
+           Applic.getInstance().setLoadedPlaces(result);
+           CoreUtils.log(LogLevel.WARN, CoreUtils.logTag, "Size ListResourcesTemp()"+ Applic.getInstance().getLoadedPlaces().size());
            CoreUtils.log(LogLevel.WARN, CoreUtils.logTag, "----------------");
            success = true;
        }

@@ -139,7 +139,7 @@ public final class HomeLoader {
 								active = true;
 							}
 
-							int bookingId = Applic.getInstance().getCityData().getId();
+							int bookingId = Applic.getInstance().getCurrentUser().getId();
 
 							CommitFavoriteTask guideTask = owner.guideTask;
 							HomeTabs activity = owner.activity;
@@ -165,7 +165,7 @@ public final class HomeLoader {
 							HomeTabs activity = owner.activity;
 							CoreUtils.cancelTask(saveTripTask);
 
-							int bookingId = Applic.getInstance().getCityData().getId();
+							int bookingId = Applic.getInstance().getCurrentUser().getId();
 							City currentCity = CityDao.getCurrentCity();
 							int cityId = (currentCity != null) ? currentCity.getId() : Applic.getCityId();
 							int itineraryId = trip.getId();
@@ -202,7 +202,7 @@ public final class HomeLoader {
 						HomeTabs activity = owner.activity;
 						CoreUtils.cancelTask(profileTask);
 						owner.syncTask = new UpdatePreferencesTask(owner.activity,
-								new UpdatePreferencesCallback(owner), Applic.getInstance().getCityData().getId(),
+								new UpdatePreferencesCallback(owner), Applic.getInstance().getCurrentUser().getId(),
 								Applic.getCityId());
 						owner.syncTask.execute();
 					}
@@ -218,7 +218,7 @@ public final class HomeLoader {
 
 							BestTripsCallback bestTripCallback = new BestTripsCallback(owner);
 
-							int bookingId = Applic.getInstance().getCityData().getId();
+							int bookingId = Applic.getInstance().getCurrentUser().getId();
 							int cityId = Applic.getCityId();
 							String lastContentUpdate = AppPreferences.getLastUpdateContent(cityId);
 							owner.routeTask = new UpdateBestTripsTask(owner.activity, bestTripCallback, bookingId,
@@ -237,7 +237,7 @@ public final class HomeLoader {
 
 							LoadingFinishedCallback loadCallback = new LoadingFinishedCallback(owner);
 
-							int bookingId = Applic.getInstance().getCityData().getId();
+							int bookingId = Applic.getInstance().getCurrentUser().getId();
 
 							// Latitude and longitude stay null when no location is known.
 							Double lat = null, lng = null;
@@ -263,7 +263,7 @@ public final class HomeLoader {
 
 							UpdateUserPhotoCallback userSettingsCallback = new UpdateUserPhotoCallback(owner);
 
-							Booking selectedCity = Applic.getInstance().getCityData();
+							Booking selectedCity = Applic.getInstance().getCurrentUser();
 
 							// Skipped without a city or with a null or empty photo URL, and no
 							// callback then continues the chain.

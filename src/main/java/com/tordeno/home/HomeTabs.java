@@ -371,7 +371,7 @@ public class HomeTabs extends SherlockFragmentActivity implements com.google.and
 
 		BugSenseHandler.closeSession(this);
 
-		Applic.getInstance().setPopularPlaces(null);
+		Applic.getInstance().setTopTrips(null);
 
 		super.onDestroy();
 	}

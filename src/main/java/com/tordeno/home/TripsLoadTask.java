@@ -49,7 +49,7 @@ public final class TripsLoadTask extends BaseTask {
 			if (ConnectivityReceiver.isConnected()) {
 				fragment.pendingTrips = new ArrayList<Trip>();
 				List<Trip> trips = TripDao.getInstance().getTrips(
-						false, Applic.getInstance().getCityData()
+						false, Applic.getInstance().getCurrentUser()
 								.getId());
 				if (trips != null && trips.size() > 0) {
 					for (Trip trip : trips) {
@@ -68,7 +68,7 @@ public final class TripsLoadTask extends BaseTask {
 
 				// Get all pending deletes
 				List<Trip> delTrips = TripDao.getInstance().getTrips(true,
-						Applic.getInstance().getCityData().getId());
+						Applic.getInstance().getCurrentUser().getId());
 				fragment.pendingDeletes = new ArrayList<Trip>();
 				if (delTrips != null && delTrips.size() > 0) {
 					for (Trip trip : delTrips) {

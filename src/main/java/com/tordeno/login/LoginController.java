@@ -42,14 +42,14 @@ public final class LoginController {
 	 */
 	public LoginController(LoginHome activity) {
 
-		// City data is cleared first; getCityData below loads it again from the stored user id, so a
+		// City data is cleared first; getCurrentUser below loads it again from the stored user id, so a
 		// returning user goes on at once.
-		Applic.getInstance().setCityData((Booking) null);
+		Applic.getInstance().setCurrentUser((Booking) null);
 		this.activity = activity;
 
 		try {
 			// A stored user id of -1 means nobody is logged in.
-			if(AppPreferences.getActualUserId() >= 0 && Applic.getInstance().getCityData() != null){
+			if(AppPreferences.getActualUserId() >= 0 && Applic.getInstance().getCurrentUser() != null){
 				openMainActivity(this.activity);
 			}
 		} catch (Exception e) {
@@ -89,7 +89,7 @@ public final class LoginController {
 		CoreUtils.cancelTask(currentTask);
 		// Requires city data to be set; otherwise getId fails with a null pointer.
 		currentTask = new UpdatePreferencesTask(activity, new PreferencesUpdateCallback(
-						activity, userData), Applic.getInstance().getCityData().getId(), Applic.getCityId());
+						activity, userData), Applic.getInstance().getCurrentUser().getId(), Applic.getCityId());
 		currentTask.execute();
 	}
 

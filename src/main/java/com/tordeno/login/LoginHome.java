@@ -122,7 +122,7 @@ public class LoginHome extends SherlockActivity {
 	protected void onResume() {
 		super.onResume();
 		// City data being set means a user is logged in, so this screen is no longer needed.
-		if(Applic.getInstance().getCityData()!=null)
+		if(Applic.getInstance().getCurrentUser()!=null)
 			finish();
 	}
 

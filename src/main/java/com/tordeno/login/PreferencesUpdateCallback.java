@@ -39,7 +39,7 @@ public final class PreferencesUpdateCallback implements ResultCallback
 		}
 		else
 		{
-			Applic.getInstance().setCityData(userInfo);
+			Applic.getInstance().setCurrentUser(userInfo);
 			AppPreferences.setActualUserId(Integer.valueOf(userInfo.getId()));
 			LoginController.openMainActivity(activity);
 		}

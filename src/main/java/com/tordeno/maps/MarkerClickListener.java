@@ -19,9 +19,9 @@ final class MarkerClickListener implements com.google.android.gms.maps.GoogleMap
 			// Throws a NullPointerException if the marker was not registered through addMarker.
 			int id = mapHost.markerIds.get(marker).intValue();
 			
-			Place loc = CoreUtils.findItemById(Applic.getInstance().getRouteList(), id);
+			Place loc = CoreUtils.findItemById(Applic.getInstance().getLoadedPlaces(), id);
 			if (loc != null) {
-				Applic.getInstance().setPrimaryRoute(loc);
+				Applic.getInstance().setSelectedPlace(loc);
 				// Type 6 opens details using the place's own type rather than the listener's type.
 				if (itemType == 6)
 					CoreUtils.openPlaceDetails(mapHost.act, loc.getPlaceType(), false, false, false, -1, false);

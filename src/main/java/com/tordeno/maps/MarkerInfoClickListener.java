@@ -17,7 +17,7 @@ final class MarkerInfoClickListener implements com.google.android.gms.maps.Googl
 			// up to null and is ignored.
 			Place loc = (Place) mapHost.markerTrips.get(marker);
 			if (loc != null && loc.getTripType() != null) {
-				Applic.getInstance().setPrimaryRoute(loc);
+				Applic.getInstance().setSelectedPlace(loc);
 				CoreUtils.openPlaceDetails(mapHost.act, RouteController.tripTypeCode(loc.getTripType()), false, false, false, -1, false);
 			}
 			

@@ -54,7 +54,7 @@ public final class MarkerLoadTask extends BaseTask {
 
 			HashMap<MarkerOptions, Integer> markerTrips = new HashMap<MarkerOptions, Integer>();
 
-			nearbyPlaces = Applic.getInstance().getRouteList();
+			nearbyPlaces = Applic.getInstance().getLoadedPlaces();
 			if ((this.nearbyPlaces==null) || (this.nearbyPlaces.size()==0)) {
 	        	return null;
 	        }

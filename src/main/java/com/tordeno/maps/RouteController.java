@@ -155,7 +155,7 @@ public final class RouteController {
         if(this.placesMap.fromPlacesList) {
         	// finish() does not return from here, so the marker task below still starts even when
         	// the route list is null.
-        	if(Applic.getInstance().getRouteList()==null) {
+        	if(Applic.getInstance().getLoadedPlaces()==null) {
             	this.placesMap.finish();
             }
         	
@@ -168,7 +168,7 @@ public final class RouteController {
         } else if (this.placesMap.traceRoute) {
         	this.placesMap.routePanel.setVisibility(View.VISIBLE);
         	this.placesMap.detailPanel.setVisibility(View.GONE);
-        	selectedPlace = Applic.getInstance().getPrimaryRoute();
+        	selectedPlace = Applic.getInstance().getSelectedPlace();
         	
         	// finish() does not stop this method; showPlace is still called with a null place.
         	if(null == selectedPlace){
@@ -191,7 +191,7 @@ public final class RouteController {
 	 */
 	final void prepareRoute() {
 		
-    	selectedPlace = Applic.getInstance().getPrimaryRoute();
+    	selectedPlace = Applic.getInstance().getSelectedPlace();
 		location = Applic.getInstance().getLastLocation();
 		
 		// finish() does not return, so the code below still runs with a null location or place.
@@ -235,7 +235,7 @@ public final class RouteController {
      * Shows day index of the transport list; index must be within 0 to size minus 1 or get throws.
      */
     final void showStop(int index) {
-    	List<TripDay> transportList = Applic.getInstance().getTransportList();
+    	List<TripDay> transportList = Applic.getInstance().getItineraryDays();
     	
     	// finish() does not return; the null check below keeps the rest from running.
     	if (transportList==null) {

@@ -344,7 +344,7 @@ public final class TripMap {
 	    		// Unboxing fails with a NullPointerException when marker is missing from
 	    		// markerMap. route must be found in the route list.
 	    		int placeListId = markerMap.get(marker);
-	    		List<Place> placelist = Applic.getInstance().getRouteList();
+	    		List<Place> placelist = Applic.getInstance().getLoadedPlaces();
 	    		Place route = CoreUtils.findItemById(placelist,placeListId);
 	    		org.osmdroid.bonuspack.overlays.ExtendedOverlayItem markerOverlay = createMarkerItem(route, itemType, marker.getTitle(), marker.getSnippet(), false, route.getLatitude(), route.getLongitude(), true);
 	            markers.add(markerOverlay);

@@ -27,7 +27,7 @@ final class PlaceClickListener implements View.OnClickListener {
     		int position = this.position;
     		// Looks the place up through the presenter's adapter, which is assumed to be this same
     		// list.
-    		Applic.getInstance().setPrimaryRoute(presenter.adapter.getPlace(position));
+    		Applic.getInstance().setSelectedPlace(presenter.adapter.getPlace(position));
     		// Tracking errors are only logged so that the details screen still opens.
     		try {
     			CityDao.getInstance();

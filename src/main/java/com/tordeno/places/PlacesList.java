@@ -480,9 +480,9 @@ public class PlacesList extends SherlockActivity {
         // Shared filter and route state in Applic is reset, so the next list screen starts with
         // none. The primary route is kept only while trip planning is active.
         Applic.getInstance().clearFilters();
-        Applic.getInstance().setRouteList(null);  
+        Applic.getInstance().setLoadedPlaces(null);  
         if(!Applic.getInstance().isTripPlanning())
-            Applic.getInstance().setPrimaryRoute((Place) null);
+            Applic.getInstance().setSelectedPlace((Place) null);
         // Wrapped in a try block so an exception from the indicator call during teardown cannot
         // stop super.onDestroy from running.
         try {
@@ -544,7 +544,7 @@ public class PlacesList extends SherlockActivity {
         	// For placeType 6, a primary route that is no longer a favourite is dropped from the
         	// list, and the screen closes once the list is empty.
         	if(listController.placesScreen.placeType == 6){
-                Place primaryRoute = Applic.getInstance().getPrimaryRoute();
+                Place primaryRoute = Applic.getInstance().getSelectedPlace();
                 if ((primaryRoute != null) && (!primaryRoute.isFavorite())) {
                     try {
                         listController.places.remove(primaryRoute);

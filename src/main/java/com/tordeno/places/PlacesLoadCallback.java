@@ -41,9 +41,9 @@ final class PlacesLoadCallback implements ResultCallback {
 				// multiple-selection mode; places are matched by id, first match only.
 				if (presenter.placesScreen.selectionEnabled)
 					if (presenter.placesScreen.selectMode == PlacesList.MODE_SAVE)
-						if (Applic.getInstance().getRouteHistory() != null
-								&& Applic.getInstance().getRouteHistory().size() > 0)
-							for (Place route : Applic.getInstance().getRouteHistory())
+						if (Applic.getInstance().getPickedPlaces() != null
+								&& Applic.getInstance().getPickedPlaces().size() > 0)
+							for (Place route : Applic.getInstance().getPickedPlaces())
 								for (Place _place : presenter.places) {
 									if (_place.getId() == route.getId()) {
 										_place.setSelected(route.isSelected());

@@ -247,7 +247,7 @@ public final class PlacesPresenter {
 					if (place.isSelected())
 						selectedPlaces.add(place);
 				}
-				Applic.getInstance().setRouteHistory(selectedPlaces);
+				Applic.getInstance().setPickedPlaces(selectedPlaces);
 			}
 		}
 	}
@@ -257,7 +257,7 @@ public final class PlacesPresenter {
 	 * what that type lacks.
 	 */
 	final void showPlaces(List<Place> _places) {
-		Applic.getInstance().setRouteList(_places);
+		Applic.getInstance().setLoadedPlaces(_places);
 		placesScreen.searchText.setVisibility(View.GONE);
 		placesScreen.filterBar.setVisibility(View.VISIBLE);
 		placesScreen.districtButton.setVisibility(View.VISIBLE);
@@ -372,7 +372,7 @@ public final class PlacesPresenter {
 		try {
 			if (adapter != null) {
 				if (placesScreen.selectMode == PlacesList.MODE_BROWSE) {
-					Applic.getInstance().setPrimaryRoute(
+					Applic.getInstance().setSelectedPlace(
 							adapter.getPlace(position));
 					placesScreen.setResult(placesScreen.placeType);
 					placesScreen.finish();

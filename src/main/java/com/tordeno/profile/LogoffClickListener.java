@@ -27,7 +27,7 @@ final class LogoffClickListener implements View.OnClickListener
         // screen so the user cannot go back into the session.
         intent.addFlags(67108864);
         AppPreferences.setActualUserId((Integer)null);
-        Applic.getInstance().setCityData((Booking)null);
+        Applic.getInstance().setCurrentUser((Booking)null);
         FacebookHelper.closeSession();
         this.controller.fragment.getActivity();
         FacebookHelper.logout();

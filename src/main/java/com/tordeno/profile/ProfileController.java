@@ -154,7 +154,7 @@ public final class ProfileController
     
     public final void showUserHeader() {
         try {
-            final Booking bk = Applic.getInstance().getCityData();
+            final Booking bk = Applic.getInstance().getCurrentUser();
             if (bk != null) {
                 // When the last name is null only the first name is shown, which can itself be
                 // null.
@@ -181,7 +181,7 @@ public final class ProfileController
             // The user record is loaded on demand, because a save can run before ProfileLoadTask
             // has filled it in.
             if (this.user == null) {
-                final Booking bk = Applic.getInstance().getCityData();
+                final Booking bk = Applic.getInstance().getCurrentUser();
                 if (bk != null) {
                     this.user = UserPreferencesDao.getInstance().findByUserId(bk.getId());
                 }
@@ -200,7 +200,7 @@ public final class ProfileController
                         this.fragment.getActivity();
                         CoreUtils.cancelTask(previousTask);
                         if (Applic.getInstance() != null) {
-                            final Booking bk2 = Applic.getInstance().getCityData();
+                            final Booking bk2 = Applic.getInstance().getCurrentUser();
                             if (bk2 != null) {
                                 this.saveTask = new CommitPreferencesTask(this.fragment.getActivity(), this.saveListener, foodPrefs, thingPrefs, bk2.getId());
                                 if (Build.VERSION.SDK_INT >= 11) {

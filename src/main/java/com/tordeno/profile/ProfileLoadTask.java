@@ -41,7 +41,7 @@ final class ProfileLoadTask extends BaseTask
     
     private String loadProfile() {
         try {
-            final Booking bk = Applic.getInstance().getCityData();
+            final Booking bk = Applic.getInstance().getCurrentUser();
             if (bk != null) {
                 this.controller.user = UserPreferencesDao.getInstance().findByUserId(bk.getId());
             }

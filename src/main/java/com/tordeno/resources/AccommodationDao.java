@@ -230,7 +230,7 @@ public final class AccommodationDao extends EntityStore
 
 		// get settings for current user
 		settings = UserPreferencesDao.getInstance().findByUserId(
-				Applic.getInstance().getCityData().getId());
+				Applic.getInstance().getCurrentUser().getId());
 
 		CityDao.getInstance();
 		final City city = CityDao.getCurrentCity();

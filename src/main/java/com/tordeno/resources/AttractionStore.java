@@ -99,7 +99,7 @@ public final class AttractionStore extends EntityStore
 		// this last loaded.
 		this.language = UserPreferencesDao
 				.getInstance()
-				.findByUserId(Applic.getInstance().getCityData().getId());
+				.findByUserId(Applic.getInstance().getCurrentUser().getId());
 
 		City city = CityDao.getInstance().getCurrentCity();
 		boolean inside = CoreUtils.isWithinRadius(city.getRadius(),

@@ -77,7 +77,7 @@ public final class NightlifeStore extends EntityStore {
 	 */
 	public final List<NightlifeVenue> fillList(final List<NightlifeVenue> list) {
 		UserPreferencesFavoritesDao.getInstance().findFavoritesForUser();
-		preferences = UserPreferencesDao.getInstance().findByUserId(Applic.getInstance().getCityData().getId());
+		preferences = UserPreferencesDao.getInstance().findByUserId(Applic.getInstance().getCurrentUser().getId());
 		CityDao.getInstance();
 		City city = CityDao.getCurrentCity();
 		boolean fromUserPosition = CoreUtils.isWithinRadius(city.getRadius(), city.getLatitude(), city.getLongitude());

@@ -189,7 +189,7 @@ public final class RestaurantTable extends EntityStore {
 		userPreferencesFavoritesDao = UserPreferencesFavoritesDao.getInstance();		
 		userPreferencesFavoritesDao.findFavoritesForUser();		
 		userPreferencesDao = UserPreferencesDao.getInstance();
-		locationInfo = userPreferencesDao.findByUserId(Applic.getInstance().getCityData().getId());
+		locationInfo = userPreferencesDao.findByUserId(Applic.getInstance().getCurrentUser().getId());
 		CityDao.getInstance();
 		tmpCity = CityDao.getCurrentCity();
 		// This throws if there is no current city.

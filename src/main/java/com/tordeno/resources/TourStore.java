@@ -116,7 +116,7 @@ public final class TourStore extends EntityStore {
 	public final List<Tour> enrich(List<Tour> tours) {
 		UserPreferencesFavoritesDao.getInstance().findFavoritesForUser();
 		
-		this.currency = UserPreferencesDao.getInstance().findByUserId(Applic.getInstance().getCityData().getId());
+		this.currency = UserPreferencesDao.getInstance().findByUserId(Applic.getInstance().getCurrentUser().getId());
 		CityDao.getInstance();
 		City city = CityDao.getCurrentCity();
 		// The radius check runs once per call, not once per tour, and every tour gets the same

@@ -751,7 +751,7 @@ public final class TripDao extends BaseDao {
             open();
             // The count uses the id of the current city data and the current city id from the
             // application.
-            total = countForUser(Applic.getInstance().getCityData().getId(), Applic.getCityId());
+            total = countForUser(Applic.getInstance().getCurrentUser().getId(), Applic.getCityId());
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -23,7 +23,7 @@ public final class TripDayDao extends BaseDao {
 	}
 	
 	/**
-	 * Returns the days whose trip_id matches a trip owned by the id from getCityData(), reading
+	 * Returns the days whose trip_id matches a trip owned by the id from getCurrentUser(), reading
 	 * only rows with sync_status 1. Returns an empty list for null or empty input or on error.
 	 */
 	public static List<TripDay> filterByTrips(List<Trip> trips) {
@@ -33,7 +33,7 @@ public final class TripDayDao extends BaseDao {
 				 getInstance().open();
 				 List<TripDay> tripDaysAll = getInstance().query("sync_status= ?", new String[]{"1"}, null);
 				 if (tripDaysAll != null && tripDaysAll.size() > 0) {
-					 int userId = Applic.getInstance().getCityData().getId();
+					 int userId = Applic.getInstance().getCurrentUser().getId();
 					 for (int i = 0; i < trips.size(); i++) {
 						 Trip trip = trips.get(i);
 						 for (int j = 0; j < tripDaysAll.size(); j++) {

@@ -83,7 +83,7 @@ public final class UserDao extends BaseDao {
         }
         // Only a non-null result is handed to the application, and only when the caller asks for
         // it.
-        if (user != null && setUserInAplic)Applic.getInstance().setCityData(user);
+        if (user != null && setUserInAplic)Applic.getInstance().setCurrentUser(user);
         return user;
     }
 

@@ -59,7 +59,7 @@ public final class UserPreferencesFavoritesDao extends BaseDao {
      * Does nothing if the current user has no preferences row, since findByUserId then returns null.
      */
     public void saveFavorite(boolean setFavorite, int resourceId, int syncStatus) {
-        UserPreferencesRecord userPreferencesRecord = UserPreferencesDao.getInstance().findByUserId(Applic.getInstance().getCityData().getId());
+        UserPreferencesRecord userPreferencesRecord = UserPreferencesDao.getInstance().findByUserId(Applic.getInstance().getCurrentUser().getId());
         if (userPreferencesRecord == null) {
             return;
         }
@@ -147,7 +147,7 @@ public final class UserPreferencesFavoritesDao extends BaseDao {
         List<UserPreferencesFavorite> favorites = null;
         try {
             open();
-            Booking aBooking = Applic.getInstance().getCityData();
+            Booking aBooking = Applic.getInstance().getCurrentUser();
             UserPreferencesRecord userPreferencesRecord = UserPreferencesDao.getInstance().findByUserId(aBooking.getId());
             // With no preferences row the result stays null and the application's favorites are
             // left unchanged.

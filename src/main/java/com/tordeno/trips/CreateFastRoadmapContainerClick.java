@@ -63,7 +63,7 @@ final class CreateFastRoadmapContainerClick implements View.OnClickListener {
 
                 int cityId = Applic.getCityId();
                 
-                int userId = Applic.getInstance().getCityData().getId();
+                int userId = Applic.getInstance().getCurrentUser().getId();
                 
                 // The uuid is taken from the current UTC timestamp, so two taps within the same
                 // timestamp unit send the same value.

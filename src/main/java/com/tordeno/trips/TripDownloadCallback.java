@@ -42,7 +42,7 @@ final class TripDownloadCallback implements ResultCallback {
                     
                     // The parsed trip is stored on the application object and also sent as an
                     // intent extra; load type 2 is set after it is stored, on the same object.
-                    Applic.getInstance().setMapData(itineraryXmlVo);
+                    Applic.getInstance().setCurrentTrip(itineraryXmlVo);
                     
                     itineraryXmlVo.setLoadType(2);
                     

@@ -191,11 +191,11 @@ public final class TripsHomePresenter {
 
         // The popular trips are cached on the application object, so the database is queried only
         // while that list is null or empty.
-        if (Applic.getInstance().getPopularPlaces() == null || Applic.getInstance().getPopularPlaces().size() == 0) {
+        if (Applic.getInstance().getTopTrips() == null || Applic.getInstance().getTopTrips().size() == 0) {
 
             List<Trip> itinList = null;
 
-            int userId = Applic.getInstance().getCityData().getId();
+            int userId = Applic.getInstance().getCurrentUser().getId();
 
             TripDao tripDao = null;
 
@@ -226,7 +226,7 @@ public final class TripsHomePresenter {
 
             // The same list objects are then given images and users below, so the cache holds the
             // filled-in trips.
-            Applic.getInstance().setPopularPlaces(itinList);
+            Applic.getInstance().setTopTrips(itinList);
 
             TripDayDao tripDayDao = null;
             UserDao userDao = null;
@@ -307,7 +307,7 @@ public final class TripsHomePresenter {
 
         // Llena la vista con los datos cargados
 
-        List<Trip> itins = Applic.getInstance().getPopularPlaces();
+        List<Trip> itins = Applic.getInstance().getTopTrips();
 
         // With nothing to show, only the header is hidden; rows already in the container stay in
         // place.

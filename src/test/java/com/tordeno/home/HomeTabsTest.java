@@ -200,8 +200,8 @@ public class HomeTabsTest {
 		assertEquals(PlacesMap.class.getName(), map.getComponent().getClassName());
 		assertTrue(map.getBooleanExtra("map_from_places_list_extra", false));
 		assertEquals(6, map.getIntExtra("type_extra", 0));
-		assertFalse(Applic.getInstance().getRouteList().isEmpty());
-		for (Place place : Applic.getInstance().getRouteList()) {
+		assertFalse(Applic.getInstance().getLoadedPlaces().isEmpty());
+		for (Place place : Applic.getInstance().getLoadedPlaces()) {
 			assertTrue(place.getName(), place.getDistance() <= 5);
 		}
 

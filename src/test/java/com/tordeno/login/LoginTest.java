@@ -72,7 +72,7 @@ public class LoginTest {
 		assertNotNull(Screens.<CitiesIntro>next());
 		Booking user = UserDao.findUserById(AppPreferences.getActualUserId());
 		assertEquals(email, user.getEmail());
-		assertEquals(user.getId(), Applic.getInstance().getCityData().getId());
+		assertEquals(user.getId(), Applic.getInstance().getCurrentUser().getId());
 	}
 
 	@Test
@@ -85,7 +85,7 @@ public class LoginTest {
 		form.passwordField.setText("secret");
 		form.registerButton.performClick();
 		assertLoggedIn(email);
-		assertEquals("Ana", Applic.getInstance().getCityData().getFirstName());
+		assertEquals("Ana", Applic.getInstance().getCurrentUser().getFirstName());
 	}
 
 	@Test
@@ -178,7 +178,7 @@ public class LoginTest {
 		LoginHome home = start();
 		home.findViewById(com.tordeno.ResourceIds.act_home_login_button_facebook2).performClick();
 		assertLoggedIn("test.user@example.com");
-		assertEquals("Test", Applic.getInstance().getCityData().getFirstName());
+		assertEquals("Test", Applic.getInstance().getCurrentUser().getFirstName());
 		assertTrue(Session.getActiveSession().isOpened());
 	}
 

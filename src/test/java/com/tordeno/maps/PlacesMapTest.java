@@ -80,7 +80,7 @@ public class PlacesMapTest {
 		Intent details = Screens.nextIntent();
 		assertEquals(PlacesDetails.class.getName(), details.getComponent().getClassName());
 		assertEquals(1, details.getIntExtra("type_extra", 0));
-		assertEquals(marker.getTitle(), Applic.getInstance().getPrimaryRoute().getName());
+		assertEquals(marker.getTitle(), Applic.getInstance().getSelectedPlace().getName());
 	}
 
 	@Test
@@ -106,7 +106,7 @@ public class PlacesMapTest {
 	public void getMeThereWalkingThenByBusWithAlternatives() {
 		loggedInRio();
 		PlacesMap map = getMeThereToTheFarthestRestaurant();
-		Place place = Applic.getInstance().getPrimaryRoute();
+		Place place = Applic.getInstance().getSelectedPlace();
 		assertEquals(View.VISIBLE, map.routePanel.getVisibility());
 		assertEquals(View.VISIBLE, map.transitButton.getVisibility());
 
@@ -157,7 +157,7 @@ public class PlacesMapTest {
 		Screens.waitFor(() -> list.get().listView.getAdapter() != null && list.get().listView.getAdapter().getCount() > 0);
 		list.get().listView.getAdapter().getView(0, null, list.get().listView)
 				.findViewById(ResourceIds.widget_item_place_linear_full_widget).performClick();
-		String hotel = Applic.getInstance().getPrimaryRoute().getName();
+		String hotel = Applic.getInstance().getSelectedPlace().getName();
 		ActivityController<PlacesDetails> details = Robolectric.buildActivity(PlacesDetails.class, Screens.nextIntent()).setup();
 		Screens.waitFor(() -> details.get().mapLayout.hasOnClickListeners());
 		details.get().mapLayout.performClick();
@@ -178,7 +178,7 @@ public class PlacesMapTest {
 		assertTrue(list.get().isFinishing());
 		shadowOf(planner).receiveResult(listIntent, shadowOf(list.get()).getResultCode(), null);
 		assertEquals(hotel, planner.hotelDescText.getText().toString());
-		assertEquals(hotel, Applic.getInstance().getSecondaryRoute().getName());
+		assertEquals(hotel, Applic.getInstance().getTripHotel().getName());
 	}
 
 	@Test
@@ -309,7 +309,7 @@ public class PlacesMapTest {
 	/** The names of a day's stops, in order, as the itinerary published them for the map. */
 	private static List<String> stops(int day) {
 		List<String> names = new java.util.ArrayList<String>();
-		for (com.tordeno.map.Activity2 stop : Applic.getInstance().getTransportList().get(day).getActivities()) {
+		for (com.tordeno.map.Activity2 stop : Applic.getInstance().getItineraryDays().get(day).getActivities()) {
 			names.add(stop.getPlace().getName());
 		}
 		return names;

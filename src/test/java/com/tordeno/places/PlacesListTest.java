@@ -101,7 +101,7 @@ public class PlacesListTest {
 		Intent map = Screens.nextIntent();
 		assertEquals(PlacesMap.class.getName(), map.getComponent().getClassName());
 		assertEquals(1, map.getIntExtra("type_extra", 0));
-		assertEquals(Guide.names(list), names(Applic.getInstance().getRouteList()));
+		assertEquals(Guide.names(list), names(Applic.getInstance().getLoadedPlaces()));
 
 		// A type filter starts again from all the places: the district filter is dropped.
 		Guide.filter(restaurants, list.reloadButton, "Brazilian");

@@ -76,7 +76,7 @@ public class PlannerPickTest {
 		assertTrue(visit.get().isFinishing());
 		Guide.back(visit, planner);
 		assertEquals("2", planner.get().placesValueText.getText().toString());
-		assertEquals(2, Applic.getInstance().getRouteHistory().size());
+		assertEquals(2, Applic.getInstance().getPickedPlaces().size());
 
 		// Opened again, the list shows the places picked before.
 		visit = Guide.list(planner.get().placesLayout);

@@ -167,7 +167,7 @@ public class ProfileTest {
 		assertTrue(profile.getActivity().isFinishing());
 		assertTrue(session.isClosed());
 		assertEquals(-1, AppPreferences.getActualUserId().intValue());
-		assertNull(Applic.getInstance().getCityData());
+		assertNull(Applic.getInstance().getCurrentUser());
 	}
 
 	/** The home sync's tasks turn error dialogs off; a later e-mail login that meets no server still says so. */

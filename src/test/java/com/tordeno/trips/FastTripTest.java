@@ -34,7 +34,7 @@ public class FastTripTest {
 		TripList list = Screens.next();
 		assertEquals("the drag tutorial shows once", TutoAlert.class.getName(), Screens.nextIntent().getComponent().getClassName());
 		Screens.idle();
-		Trip trip = Applic.getInstance().getMapData();
+		Trip trip = Applic.getInstance().getCurrentTrip();
 		assertEquals(3, trip.getDays().size());
 		assertEquals(LocalDate.now(ZoneOffset.UTC).toString(), trip.getDays().get(0).getDate());
 		String day1 = Screens.texts(list.getWindow().getDecorView());

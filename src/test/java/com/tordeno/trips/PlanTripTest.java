@@ -53,13 +53,13 @@ public class PlanTripTest {
 		Intent hotels = Screens.nextIntent();
 		assertEquals(PlacesList.class.getName(), hotels.getComponent().getClassName());
 		assertEquals(3, hotels.getIntExtra("type_extra", 0));
-		Applic.getInstance().setPrimaryRoute(AccommodationDao.getInstance().getAccommodation(3001, false));
+		Applic.getInstance().setSelectedPlace(AccommodationDao.getInstance().getAccommodation(3001, false));
 		shadowOf(one).receiveResult(hotels, 3, null);
 		one.placesLayout.performClick();
 		Intent places = Screens.nextIntent();
 		assertEquals(2, places.getIntExtra("type_extra", 0));
 		List<Place> picked = Arrays.asList((Place) AttractionStore.getInstance().getAttraction(2003, false));
-		Applic.getInstance().setRouteHistory(new ArrayList<Place>(picked));
+		Applic.getInstance().setPickedPlaces(new ArrayList<Place>(picked));
 		shadowOf(one).receiveResult(places, 2, null);
 		String chosen = String.format("%02d/%02d/%d", start.getDayOfMonth(), start.getMonthValue(), start.getYear());
 		assertEquals("Departure date | " + chosen + " | How many days? | 2 | Hotel | Copacabana Palace | Some places I want to go | 1 | Next | Plan your trip |",
@@ -72,7 +72,7 @@ public class PlanTripTest {
 		assertEquals("Many places a day", two.intensityValueText.getText().toString());
 		two.createButton.performClick();
 		TripList list = Screens.next();
-		Trip trip = Applic.getInstance().getMapData();
+		Trip trip = Applic.getInstance().getCurrentTrip();
 		assertEquals(2, trip.getDays().size());
 		assertEquals(start.toString(), trip.getDays().get(0).getDate());
 		assertEquals(3, trip.getIntensity());

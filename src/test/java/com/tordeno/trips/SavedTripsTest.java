@@ -30,7 +30,7 @@ public class SavedTripsTest {
 	/** A two-day trip planned and saved on the server for the user, through the app's own tasks. */
 	private static void savedOnServer(HomeTabs home, String name) {
 		final String[] reply = new String[2];
-		int userId = Applic.getInstance().getCityData().getId();
+		int userId = Applic.getInstance().getCurrentUser().getId();
 		new CreateTripTask(home, new ResultCallback<String>() {
 			@Override
 			public void onResult(String xml) {
@@ -72,7 +72,7 @@ public class SavedTripsTest {
 		Screens.idle();
 		assertTrue(Screens.texts(saved.tripListView).startsWith("Holidays - 2 days |"));
 		assertEquals(1, saved.tripListView.getAdapter().getCount());
-		int userId = Applic.getInstance().getCityData().getId();
+		int userId = Applic.getInstance().getCurrentUser().getId();
 		Screens.waitFor(() -> TripsApp.server("/mobile/update_user_trips/", "user_id=" + userId + "&city_id=3&current_date=1800-01-01_00:00:00")
 				.matches("(?s).*<logical_delete>true</logical_delete><trip_code>\\w+</trip_code><title>Weekend</title>.*"));
 

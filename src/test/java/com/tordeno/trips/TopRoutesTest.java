@@ -43,7 +43,7 @@ public class TopRoutesTest {
 		route.fullContainer.performClick();
 		TripList list = Screens.next();
 		Screens.idle();
-		Trip seeded = Applic.getInstance().getMapData();
+		Trip seeded = Applic.getInstance().getCurrentTrip();
 		String screen = Screens.texts(list.getWindow().getDecorView());
 		assertTrue(screen, screen.matches("< \\| 1st day \\| .* \\| 1 \\| \\S.* km \\| .*Rio de Janeiro in one day \\(.*\\) \\| Replan \\|"));
 		assertFalse(list.screenplayList.isDragEnabled());
@@ -54,9 +54,9 @@ public class TopRoutesTest {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		((EditText) dialog.findViewById(R.id.dialog_edit_name_trip_edit_name)).setText("Rio my way");
 		dialog.findViewById(R.id.dialog_edit_name_trip_buton_ok).performClick();
-		Screens.waitFor(() -> Applic.getInstance().getMapData() != seeded);
+		Screens.waitFor(() -> Applic.getInstance().getCurrentTrip() != seeded);
 		Screens.idle();
-		Trip mine = Applic.getInstance().getMapData();
+		Trip mine = Applic.getInstance().getCurrentTrip();
 		assertNotEquals(seeded.getId(), mine.getId());
 		assertEquals("Rio my way", mine.getName());
 		assertTrue(list.screenplayList.isDragEnabled());

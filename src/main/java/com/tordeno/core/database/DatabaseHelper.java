@@ -143,7 +143,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 							upgradeHandled = true;
 							// The cached popular places are cleared so they are reloaded from the
 							// new content.
-							Applic.getInstance().setPopularPlaces(null);
+							Applic.getInstance().setTopTrips(null);
 						}
 					}
 				}

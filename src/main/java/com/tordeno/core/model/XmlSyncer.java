@@ -531,7 +531,7 @@ public final class XmlSyncer {
 			List<UserPreferences> userPrefList = usersData.getUsersPreferences();
 
 			if (userPrefList != null && userPrefList.size() > 0) {
-				Booking cityData = Applic.getInstance().getCityData();
+				Booking cityData = Applic.getInstance().getCurrentUser();
 
 				// Only the first preference entry in the response is used, and its id is taken as
 				// the server id.

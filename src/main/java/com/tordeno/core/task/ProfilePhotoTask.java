@@ -59,7 +59,7 @@ public final class ProfilePhotoTask extends BaseTask {
 			if (result != null && result.length() > 0) {
 				
 				String url = parseImageUrl(result);
-				Booking me = Applic.getInstance().getCityData();
+				Booking me = Applic.getInstance().getCurrentUser();
 				// The URL may be null after a parse failure, and setPictureUrl is still called with
 				// it.
 				if (me != null && result != null) {

@@ -725,8 +725,8 @@ public final class CoreUtils {
 
 		Intent newActivity = new Intent(ac, PlacesDetails.class);
 
-		if(Applic.getInstance().getPrimaryRoute() != null){
-			newActivity.putExtra("SELECTED_RESOURCE_EXTRA", Applic.getInstance().getPrimaryRoute());
+		if(Applic.getInstance().getSelectedPlace() != null){
+			newActivity.putExtra("SELECTED_RESOURCE_EXTRA", Applic.getInstance().getSelectedPlace());
 		}
 
 		newActivity.putExtra("type_extra", type);

@@ -46,7 +46,7 @@ public final class ImportTask extends BaseTask
 					AppPreferences.setLastUpdateContent(CoreUtils.getUtcTimestampForFile(), UpdateDialog.versionInfo.getId());
 					CoreUtils.cancelTask(controller.installTask);
 					InstallResultCallback callback = new InstallResultCallback(controller);
-					controller.installTask = new SyncCompletedTask(controller.dialog.getOwnerActivity(), callback, Applic.getInstance().getCityData().getId(), UpdateDialog.versionInfo.getId(), AppPreferences.getLastUpdateContent(UpdateDialog.versionInfo.getId()), CoreUtils.getDeviceId());
+					controller.installTask = new SyncCompletedTask(controller.dialog.getOwnerActivity(), callback, Applic.getInstance().getCurrentUser().getId(), UpdateDialog.versionInfo.getId(), AppPreferences.getLastUpdateContent(UpdateDialog.versionInfo.getId()), CoreUtils.getDeviceId());
 					controller.installTask.execute();
 				}
 				else

@@ -41,7 +41,7 @@ public final class SlideTopFragment extends SherlockFragment {
         topItems = new ArrayList<String>();
         // Each image gives at most one URL: the full image URL if set, else the thumbnail URL.
         // Null entries and images with neither URL are skipped.
-        final List<ResourceImage> images = Applic.getInstance().getPrimaryRoute().getImages();
+        final List<ResourceImage> images = Applic.getInstance().getSelectedPlace().getImages();
         if (images != null) {
             for (ResourceImage ri : images) {
                 if (ri != null) {

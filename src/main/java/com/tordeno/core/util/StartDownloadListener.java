@@ -30,7 +30,7 @@ final class StartDownloadListener implements View.OnClickListener
 		// reference.
 		CoreUtils.cancelTask(controller.checkTask);
 		CoreUtils.cancelTask(controller.downloadTask);
-		int userId = Applic.getInstance().getCityData().getId();
+		int userId = Applic.getInstance().getCurrentUser().getId();
 		int cityId = UpdateDialog.versionInfo.getId();
 		String lastUpdate = AppPreferences.getLastUpdateContent(cityId);
 		// With the flag set, a null timestamp is passed so the whole content is requested instead

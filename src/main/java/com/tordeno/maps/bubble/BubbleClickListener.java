@@ -23,7 +23,7 @@ final class BubbleClickListener implements View.OnClickListener {
 		if(bubble.item != null) {
 			// Nothing happens while no place has been stored, for example when the first cast in
 			// MoreInfoBubble failed.
-			Applic.getInstance().setPrimaryRoute(bubble.item);
+			Applic.getInstance().setSelectedPlace(bubble.item);
 			CoreUtils
 			.openPlaceDetails(v.getContext(), bubble.item.getPlaceType(), false, false, false, -1, false);
 		}

@@ -65,7 +65,7 @@ final class LoadPlaceTask extends BaseTask {
 				
 				if (this.details.mapController != null) {
 					this.details.mapController.showPlace(Applic.getInstance()
-							.getPrimaryRoute(), this.details.detailType,
+							.getSelectedPlace(), this.details.detailType,
 							TripMap.ROUTE_ZOOM);
 				}
 				

@@ -43,7 +43,7 @@ final class PhotoLoadTask extends BaseTask
 		EventTracker.trackScreen(detailsActivity.details);
 		Place place = detailsActivity.details.placeData.resource;
 		// The fetched images are written onto the shared place object; PlacesPhotoGalleryFellow
-		// later reads the same list through getPrimaryRoute().getTranslations().
+		// later reads the same list through getSelectedPlace().getTranslations().
 		place.setImages(ImageStore.getInstance().getImages(place.getId()));
 		// Always null: the outcome travels through the place's stored list, not through the return
 		// value.

@@ -260,9 +260,9 @@ public class PlacesDetails extends SherlockFragmentActivity
 	}
 	
 	 final void loadPlaceData() {
-		 if (Applic.getInstance().getPrimaryRoute() != null) {
+		 if (Applic.getInstance().getSelectedPlace() != null) {
 			 this.placeData = new PlaceDetailsData();
-			 Place place = Applic.getInstance().getPrimaryRoute();
+			 Place place = Applic.getInstance().getSelectedPlace();
 			 this.placeData.placeId = place.getId();
 			 this.placeData.cityId = place.getCityId();
 			 this.placeData.resource = place;
@@ -310,7 +310,7 @@ public class PlacesDetails extends SherlockFragmentActivity
 			 // with the category string, and tours leave the label empty.
 			 if (this.detailType == 1) {
 				 EventTracker.trackActivity(this);
-				 Restaurant restaurant = (Restaurant) Applic.getInstance().getPrimaryRoute();
+				 Restaurant restaurant = (Restaurant) Applic.getInstance().getSelectedPlace();
 				 this.placeData.address = restaurant.getAddress();
 				 this.placeData.phone = restaurant.getPhone();
 				 if (this.placeData.phone == null) {
@@ -325,7 +325,7 @@ public class PlacesDetails extends SherlockFragmentActivity
 				 this.placeData.reviewUrl = restaurant.getProviderUrl();
 			 } else if (this.detailType == 3) {
 				 EventTracker.trackActivity(this);
-				 Accommodation hotel = (Accommodation) Applic.getInstance().getPrimaryRoute();
+				 Accommodation hotel = (Accommodation) Applic.getInstance().getSelectedPlace();
 				 this.placeData.address = hotel.getAddress();
 				 this.placeData.phone = hotel.getPhone();
 				 if (this.placeData.phone == null) {
@@ -342,7 +342,7 @@ public class PlacesDetails extends SherlockFragmentActivity
 				 this.placeData.ratingAverage = hotel.getLowRate();
 			 } else if (this.detailType == 2) {
 				 EventTracker.trackActivity(this);
-				 Attraction attraction = (Attraction) Applic.getInstance().getPrimaryRoute();
+				 Attraction attraction = (Attraction) Applic.getInstance().getSelectedPlace();
 				 this.placeData.address = attraction.getAddress();
 				 this.placeData.phone = attraction.getPhone();
 				 if (this.placeData.phone == null) {
@@ -358,7 +358,7 @@ public class PlacesDetails extends SherlockFragmentActivity
 				 this.placeData.reviewUrl = attraction.getProviderUrl();
 			 } else if (this.detailType == 4) {
 				 EventTracker.trackActivity(this);
-				 NightlifeVenue venue = (NightlifeVenue) Applic.getInstance().getPrimaryRoute();
+				 NightlifeVenue venue = (NightlifeVenue) Applic.getInstance().getSelectedPlace();
 				 this.placeData.address = venue.getAddress();
 				 this.placeData.phone = venue.getPhone();
 				 if (this.placeData.phone == null) {
@@ -371,7 +371,7 @@ public class PlacesDetails extends SherlockFragmentActivity
 				 this.placeData.website = venue.getUrl();
 				 this.placeData.reviewUrl = venue.getProviderUrl();
 			 } else if (this.detailType == 5) {
-				 Tour tour = (Tour) Applic.getInstance().getPrimaryRoute();
+				 Tour tour = (Tour) Applic.getInstance().getSelectedPlace();
 				 CityHelper.isCityFeatureOn();
 				 this.placeData.address = tour.getAddress();
 				 this.placeData.phone = tour.getPhone();
@@ -643,8 +643,8 @@ public class PlacesDetails extends SherlockFragmentActivity
 			if (extra != null) {
 				// The extra is cast to Place, so it must hold one.
 				this.selectedResource = (Place)extra;				
-				if(Applic.getInstance().getPrimaryRoute() == null ){
-					Applic.getInstance().setPrimaryRoute(selectedResource);
+				if(Applic.getInstance().getSelectedPlace() == null ){
+					Applic.getInstance().setSelectedPlace(selectedResource);
 				}
 			}
 		}
@@ -654,7 +654,7 @@ public class PlacesDetails extends SherlockFragmentActivity
 		 Applic.getInstance().cityIndex = -1;
 		 Applic.getInstance().debugEnabled = false;
 		 // nothing to show: go back to the home screen
-		 if(Applic.getInstance().getPrimaryRoute() == null ){
+		 if(Applic.getInstance().getSelectedPlace() == null ){
 			 CoreUtils.openHomeTabs(PlacesDetails.this);
 			 finish();
 		 }
@@ -711,7 +711,7 @@ public class PlacesDetails extends SherlockFragmentActivity
 		// The primary route is kept during trip planning so the planner still has it after this
 		// screen is gone.
 		if(!Applic.getInstance().isTripPlanning()){
-			Applic.getInstance().setPrimaryRoute((Place)null);
+			Applic.getInstance().setSelectedPlace((Place)null);
 		}
 		if(this.mapController != null) {
 			this.mapController.onDestroy();

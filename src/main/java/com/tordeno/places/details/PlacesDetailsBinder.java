@@ -391,8 +391,8 @@ public final class PlacesDetailsBinder {
 						binder.details.placeData.placeId,
 						1);
 		binder.details.placeData.favorite = bool;
-		if (Applic.getInstance().getPrimaryRoute() != null) {
-			Applic.getInstance().getPrimaryRoute()
+		if (Applic.getInstance().getSelectedPlace() != null) {
+			Applic.getInstance().getSelectedPlace()
 					.setFavorite(binder.details.placeData.favorite);
 		}
 		binder.updateFavoriteButton(binder.details.placeData.favorite);
@@ -403,7 +403,7 @@ public final class PlacesDetailsBinder {
 			if (bool)
 				favoriteFlag = 1;
 
-			int cityId = Applic.getInstance().getCityData().getId();
+			int cityId = Applic.getInstance().getCurrentUser().getId();
 			CommitFavoriteTask task = binder.favoriteTask;
 			PlacesDetails details = binder.details;
 			// Any pending commit is cancelled, so only the latest toggle is sent.
@@ -607,7 +607,7 @@ public final class PlacesDetailsBinder {
 		CoreUtils.cancelTask(task);
 		placesDetailsBinder.shareTask = new ReportResourceTask(
 				placesDetailsBinder.details, callback, Applic.getInstance()
-						.getCityData().getId(),
+						.getCurrentUser().getId(),
 				placesDetailsBinder.details.placeData.placeId);
 		placesDetailsBinder.shareTask.execute();
 	}

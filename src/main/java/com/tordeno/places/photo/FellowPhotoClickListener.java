@@ -37,7 +37,7 @@ final class FellowPhotoClickListener implements View.OnClickListener
 			ArrayList<String> arraylist = new ArrayList<String>();
 			// The list is read again at click time from the primary route, not taken from the
 			// gallery.
-			List<ResourceImage> list = Applic.getInstance().getPrimaryRoute().getImages();
+			List<ResourceImage> list = Applic.getInstance().getSelectedPlace().getImages();
 
 			if ( list != null )
 			{

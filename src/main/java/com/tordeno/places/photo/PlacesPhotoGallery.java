@@ -108,7 +108,7 @@ public class PlacesPhotoGallery extends SherlockActivity
         }
         
         // Finishing and returning here prevents the unguarded place reads further down.
-        if ( Applic.getInstance().getPrimaryRoute() == null )
+        if ( Applic.getInstance().getSelectedPlace() == null )
         {
         	finish();
         	return;
@@ -128,7 +128,7 @@ public class PlacesPhotoGallery extends SherlockActivity
         
         photoContainer = (LinearLayout) findViewById(ResourceIds.act_places_photo_gallery_linear_photo_container);
         photoIds = new ArrayList<Integer>();
-       Place place = Applic.getInstance().getPrimaryRoute();
+       Place place = Applic.getInstance().getSelectedPlace();
         	
 
         // A null list leaves photoIds empty, so the screen shows no thumbnails rather than

@@ -106,7 +106,7 @@ public class PlacesPhotoGalleryFellow extends SherlockActivity
         }
         
         // Finishing and returning here prevents the unguarded reads of place below.
-        if ( Applic.getInstance().getPrimaryRoute() == null )
+        if ( Applic.getInstance().getSelectedPlace() == null )
         {
         	finish();
         	return;
@@ -128,7 +128,7 @@ public class PlacesPhotoGalleryFellow extends SherlockActivity
         
         photoContainer = (LinearLayout) findViewById(ResourceIds.act_places_photo_gallery_fellow_linear_photo_container);
         this.photoIds = new ArrayList<Integer>();
-       Place place = Applic.getInstance().getPrimaryRoute();
+       Place place = Applic.getInstance().getSelectedPlace();
         	
 
         List<ResourceImage> imageList = place.getImages();

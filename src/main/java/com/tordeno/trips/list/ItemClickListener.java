@@ -26,7 +26,7 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
 		if (tripPlaceType != null && tripPlaceType.equals("widgatAddAttraction")) {
 			owner.openPlacesForDay(0);
 		} else if (place != null && tripPlaceType != null) {
-			Applic.getInstance().setPrimaryRoute(place);
+			Applic.getInstance().setSelectedPlace(place);
 			// Page types are 3 for arrival or departure, 1 for meals, 2 for visits and movement,
 			// and 0 otherwise.
 			int pageType = 0;

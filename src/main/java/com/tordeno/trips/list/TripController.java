@@ -643,7 +643,7 @@ public final class TripController {
 
 		try {
 			if (controller.tripList.loadedTrip) {
-				List<com.tordeno.resources.Trip> records = TripDao.getInstance().getTrips(false, Applic.getInstance().getCityData().getId());
+				List<com.tordeno.resources.Trip> records = TripDao.getInstance().getTrips(false, Applic.getInstance().getCurrentUser().getId());
 				TripDayDao.getInstance();
 				controller.dayRecords = TripDayDao.filterByTrips(records);
 			} else {
@@ -754,7 +754,7 @@ public final class TripController {
 
 		}
 
-		trip = Applic.getInstance().getMapData();
+		trip = Applic.getInstance().getCurrentTrip();
 
 		if (trip != null && trip.getDays() != null) {
 		
@@ -895,7 +895,7 @@ public final class TripController {
 
 	public final void openPlacesForDay(int day) {
 		pendingDay = day;
-		Applic.getInstance().setRouteHistory(null);
+		Applic.getInstance().setPickedPlaces(null);
 		CoreUtils.openPlacesListForResult(tripList, 2, true, false);
 	}
 	
@@ -955,7 +955,7 @@ public final class TripController {
 			CoreUtils.log(LogLevel.DEBUG, CoreUtils.logTag, "--------Config Mini Map--------");
 			if (tripList.mapAvailable) {	
 				syncDays();
-				List<TripDay> days = Applic.getInstance().getTransportList();
+				List<TripDay> days = Applic.getInstance().getItineraryDays();
 				if (days != null && days.size() > 0) {
 					TripDay day = days.get(selectedDay);
 					if (day.getActivities() != null && day.getActivities().size() >0) {
@@ -1142,7 +1142,7 @@ public final class TripController {
 	 * and stays null if trip is null.
 	 */
 	public final void syncDays() {
-		Applic.getInstance().setTransportList(null);
+		Applic.getInstance().setItineraryDays(null);
 		List<TripDay> days = new ArrayList<TripDay>();
 		if (this.trip != null) {
 			for (TripDay day : trip.getDays()) {			
@@ -1159,7 +1159,7 @@ public final class TripController {
 				days.add(clonedDay);							
 			}
 		}
-		Applic.getInstance().setTransportList(days);
+		Applic.getInstance().setItineraryDays(days);
 	}
 
 	public final void openMap() {
@@ -1246,7 +1246,7 @@ public final class TripController {
 		PublicFlagListener callback = new PublicFlagListener(this);
 		
 		CoreUtils.cancelTask(publicFlagTask);
-		publicFlagTask = new TripPublicFlagTask(tripList, callback, Applic.getInstance().getCityData().getId(), this.trip.getId());
+		publicFlagTask = new TripPublicFlagTask(tripList, callback, Applic.getInstance().getCurrentUser().getId(), this.trip.getId());
 		publicFlagTask.execute();
 	}
 

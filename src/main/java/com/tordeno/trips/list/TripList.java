@@ -151,12 +151,12 @@ public class TripList extends SherlockFragmentActivity implements ResultCallback
 						"key_loaded_trip_extra", false);
 				loadedTripNoUser = getIntent().getExtras().getBoolean(
 						"KEY_LOADED_TRIP_NO_USER_EXTRA", false);
-				if (Applic.getInstance().getMapData() == null) {
+				if (Applic.getInstance().getCurrentTrip() == null) {
 					Object trip = getIntent().getExtras().get(
 							"KEY_XML_TRIP_VO_EXTRA");
 					if (trip != null) {
 						Trip mapData = (Trip) trip;
-						Applic.getInstance().setMapData(mapData);
+						Applic.getInstance().setCurrentTrip(mapData);
 					}
 				}
 			} catch (Exception ex) {
@@ -166,7 +166,7 @@ public class TripList extends SherlockFragmentActivity implements ResultCallback
 
 		// With no trip there is nothing to show, so go back home. finish() does not return early,
 		// so the rest of onCreate still runs.
-		if (Applic.getInstance().getMapData() == null) {
+		if (Applic.getInstance().getCurrentTrip() == null) {
 			CoreUtils.openHomeTabs(this);
 			finish();
 		}
@@ -399,8 +399,8 @@ public class TripList extends SherlockFragmentActivity implements ResultCallback
 				"--------OnDestroy--------");
 		// Clears app-wide state tied to this trip screen before the activity goes away.
 		Applic.dataReady = false;
-		Applic.getInstance().setTransportList(null);
-		Applic.getInstance().setRouteHistory(null);
+		Applic.getInstance().setItineraryDays(null);
+		Applic.getInstance().setPickedPlaces(null);
 
 		if (presenter != null) {
 			CoreUtils.cancelTask(presenter.saveTripTask);
@@ -466,7 +466,7 @@ public class TripList extends SherlockFragmentActivity implements ResultCallback
 					if (ConnectivityReceiver.checkConnectivity(controller.tripList)) {
 						TripXmlCallback listener = new TripXmlCallback(controller);
 						controller.replanTask = new ReplanTripTask(controller.tripList, listener,
-								Applic.getInstance().getCityData().getId(), controller.trip.getId(), s);
+								Applic.getInstance().getCurrentUser().getId(), controller.trip.getId(), s);
 						controller.replanTask.execute();
 					}
 				} else {
@@ -506,7 +506,7 @@ public class TripList extends SherlockFragmentActivity implements ResultCallback
 					if (ConnectivityReceiver.isConnected()) {
 						SaveTripNameCallback listener = new SaveTripNameCallback(controller);
 						CoreUtils.cancelTask(controller.saveTripTask);
-						int userId = Applic.getInstance().getCityData().getId();
+						int userId = Applic.getInstance().getCurrentUser().getId();
 						CityDao.getInstance();
 						// With no current city stored, the city data's id is used instead.
 						City currentCity = CityDao.getCurrentCity();
@@ -643,12 +643,12 @@ public class TripList extends SherlockFragmentActivity implements ResultCallback
 			// Result 1: one place was picked, and it replaces the place of the activity being
 			// edited on the current day. Matching is by activity id.
 			if (resultCode == 1) {
-				if (Applic.getInstance().getPrimaryRoute() != null
+				if (Applic.getInstance().getSelectedPlace() != null
 						&& presenter.trip != null) {
 					try {
 						TripController controller = presenter;
 						Activity2 editing = presenter.selectedActivity;
-						Place place = Applic.getInstance().getPrimaryRoute();
+						Place place = Applic.getInstance().getSelectedPlace();
 						if (editing != null) {
 							try {
 								// Give the chosen place to the edited activity of the current day
@@ -678,9 +678,9 @@ public class TripList extends SherlockFragmentActivity implements ResultCallback
 								e.getMessage(), e);
 					}
 				}
-			} else if (resultCode == 2 && Applic.getInstance().getRouteHistory() != null) {
+			} else if (resultCode == 2 && Applic.getInstance().getPickedPlaces() != null) {
 				TripController controller = presenter;
-				List<Place> places = Applic.getInstance().getRouteHistory();
+				List<Place> places = Applic.getInstance().getPickedPlaces();
 				controller.markDayChanged();
 				int size = controller.trip.getDays().get(controller.selectedDay).getActivities().size();
 				// size is never negative, so this check always passes.

@@ -41,7 +41,7 @@ final class TripXmlCallback implements ResultCallback {
                 Trip trip = CoreUtils.readXmlResponse(new ByteArrayInputStream(xmlResult.getBytes()));
                 if (trip != null) {
                 	// Set data and refresh list
-                	Applic.getInstance().setMapData(trip);
+                	Applic.getInstance().setCurrentTrip(trip);
                 	trip.setPosition(2);
                 	tripList.tripList.loadedTripNoUser = false;
                 	// The options menu is cleared and rebuilt so that it reflects loadedTripNoUser

@@ -65,7 +65,7 @@ final class RemoveConfirmListener implements View.OnClickListener {
         TripDao.getInstance().setLogicalDelete(trip.getId(), false);
         if (success) {
             // Cached popular places are cleared before the list is refreshed.
-            Applic.getInstance().setPopularPlaces(null);
+            Applic.getInstance().setTopTrips(null);
             controller.refreshList();
             Toast.makeText(
                     controller.activity,

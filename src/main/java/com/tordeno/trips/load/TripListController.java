@@ -59,7 +59,7 @@ public final class TripListController {
         this.callback = new TripLoadCallback(this);
         // User and city ids are read once here, and the sync task uses the values they have at
         // construction.
-        final int userId = Applic.getInstance().getCityData().getId();
+        final int userId = Applic.getInstance().getCurrentUser().getId();
         final int cityId = Applic.getCityId();
         String lastTripLoad = AppPreferences.getLastLoadTripData(cityId);
         // With no stored load time for this city, a fixed default is stored and sent, so later
@@ -95,7 +95,7 @@ public final class TripListController {
     	com.tordeno.map.Trip tripVo = TripDao.getInstance().rowToTrip(trip);
     	tripVo.setPosition(trip.getIntensity());
 
-    	Applic.getInstance().setMapData(tripVo);
+    	Applic.getInstance().setCurrentTrip(tripVo);
         Intent i = new Intent(activ, TripList.class);
         // The extras mark the trip as loaded and carry the noUser flag and the converted trip.
         i.putExtra("key_loaded_trip_extra", true);
@@ -110,7 +110,7 @@ public final class TripListController {
     final void refreshList() {
         // Reads the current user's trips from the local store, passing false to getTrips as is.
         final List<Trip> trips = TripDao.getInstance().getTrips(false,
-                Applic.getInstance().getCityData().getId());
+                Applic.getInstance().getCurrentUser().getId());
         
         if (trips != null && trips.size() > 0) {
             // Each trip's remark is reset to empty and then set to the current city's name when

@@ -43,16 +43,16 @@ final class CreateTripClickListener implements View.OnClickListener {
 
 			/* Getting the start date */
 			final String tripDate = CoreUtils.convertDateToIso(Applic
-					.getInstance().getSearchText());
+					.getInstance().getTripStartDate());
 
 			/* Getting the total number of days */
-			final int searchRadius = Applic.getInstance().getSearchRadius();
+			final int searchRadius = Applic.getInstance().getTripDayCount();
 
 			/* city code */
 			final int cityId = Applic.getCityId();
 
 			/* Image route id. */
-			final int imageId = Applic.getInstance().getCityData()
+			final int imageId = Applic.getInstance().getCurrentUser()
 					.getId();
 
 			/* Getting the UTC timestamp */
@@ -105,15 +105,15 @@ final class CreateTripClickListener implements View.OnClickListener {
 			List<Integer> placesIds = null;
 
 			/* Getting places in case the user chose any one */
-			if (Applic.getInstance().getRouteHistory() != null
-					&& Applic.getInstance().getRouteHistory()
+			if (Applic.getInstance().getPickedPlaces() != null
+					&& Applic.getInstance().getPickedPlaces()
 							.size() > 0) {
 
 				// Place ids keep the route history order; a null entry throws and ends the click
 				// in the catch below.
 				placesIds = new ArrayList<Integer>();
 
-				for (Place s : Applic.getInstance().getRouteHistory()) {
+				for (Place s : Applic.getInstance().getPickedPlaces()) {
 					placesIds.add(s.getId());
 				}
 			}
@@ -126,15 +126,15 @@ final class CreateTripClickListener implements View.OnClickListener {
 			Double lng = null;
 
 			/* filtering results based on the place selected */
-			if (Applic.getInstance().getSecondaryRoute() != null) {
+			if (Applic.getInstance().getTripHotel() != null) {
 
 				// With a hotel, its id and coordinates are sent; without one, the current city's
 				// coordinates are used and the hotel id stays null.
-				hotelId = Applic.getInstance().getSecondaryRoute()
+				hotelId = Applic.getInstance().getTripHotel()
 						.getId();
 
-				lat = Applic.getInstance().getSecondaryRoute().getLatitude();
-				lng = Applic.getInstance().getSecondaryRoute().getLongitude();
+				lat = Applic.getInstance().getTripHotel().getLatitude();
+				lng = Applic.getInstance().getTripHotel().getLongitude();
 			} else {
 				CityDao.getInstance();
 				City currentCity = CityDao.getCurrentCity();

@@ -46,7 +46,7 @@ final class NextClickListener implements View.OnClickListener {
 				EventTracker.trackEvent(owner.stageOne, "Criacao-roteiro-completo-" + city.getName(),
 						"Detalhes-do-roteiro", "Dias-" + totalDays);
 
-				Place selectedHotel = Applic.getInstance().getSecondaryRoute();
+				Place selectedHotel = Applic.getInstance().getTripHotel();
 				if (selectedHotel != null
 						&& selectedHotel.getName() != null) {
 
@@ -55,11 +55,11 @@ final class NextClickListener implements View.OnClickListener {
 							"Hotel-" + selectedHotel.getName());
 				}
 
-				if (Applic.getInstance().getRouteHistory() != null
-						&& Applic.getInstance().getRouteHistory().size() > 0) {
+				if (Applic.getInstance().getPickedPlaces() != null
+						&& Applic.getInstance().getPickedPlaces().size() > 0) {
 
 					// One event is sent per named place, so three places give three Lugar events.
-					for (Place p : Applic.getInstance().getRouteHistory()) {
+					for (Place p : Applic.getInstance().getPickedPlaces()) {
 						if (p != null && p.getName() != null) {
 
 							EventTracker.trackEvent(owner.stageOne, "Criacao-roteiro-completo-" + city.getName(),
@@ -77,8 +77,8 @@ final class NextClickListener implements View.OnClickListener {
 		}
 
 		// Stage two reads the date back as the search text and the day count as the search radius.
-		Applic.getInstance().setSearchText(owner.stageOne.selectedDate);
-		Applic.getInstance().setSearchRadius(totalDays);
+		Applic.getInstance().setTripStartDate(owner.stageOne.selectedDate);
+		Applic.getInstance().setTripDayCount(totalDays);
 
 		// invoke second page of the new trip creation wizard
 		final Intent newPageIntent = new Intent(owner.stageOne, TripsStageTwo.class);
@@ -86,17 +86,17 @@ final class NextClickListener implements View.OnClickListener {
 		newPageIntent.putExtra("TripStageSelectedDate", owner.stageOne.selectedDate);
 		newPageIntent.putExtra("TripStageTotalDays", totalDays);
 
-		if (Applic.getInstance().getSecondaryRoute() != null) {
+		if (Applic.getInstance().getTripHotel() != null) {
 			newPageIntent.putExtra("SelectedAccommodation", Applic.getInstance()
-					.getSecondaryRoute());
+					.getTripHotel());
 		}
 
-		if (Applic.getInstance().getRouteHistory() != null
-				&& Applic.getInstance().getRouteHistory().size() > 0) {
+		if (Applic.getInstance().getPickedPlaces() != null
+				&& Applic.getInstance().getPickedPlaces().size() > 0) {
 
 			// A copy of the route history is sent, and only when it holds at least one place.
 			newPageIntent.putExtra("SelectedResList", new ArrayList(Applic.getInstance()
-					.getRouteHistory()));
+					.getPickedPlaces()));
 		}
 
 		// Starting the new activity

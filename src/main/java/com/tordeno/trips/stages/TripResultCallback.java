@@ -51,7 +51,7 @@ final class TripResultCallback implements ResultCallback {
 					currentVacation.setPosition(owner.intensity);
 					// The chosen intensity is stored on the Trip through setPosition before it is
 					// shared, both in Applic and as an extra.
-					Applic.getInstance().setMapData(currentVacation);
+					Applic.getInstance().setCurrentTrip(currentVacation);
 
 					final Intent intent = new Intent(owner.stage,
 							TripList.class);

@@ -81,11 +81,11 @@ public class TripsStageOne extends SherlockFragmentActivity implements ResultCal
 	private static void clearAppState() {
 		// Resets every Applic value this wizard reads or writes, so a new trip never starts with a
 		// hotel, place list, date or day count left over from an earlier run.
-		Applic.getInstance().setRouteHistory(null);
-		Applic.getInstance().setPrimaryRoute((Place) null);
-		Applic.getInstance().setSearchText((String) null);
-		Applic.getInstance().setSearchRadius(0);
-		Applic.getInstance().setSecondaryRoute((Place) null);
+		Applic.getInstance().setPickedPlaces(null);
+		Applic.getInstance().setSelectedPlace((Place) null);
+		Applic.getInstance().setTripStartDate((String) null);
+		Applic.getInstance().setTripDayCount(0);
+		Applic.getInstance().setTripHotel((Place) null);
 	}
 
 	
@@ -154,9 +154,9 @@ public class TripsStageOne extends SherlockFragmentActivity implements ResultCal
 				// The hotel arrives in the primary route and is copied into the secondary route,
 				// which NextClickListener reads as the hotel; if nothing was picked, the previous
 				// label and secondary route stay as they were.
-				if (Applic.getInstance().getPrimaryRoute() != null) {
-					hotelDescText.setText(Applic.getInstance().getPrimaryRoute().getName());
-					Applic.getInstance().setSecondaryRoute(Applic.getInstance().getPrimaryRoute());
+				if (Applic.getInstance().getSelectedPlace() != null) {
+					hotelDescText.setText(Applic.getInstance().getSelectedPlace().getName());
+					Applic.getInstance().setTripHotel(Applic.getInstance().getSelectedPlace());
 					Applic.getInstance().setDataReady(false);
 				}
 
@@ -164,8 +164,8 @@ public class TripsStageOne extends SherlockFragmentActivity implements ResultCal
 
 				// The count shown is the size of the shared route history, so three picked places
 				// show "3".
-				if (Applic.getInstance().getRouteHistory() != null) {
-					placesValueText.setText(Applic.getInstance().getRouteHistory().size() + "");
+				if (Applic.getInstance().getPickedPlaces() != null) {
+					placesValueText.setText(Applic.getInstance().getPickedPlaces().size() + "");
 				}
 
 			}

@@ -122,16 +122,16 @@ public class TripsStageTwo extends SherlockActivity {
 
 				// Extras only fill gaps: a day count already in Applic, such as 3 set by
 				// NextClickListener, wins over the extra.
-				if (Applic.getInstance().getSearchRadius() <= 0 && totalDays > 0) {
-					Applic.getInstance().setSearchRadius(totalDays);
+				if (Applic.getInstance().getTripDayCount() <= 0 && totalDays > 0) {
+					Applic.getInstance().setTripDayCount(totalDays);
 				}
 
 				String selectedDate = getIntent().getExtras().getString(
 						"TripStageSelectedDate");
 
 				// The same rule holds for the date: an existing search text is kept.
-				if (selectedDate != null && Applic.getInstance().getSearchText() == null) {
-					Applic.getInstance().setSearchText(selectedDate);
+				if (selectedDate != null && Applic.getInstance().getTripStartDate() == null) {
+					Applic.getInstance().setTripStartDate(selectedDate);
 				}
 
 				Object selectedAccommodation = getIntent().getExtras().get(
@@ -140,8 +140,8 @@ public class TripsStageTwo extends SherlockActivity {
 				// The accommodation extra is cast to Place; a value of another type throws into
 				// the outer handler, which also skips the place list below.
 				if (selectedAccommodation != null
-						&& Applic.getInstance().getSecondaryRoute() == null) {
-					Applic.getInstance().setSecondaryRoute((Place) selectedAccommodation);
+						&& Applic.getInstance().getTripHotel() == null) {
+					Applic.getInstance().setTripHotel((Place) selectedAccommodation);
 					CoreUtils.log(LogLevel.DEBUG, CoreUtils.logTag,
 							"-----Set Accommodation OK -------");
 				}
@@ -152,12 +152,12 @@ public class TripsStageTwo extends SherlockActivity {
 				// The inner try keeps a failed cast of the place list from reaching the outer
 				// handler; elements that are not Place surface only later, when they are read.
 				if (selectedResList != null
-						&& Applic.getInstance().getRouteHistory() == null) {
+						&& Applic.getInstance().getPickedPlaces() == null) {
 
 					try {
 
 						List<Place> auxList = (List<Place>) selectedResList;
-						Applic.getInstance().setRouteHistory(auxList);
+						Applic.getInstance().setPickedPlaces(auxList);
 						CoreUtils.log(LogLevel.DEBUG, CoreUtils.logTag,
 								"-----Set ListResources OK -------");
 						CoreUtils.log(LogLevel.DEBUG, CoreUtils.logTag,
@@ -180,7 +180,7 @@ public class TripsStageTwo extends SherlockActivity {
 		// The date feeds CreateTripClickListener through convertDateToIso, so without one the home
 		// tabs open instead; finish() does not return, so the fonts and controller below are still
 		// set up for the closing activity.
-		if(Applic.getInstance().getSearchText()==null){
+		if(Applic.getInstance().getTripStartDate()==null){
 			CoreUtils.openHomeTabs(this);
 			finish();
 		}
@@ -209,7 +209,7 @@ public class TripsStageTwo extends SherlockActivity {
 		
 
 		// Drops the trip that TripResultCallback stored in Applic.
-		Applic.getInstance().setMapData(null);
+		Applic.getInstance().setCurrentTrip(null);
 
 		super.onDestroy();
 	}

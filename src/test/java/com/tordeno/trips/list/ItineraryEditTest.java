@@ -71,7 +71,7 @@ public class ItineraryEditTest {
 		assertEquals(PlacesList.class.getName(), pick.getComponent().getClassName());
 		Place christ = AttractionStore.getInstance().getAttraction(2001, false);
 		Place beach = AttractionStore.getInstance().getAttraction(2003, false);
-		Applic.getInstance().setRouteHistory(new ArrayList<Place>(Arrays.asList(christ, beach)));
+		Applic.getInstance().setPickedPlaces(new ArrayList<Place>(Arrays.asList(christ, beach)));
 		shadowOf(list).receiveResult(pick, 2, null);
 		expected.addAll(Arrays.asList(2001, 2003));
 		assertEquals(expected, stops(list));
@@ -98,7 +98,7 @@ public class ItineraryEditTest {
 		name.setText("Carnival");
 		dialog.findViewById(R.id.dialog_edit_name_trip_buton_ok).performClick();
 		Screens.waitFor(() -> "Your itinerary was saved.".equals(ShadowToast.getTextOfLatestToast()));
-		int userId = Applic.getInstance().getCityData().getId();
+		int userId = Applic.getInstance().getCurrentUser().getId();
 		String mine = TripsApp.server("/mobile/update_user_trips/", "user_id=" + userId + "&city_id=3&current_date=1800-01-01_00:00:00");
 		assertTrue(mine, mine.contains("<title>Carnival</title>"));
 		String firstDay = mine.substring(mine.indexOf("<Day "), mine.indexOf("</Day>"));
