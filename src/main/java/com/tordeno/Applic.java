@@ -74,9 +74,9 @@ public class Applic extends Application {
 	private Booking currentUser = null;
 	private Location lastLocation = null;
 
-	private List<RestaurantTypeEntry> stations = null;
+	private List<RestaurantTypeEntry> restaurantTypes = null;
 
-	private List<RestaurantTypeLink> lines = null;
+	private List<RestaurantTypeLink> restaurantTypeLinks = null;
 	private List<TranslationField> stopsA = null;
 	private List<TranslationField> stopsB = null;
 	private List<TranslationField> stopsC = null;
@@ -85,16 +85,16 @@ public class Applic extends Application {
 	private List<TranslationField> stopsF = null;
 	private List<TranslationField> stopsG = null;
 
-	private List<City> trainLines = null;
-	private List<District> buses = null;
+	private List<City> cities = null;
+	private List<District> districts = null;
 
-	private List<PriceEntry> taxis = null;
+	private List<PriceEntry> prices = null;
 
-	private List<ResourceImage> tramLines = null;
+	private List<ResourceImage> resourceImages = null;
 
-	private List<AttractionCategoryLink> ferryLines = null;
+	private List<AttractionCategoryLink> attractionCategoryLinks = null;
 
-	private List<AttractionCategory> metroLines = null;
+	private List<AttractionCategory> attractionCategories = null;
 
 	private List<Place> loadedPlaces = null;
 
@@ -242,16 +242,16 @@ public class Applic extends Application {
 		selectedPlace = place;
 	}
 
-	public final void setTaxis(List<PriceEntry> taxis) {
-		this.taxis = taxis;
+	public final void setPrices(List<PriceEntry> prices) {
+		this.prices = prices;
 	}
 
 	public final void setFiltersAll(ArrayList<FilterItem> filtersAll) {
 		this.filtersAll = filtersAll;
 	}
 
-	public final void setTrainLines(List<City> trainLines) {
-		this.trainLines = trainLines;
+	public final void setCities(List<City> cities) {
+		this.cities = cities;
 	}
 
 	public final void setItineraryDays(List<TripDay> list) {
@@ -293,8 +293,8 @@ public class Applic extends Application {
 		this.stopsA = stopsA;
 	}
 
-	public final void setLines(List<RestaurantTypeLink> lines) {
-		this.lines = lines;
+	public final void setRestaurantTypeLinks(List<RestaurantTypeLink> restaurantTypeLinks) {
+		this.restaurantTypeLinks = restaurantTypeLinks;
 	}
 
 	public final List<TranslationField> getStopsB() {
@@ -317,8 +317,8 @@ public class Applic extends Application {
 		currentUser = object;
 	}
 
-	public final void setStations(List<RestaurantTypeEntry> stations) {
-		this.stations = stations;
+	public final void setRestaurantTypes(List<RestaurantTypeEntry> restaurantTypes) {
+		this.restaurantTypes = restaurantTypes;
 	}
 
 	public final ArrayList<FilterItem> getFiltersRegion() {
@@ -353,16 +353,16 @@ public class Applic extends Application {
 		return currentTrip;
 	}
 
-	public final void setBuses(List<District> buses) {
-		this.buses = buses;
+	public final void setDistricts(List<District> districts) {
+		this.districts = districts;
 	}
 
 	public final Location getLastLocation() {
 		return lastLocation;
 	}
 
-	public final void setTramLines(List<ResourceImage> arrayList) {
-		this.tramLines = arrayList;
+	public final void setResourceImages(List<ResourceImage> arrayList) {
+		this.resourceImages = arrayList;
 	}
 
 	public final void setTripHotel(Place tripHotel) {
@@ -390,8 +390,8 @@ public class Applic extends Application {
 		return tripHotel;
 	}
 
-	public final void setMetroLines(List<AttractionCategory> metroLines) {
-		this.metroLines = metroLines;
+	public final void setAttractionCategories(List<AttractionCategory> attractionCategories) {
+		this.attractionCategories = attractionCategories;
 	}
 
 	public final List<TranslationField> getStopsE() {
@@ -418,8 +418,8 @@ public class Applic extends Application {
 		return topTrips;
 	}
 
-	public final List<AttractionCategory> getMetroLines() {
-		return metroLines;
+	public final List<AttractionCategory> getAttractionCategories() {
+		return attractionCategories;
 	}
 
 	public final ArrayList<FilterItem> getFiltersSelected() {
@@ -454,17 +454,17 @@ public class Applic extends Application {
 		this.favorites = favorites;
 	}
 
-	public final List<RestaurantTypeEntry> getStations() {
-		return stations;
+	public final List<RestaurantTypeEntry> getRestaurantTypes() {
+		return restaurantTypes;
 	}
 
 	/**
-	 * Ready only when these eight lists are non-null; lines, tramLines, ferryLines and stopsD to
+	 * Ready only when these eight lists are non-null; restaurantTypeLinks, resourceImages, attractionCategoryLinks and stopsD to
 	 * stopsG are not checked, so an empty list still counts as loaded.
 	 */
 	public final boolean isDataLoaded() {
-		return stations != null && stopsA != null && trainLines != null
-				&& buses != null && taxis != null && metroLines != null
+		return restaurantTypes != null && stopsA != null && cities != null
+				&& districts != null && prices != null && attractionCategories != null
 				&& stopsB != null && stopsC != null;
 	}
 
@@ -480,16 +480,16 @@ public class Applic extends Application {
 		this.filtersRegion = filtersRegion;
 	}
 
-	public final List<ResourceImage> getTramLines() {
-		return this.tramLines;
+	public final List<ResourceImage> getResourceImages() {
+		return this.resourceImages;
 	}
 
 	public final List<Place> getLoadedPlaces() {
 		return loadedPlaces;
 	}
 
-	public final List<RestaurantTypeLink> getLines() {
-		return lines;
+	public final List<RestaurantTypeLink> getRestaurantTypeLinks() {
+		return restaurantTypeLinks;
 	}
 
 	public final List<TranslationField> getStopsC() {
@@ -501,17 +501,17 @@ public class Applic extends Application {
 	}
 
 	/**
-	 * Leaves stopsD, tramLines and ferryLines untouched; clearing any of the checked lists makes
+	 * Leaves stopsD, resourceImages and attractionCategoryLinks untouched; clearing any of the checked lists makes
 	 * isDataLoaded false again.
 	 */
 	public final void clearData() {
-		stations = null;
+		restaurantTypes = null;
 		stopsA = null;
-		lines = null;
-		trainLines = null;
-		buses = null;
-		taxis = null;
-		metroLines = null;
+		restaurantTypeLinks = null;
+		cities = null;
+		districts = null;
+		prices = null;
+		attractionCategories = null;
 		stopsB = null;
 		stopsC = null;
 
@@ -520,8 +520,8 @@ public class Applic extends Application {
 		stopsG = null;
 	}
 
-	public final List<District> getBuses() {
-		return buses;
+	public final List<District> getDistricts() {
+		return districts;
 	}
 
 	public final void setPickedPlaces(List<Place> pickedPlaces) {

@@ -85,7 +85,7 @@ public final class FilterController {
         // filterType stays null when the intent has no extras, and this call then throws.
         if (filterType.equals("restaurant_type_extra")) {
             if (Applic.getInstance().getFiltersAll() == null) {
-                final List<RestaurantTypeEntry> list = Applic.getInstance().getStations();
+                final List<RestaurantTypeEntry> list = Applic.getInstance().getRestaurantTypes();
                 if (list != null) {
                     final Iterator<RestaurantTypeEntry> iter = list.iterator();
                     while (iter.hasNext()) {
@@ -107,7 +107,7 @@ public final class FilterController {
             }
         } else if (filterType.equals("attraction_category_extra")) {
             if (Applic.getInstance().getFiltersRegion() == null) {
-                final List<AttractionCategory> list = Applic.getInstance().getMetroLines();
+                final List<AttractionCategory> list = Applic.getInstance().getAttractionCategories();
 
                 if (list != null) {
                     final Iterator<AttractionCategory> iter = list.iterator();
@@ -128,7 +128,7 @@ public final class FilterController {
             }
         } else if (filterType.equals("restaurant_district_extra")) {
             if (Applic.getInstance().getFiltersCity() == null) {
-                final List<District> list = Applic.getInstance().getBuses();
+                final List<District> list = Applic.getInstance().getDistricts();
 
                 if (list != null) {
                     final Iterator<District> iter = list.iterator();

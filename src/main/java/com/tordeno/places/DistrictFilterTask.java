@@ -65,7 +65,7 @@ public final class DistrictFilterTask extends BaseTask {
 				// A null places list throws here; the outer catch skips the counting, but the
 				// filter screen still opens.
 				for (Place place : presenter.places) {
-					for (District bus : Applic.getInstance().getBuses()) {
+					for (District bus : Applic.getInstance().getDistricts()) {
 						if (place.getDistrict() == bus.getId()) {
 							place.setCity(bus);
 							break;
@@ -91,7 +91,7 @@ public final class DistrictFilterTask extends BaseTask {
 					}
 					// Every district rank is set, to zero where no loaded place lies in it.
 					{
-						List<District> districts = Applic.getInstance().getBuses();
+						List<District> districts = Applic.getInstance().getDistricts();
 						if (districts != null && districts.size() != 0) {
 							for (District district : districts) {
 								Integer count = counts.get(district.getId());
@@ -106,8 +106,8 @@ public final class DistrictFilterTask extends BaseTask {
 			}
 			try {
 
-				if (Applic.getInstance().getBuses() != null)
-					Applic.getInstance().getBuses().size();
+				if (Applic.getInstance().getDistricts() != null)
+					Applic.getInstance().getDistricts().size();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

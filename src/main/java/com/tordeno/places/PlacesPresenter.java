@@ -134,7 +134,7 @@ public final class PlacesPresenter {
 				}
 				// Every count is set, to zero where no given place has it.
 				{
-					List<AttractionCategory> allCategories = Applic.getInstance().getMetroLines();
+					List<AttractionCategory> allCategories = Applic.getInstance().getAttractionCategories();
 					if (allCategories != null && allCategories.size() != 0) {
 						for (AttractionCategory category : allCategories) {
 							Integer count = counts.get(category.getId());
@@ -221,7 +221,7 @@ public final class PlacesPresenter {
 				}
 				// Every count is set, to zero where no given place has it.
 				{
-					List<RestaurantTypeEntry> allTags = Applic.getInstance().getStations();
+					List<RestaurantTypeEntry> allTags = Applic.getInstance().getRestaurantTypes();
 					if (allTags != null && allTags.size() != 0) {
 						for (RestaurantTypeEntry tag : allTags) {
 							Integer count = counts.get(tag.getId());

@@ -68,13 +68,13 @@ public final class ReviewTask extends BaseTask {
 				        
 						RestaurantTable.getInstance();
 				        restaurantTypesLt = new ArrayList<RestaurantTypeLink>();
-				        tmpListLt =  Applic.getInstance().getLines();
+				        tmpListLt =  Applic.getInstance().getRestaurantTypeLinks();
 				        
 				        // Type links are loaded once and cached in the application
 				        if (tmpListLt == null) {
 				        	CoreUtils.log(LogLevel.INFO, CoreUtils.logTag, "Loading restaurants types!!!");
 				        	tmpListLt = RestaurantTypeLinkTable.getInstance().findByRestaurantId(Applic.getCityId());
-				        	Applic.getInstance().setLines(tmpListLt);
+				        	Applic.getInstance().setRestaurantTypeLinks(tmpListLt);
 				        }
 				        
 				        // A null result from the lookup leaves this restaurant with no links, so
@@ -87,10 +87,10 @@ public final class ReviewTask extends BaseTask {
 					        }
 				        }
 				        
-				        if (restaurantTypesLt.size() > 0 && Applic.getInstance().getStations() != null) {
+				        if (restaurantTypesLt.size() > 0 && Applic.getInstance().getRestaurantTypes() != null) {
 				        	
 				        	restaurantTypes = new ArrayList<RestaurantTypeEntry>();
-					        tmpList = Applic.getInstance().getStations();
+					        tmpList = Applic.getInstance().getRestaurantTypes();
 					        for (RestaurantTypeLink line : restaurantTypesLt) {
 				    			// Only the first type with a matching id is taken for each link,
 				    			// so duplicate ids in the type list add one entry, not several.
@@ -110,7 +110,7 @@ public final class ReviewTask extends BaseTask {
 				    }
 				
 					places.places = placesTmp;
-					places.hasExtraFilter = Applic.getInstance().getStations() != null;
+					places.hasExtraFilter = Applic.getInstance().getRestaurantTypes() != null;
 
 				}
 				
@@ -161,7 +161,7 @@ public final class ReviewTask extends BaseTask {
         // allowed.
         if (places.placesScreen.placeType == 1) {
         	
-        	List<RestaurantTypeEntry> types = Applic.getInstance().getStations();
+        	List<RestaurantTypeEntry> types = Applic.getInstance().getRestaurantTypes();
         	boolean hasNotZero = false;
         	if (types != null && types.size() > 0) {
         		for (RestaurantTypeEntry r : types) {
@@ -187,7 +187,7 @@ public final class ReviewTask extends BaseTask {
         	
 		} else if (places.placesScreen.placeType == 2) {		
         	
-        	List<AttractionCategory> categories = Applic.getInstance().getMetroLines();
+        	List<AttractionCategory> categories = Applic.getInstance().getAttractionCategories();
         	boolean hasNotZero = false;
         	if (categories != null && categories.size() > 0) {
         		for (AttractionCategory c : categories) {

@@ -84,7 +84,7 @@ final class ProfileLoadTask extends BaseTask
             if (!this.controller.isFragmentGone()) {
                 // Cached lists from Applic come first; the database table is used only when the
                 // cache is null.
-                List<RestaurantTypeEntry> foods = (List<RestaurantTypeEntry>)Applic.getInstance().getStations();
+                List<RestaurantTypeEntry> foods = (List<RestaurantTypeEntry>)Applic.getInstance().getRestaurantTypes();
                 if (foods == null) {
                     foods = RestaurantTypeTable.getInstance().getAllTypes();
                 }
@@ -122,7 +122,7 @@ final class ProfileLoadTask extends BaseTask
             }
             if (!this.controller.isFragmentGone()) {
                 this.controller.fragment.likeToDoContainer.removeAllViews();
-                List<AttractionCategory> cats = (List<AttractionCategory>)Applic.getInstance().getMetroLines();
+                List<AttractionCategory> cats = (List<AttractionCategory>)Applic.getInstance().getAttractionCategories();
                 if (cats == null) {
                     cats = AttractionCategoryDao.getInstance().getAll();
                 }

@@ -289,7 +289,7 @@ public final class AttractionStore extends EntityStore
 			List<AttractionCategory> categories = new ArrayList<AttractionCategory>();
 
 			List<AttractionCategory> categoryList = Applic.getInstance()
-					.getMetroLines();
+					.getAttractionCategories();
 
 			for (AttractionCategoryLink link : categoryLinks)
 			{

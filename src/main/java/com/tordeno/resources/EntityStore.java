@@ -73,7 +73,7 @@ public class EntityStore<T extends Entity> extends BaseDao<T> {
 	 * place null, and no matches give an empty list.
 	 */
 	public static void attachTranslations(final Place place) {
-		final List<ResourceImage> translations = Applic.getInstance().getTramLines();
+		final List<ResourceImage> translations = Applic.getInstance().getResourceImages();
 		List<ResourceImage> placeTranlations = null;
 		if (translations != null) {
 			boolean found = false;

@@ -94,11 +94,11 @@ public final class CityLoadTask extends BaseTask {
 			// Restaurant type links are loaded only once per run and cached in Applic; they must
 			// be in place before populateRestaurants. The link table is not opened or closed here,
 			// so it relies on its current state.
-			if (Applic.getInstance().getLines() == null) {
+			if (Applic.getInstance().getRestaurantTypeLinks() == null) {
 				CoreUtils.log(LogLevel.INFO, CoreUtils.logTag, "Loading restaurants types!!!");
 				// Links are looked up by the current city id passed as the restaurant id argument.
 				List<RestaurantTypeLink> original = RestaurantTypeLinkTable.getInstance().findByRestaurantId(Applic.getCityId());
-				Applic.getInstance().setLines(original);
+				Applic.getInstance().setRestaurantTypeLinks(original);
 			}
 			
 			long startTime3 = System.nanoTime();

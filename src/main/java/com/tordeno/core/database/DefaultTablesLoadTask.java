@@ -107,15 +107,15 @@ public final class DefaultTablesLoadTask extends BaseTask {
 			setLoadingVisible(true);
 			RestaurantTypeTable.getInstance().open();
 			setLoadingVisible(false);
-			List stations = RestaurantTypeTable.getInstance().findAll();
-			Applic.getInstance().setStations(stations);
-			CoreUtils.log(LogLevel.INFO, CoreUtils.logTag, "Load ResourcesRestaurantType Size = " + stations.size());
+			List restaurantTypes = RestaurantTypeTable.getInstance().findAll();
+			Applic.getInstance().setRestaurantTypes(restaurantTypes);
+			CoreUtils.log(LogLevel.INFO, CoreUtils.logTag, "Load ResourcesRestaurantType Size = " + restaurantTypes.size());
 
 			AttractionCategoryDao.getInstance().open();
-			List metroLines = AttractionCategoryDao.getInstance().findAll();
-			Applic.getInstance().setMetroLines(metroLines);
+			List attractionCategories = AttractionCategoryDao.getInstance().findAll();
+			Applic.getInstance().setAttractionCategories(attractionCategories);
 			CoreUtils.log(LogLevel.INFO, CoreUtils.logTag, "Load ResourcesAttractionCategory Size = "
-					+ metroLines.size());
+					+ attractionCategories.size());
 
 			TranslationCache.getInstance().open();
 			// Each translation query filters by current language, attribute name and content type,
@@ -179,31 +179,31 @@ public final class DefaultTablesLoadTask extends BaseTask {
 			
 			
 			CityDao.getInstance().open();
-			List trainLines = CityDao.getInstance().findAll();
-			Applic.getInstance().setTrainLines(trainLines);
-			CoreUtils.log(LogLevel.INFO, CoreUtils.logTag, "Load City Size = " + trainLines.size());
+			List cities = CityDao.getInstance().findAll();
+			Applic.getInstance().setCities(cities);
+			CoreUtils.log(LogLevel.INFO, CoreUtils.logTag, "Load City Size = " + cities.size());
 
 			DistrictStore.getInstance().open();
-			List buses = DistrictStore.getInstance().findAll();
-			Applic.getInstance().setBuses(buses);
-			CoreUtils.log(LogLevel.INFO, CoreUtils.logTag, "Load ResourcesDistrict Size = " + buses.size());
+			List districts = DistrictStore.getInstance().findAll();
+			Applic.getInstance().setDistricts(districts);
+			CoreUtils.log(LogLevel.INFO, CoreUtils.logTag, "Load ResourcesDistrict Size = " + districts.size());
 
 			PriceTable.getInstance().open();
-			List taxis = PriceTable.getInstance().findAll();
-			Applic.getInstance().setTaxis(taxis);
-			CoreUtils.log(LogLevel.INFO, CoreUtils.logTag, "Load ResourcesPrice Size = " + taxis.size());
+			List prices = PriceTable.getInstance().findAll();
+			Applic.getInstance().setPrices(prices);
+			CoreUtils.log(LogLevel.INFO, CoreUtils.logTag, "Load ResourcesPrice Size = " + prices.size());
 			
 			// The return value is not used here; the call is kept only for whatever effect it has.
 			CityHelper.isCityFeatureOn();
 			ImageStore.getInstance().open();
-			List tramLines = ImageStore.getInstance().findAll();
-			if (tramLines != null) {
-				Collections.sort(tramLines);
-				Applic.getInstance().setTramLines(tramLines);
+			List resourceImages = ImageStore.getInstance().findAll();
+			if (resourceImages != null) {
+				Collections.sort(resourceImages);
+				Applic.getInstance().setResourceImages(resourceImages);
 			}
-			// This size is logged even when tramLines is null, so a null list throws here after
+			// This size is logged even when resourceImages is null, so a null list throws here after
 			// the setter was skipped.
-			CoreUtils.log(LogLevel.INFO, CoreUtils.logTag, "Load ResourcesImages Size = " + tramLines.size());
+			CoreUtils.log(LogLevel.INFO, CoreUtils.logTag, "Load ResourcesImages Size = " + resourceImages.size());
 			
 			// These two queries use different attribute name and content type values than the ones
 			// above; they must match the stored rows as they stand.

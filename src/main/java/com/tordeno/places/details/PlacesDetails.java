@@ -298,8 +298,8 @@ public class PlacesDetails extends SherlockFragmentActivity
 			 this.placeData.tagList = place.getImages();
 			 this.placeData.selected = place.isSelected();
 			 this.placeData.favorite = place.isFavorite();
-			 if (Applic.getInstance().getBuses() != null) {
-				 for (District district : Applic.getInstance().getBuses()) {
+			 if (Applic.getInstance().getDistricts() != null) {
+				 for (District district : Applic.getInstance().getDistricts()) {
 					 if (district.getId() == place.getDistrict()) {
 						 this.placeData.neighborhood = district;
 					 }
