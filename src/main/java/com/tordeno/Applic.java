@@ -52,24 +52,24 @@ import java.util.List;
 @SuppressLint("NewApi")
 public class Applic extends Application {
 
-	public static boolean dataReady = false;
+	public static boolean fastTripCreated = false;
 
 	// set to false by the splash screen on create and to true when it is closed before handing over
-	public static boolean splashActive = false;
+	public static boolean splashAbandoned = false;
 
 	private static Applic instance = null;
 
 	// overrides the stored city id when set
 	private static int cachedCityId = -1;
 
-	public boolean debugEnabled = false;
+	public boolean pendingRemove = false;
 
-	public int cityIndex = -1;
+	public int pendingPlaceIndex = -1;
 
 	public City cityInfo = null;
-	public State cityMeta = null;
-	public Country cityTransport = null;
-	public int defaultMode = 2;
+	public State cityState = null;
+	public Country cityCountry = null;
+	public int detailType = 2;
 
 	private Booking currentUser = null;
 	private Location lastLocation = null;
@@ -77,13 +77,13 @@ public class Applic extends Application {
 	private List<RestaurantTypeEntry> restaurantTypes = null;
 
 	private List<RestaurantTypeLink> restaurantTypeLinks = null;
-	private List<TranslationField> stopsA = null;
-	private List<TranslationField> stopsB = null;
-	private List<TranslationField> stopsC = null;
-	private List<TranslationField> stopsD = null;
-	private List<TranslationField> stopsE = null;
-	private List<TranslationField> stopsF = null;
-	private List<TranslationField> stopsG = null;
+	private List<TranslationField> restaurantTypeNames = null;
+	private List<TranslationField> categoryNames = null;
+	private List<TranslationField> tourNames = null;
+	private List<TranslationField> cityNames = null;
+	private List<TranslationField> countryNames = null;
+	private List<TranslationField> stateNames = null;
+	private List<TranslationField> attractionNames = null;
 
 	private List<City> cities = null;
 	private List<District> districts = null;
@@ -230,8 +230,8 @@ public class Applic extends Application {
 	 */
 	public final void clearCityCaches() {
 		cityInfo = null;
-		cityMeta = null;
-		cityTransport = null;
+		cityState = null;
+		cityCountry = null;
 	}
 
 	public final void setDataReady(boolean tripPlanning) {
@@ -258,8 +258,8 @@ public class Applic extends Application {
 		this.itineraryDays = list;
 	}
 
-	public final void setStopsC(List<TranslationField> stopsC) {
-		this.stopsC = stopsC;
+	public final void setTourNames(List<TranslationField> tourNames) {
+		this.tourNames = tourNames;
 	}
 
 	/**
@@ -274,8 +274,8 @@ public class Applic extends Application {
 		return currentUser;
 	}
 
-	public final void setStopsB(List<TranslationField> stopsB) {
-		this.stopsB = stopsB;
+	public final void setCategoryNames(List<TranslationField> categoryNames) {
+		this.categoryNames = categoryNames;
 	}
 
 	public final void clearFilters() {
@@ -289,16 +289,16 @@ public class Applic extends Application {
 		this.lastLocation = lastLocation;
 	}
 
-	public final void setStopsA(List<TranslationField> stopsA) {
-		this.stopsA = stopsA;
+	public final void setRestaurantTypeNames(List<TranslationField> restaurantTypeNames) {
+		this.restaurantTypeNames = restaurantTypeNames;
 	}
 
 	public final void setRestaurantTypeLinks(List<RestaurantTypeLink> restaurantTypeLinks) {
 		this.restaurantTypeLinks = restaurantTypeLinks;
 	}
 
-	public final List<TranslationField> getStopsB() {
-		return stopsB;
+	public final List<TranslationField> getCategoryNames() {
+		return categoryNames;
 	}
 
 	public final List<Place> getPickedPlaces() {
@@ -325,16 +325,16 @@ public class Applic extends Application {
 		return filtersRegion;
 	}
 
-	public final void setStopsF(List<TranslationField> stopsF) {
-		this.stopsF = stopsF;
+	public final void setStateNames(List<TranslationField> stateNames) {
+		this.stateNames = stateNames;
 	}
 
 	public final Place getSelectedPlace() {
 		return selectedPlace;
 	}
 
-	public final void setStopsD(List<TranslationField> stopsD) {
-		this.stopsD = stopsD;
+	public final void setCityNames(List<TranslationField> cityNames) {
+		this.cityNames = cityNames;
 	}
 
 	public final void setTopTrips(List<Trip> topTrips) {
@@ -369,16 +369,16 @@ public class Applic extends Application {
 		this.tripHotel = tripHotel;
 	}
 
-	public final List<TranslationField> getStopsG() {
-		return stopsG;
+	public final List<TranslationField> getAttractionNames() {
+		return attractionNames;
 	}
 
 	public final void setCurrentTrip(com.tordeno.map.Trip trip) {
 		this.currentTrip = trip;
 	}
 
-	public final void setStopsE(List<TranslationField> stopsE) {
-		this.stopsE = stopsE;
+	public final void setCountryNames(List<TranslationField> countryNames) {
+		this.countryNames = countryNames;
 	}
 
 	public final void setTransportOptions(
@@ -394,20 +394,20 @@ public class Applic extends Application {
 		this.attractionCategories = attractionCategories;
 	}
 
-	public final List<TranslationField> getStopsE() {
-		return stopsE;
+	public final List<TranslationField> getCountryNames() {
+		return countryNames;
 	}
 
 	public final int getTripDayCount() {
 		return tripDayCount;
 	}
 
-	public final void setStopsG(List<TranslationField> stopsG) {
-		this.stopsG = stopsG;
+	public final void setAttractionNames(List<TranslationField> attractionNames) {
+		this.attractionNames = attractionNames;
 	}
 
-	public final List<TranslationField> getStopsD() {
-		return stopsD;
+	public final List<TranslationField> getCityNames() {
+		return cityNames;
 	}
 
 	public final void setTripStartDate(String tripStartDate) {
@@ -430,8 +430,8 @@ public class Applic extends Application {
 		return filtersCity;
 	}
 
-	public final List<TranslationField> getStopsF() {
-		return stopsF;
+	public final List<TranslationField> getStateNames() {
+		return stateNames;
 	}
 
 	public final List<UserPreferencesFavorite> getFavorites() {
@@ -459,21 +459,21 @@ public class Applic extends Application {
 	}
 
 	/**
-	 * Ready only when these eight lists are non-null; restaurantTypeLinks, resourceImages, attractionCategoryLinks and stopsD to
-	 * stopsG are not checked, so an empty list still counts as loaded.
+	 * Ready only when these eight lists are non-null; restaurantTypeLinks, resourceImages, attractionCategoryLinks and cityNames to
+	 * attractionNames are not checked, so an empty list still counts as loaded.
 	 */
 	public final boolean isDataLoaded() {
-		return restaurantTypes != null && stopsA != null && cities != null
+		return restaurantTypes != null && restaurantTypeNames != null && cities != null
 				&& districts != null && prices != null && attractionCategories != null
-				&& stopsB != null && stopsC != null;
+				&& categoryNames != null && tourNames != null;
 	}
 
 	public final List<TripDay> getItineraryDays() {
 		return itineraryDays;
 	}
 
-	public final List<TranslationField> getStopsA() {
-		return stopsA;
+	public final List<TranslationField> getRestaurantTypeNames() {
+		return restaurantTypeNames;
 	}
 
 	public final void setFiltersRegion(ArrayList<FilterItem> filtersRegion) {
@@ -492,8 +492,8 @@ public class Applic extends Application {
 		return restaurantTypeLinks;
 	}
 
-	public final List<TranslationField> getStopsC() {
-		return stopsC;
+	public final List<TranslationField> getTourNames() {
+		return tourNames;
 	}
 
 	public final List<Route> getTransportOptions() {
@@ -501,23 +501,23 @@ public class Applic extends Application {
 	}
 
 	/**
-	 * Leaves stopsD, resourceImages and attractionCategoryLinks untouched; clearing any of the checked lists makes
+	 * Leaves cityNames, resourceImages and attractionCategoryLinks untouched; clearing any of the checked lists makes
 	 * isDataLoaded false again.
 	 */
 	public final void clearData() {
 		restaurantTypes = null;
-		stopsA = null;
+		restaurantTypeNames = null;
 		restaurantTypeLinks = null;
 		cities = null;
 		districts = null;
 		prices = null;
 		attractionCategories = null;
-		stopsB = null;
-		stopsC = null;
+		categoryNames = null;
+		tourNames = null;
 
-		stopsF = null;
-		stopsE = null;
-		stopsG = null;
+		stateNames = null;
+		countryNames = null;
+		attractionNames = null;
 	}
 
 	public final List<District> getDistricts() {

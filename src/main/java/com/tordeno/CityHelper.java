@@ -34,17 +34,17 @@ public final class CityHelper {
 		try {
 			// Caches the lookup on the application; the cache is keyed by nothing, so a later call
 			// with a different id returns the first cached entry.
-			Country cityTransport = Applic.getInstance().cityTransport;
-			if (cityTransport == null) {
+			Country cityCountry = Applic.getInstance().cityCountry;
+			if (cityCountry == null) {
 				CountryStore.getInstance().open();
 
-				cityTransport = CountryStore.getInstance().getCountry(
+				cityCountry = CountryStore.getInstance().getCountry(
 						actualCityId);
-				Applic.getInstance().cityTransport = cityTransport;
+				Applic.getInstance().cityCountry = cityCountry;
 			}
 
-			if (cityTransport != null) {
-				cityName = cityTransport.getName();
+			if (cityCountry != null) {
+				cityName = cityCountry.getName();
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -118,13 +118,13 @@ public final class CityHelper {
 
 					// The state is cached on the application after the first lookup, so it stays
 					// until clearCityCaches runs.
-					State item = Applic.getInstance().cityMeta;
+					State item = Applic.getInstance().cityState;
 					if (item == null) {
 						ResourceStateStore.getInstance().open();
 
 						item = ResourceStateStore.getInstance()
 								.findWithTranslation(record.getStateId());
-						Applic.getInstance().cityMeta = item;
+						Applic.getInstance().cityState = item;
 					}
 
 					if (item != null) {

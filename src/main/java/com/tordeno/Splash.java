@@ -124,7 +124,7 @@ public class Splash extends android.app.Activity implements GooglePlayServicesCl
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		Applic.splashActive = false;
+		Applic.splashAbandoned = false;
 
 		// Create the LocationRequest object
 		locationRequest = LocationRequest.create();
@@ -196,7 +196,7 @@ public class Splash extends android.app.Activity implements GooglePlayServicesCl
 		try {
 			// Only a splash closed before it handed over stops an unzip still running; a later
 			// destroy after the hand-over must not cut the city content download short.
-			Applic.splashActive = !finishRequested;
+			Applic.splashAbandoned = !finishRequested;
 
 			// Unregisters only while connected, then disconnects; exceptions are swallowed so
 			// super.onDestroy always runs.

@@ -20,7 +20,7 @@ public class StartTest {
 
 		MainActivity main = Screens.next();
 		assertTrue(Applic.getInstance().isDataLoaded());
-		assertFalse(Applic.getInstance().getStopsA().isEmpty());
+		assertFalse(Applic.getInstance().getRestaurantTypeNames().isEmpty());
 		assertEquals(0, Applic.getCityId());
 
 		LoginHome login = Screens.next();

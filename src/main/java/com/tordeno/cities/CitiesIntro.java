@@ -60,7 +60,7 @@ public class CitiesIntro extends SherlockFragmentActivity implements GooglePlayS
        
 		super.onCreate(savedInstanceState);
 		
-		Applic.splashActive = false;
+		Applic.splashAbandoned = false;
 		// Cleared on every creation so that a new instance is not closed at its first onResume by
 		// a flag left raised from an earlier exit.
 		CitiesIntro.finishRequested = false;

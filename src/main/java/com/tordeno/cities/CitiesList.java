@@ -36,7 +36,7 @@ public class CitiesList extends SherlockActivity implements ResultCallback {
        
 		super.onCreate(savedInstanceState);
 
-		Applic.splashActive = false;
+		Applic.splashAbandoned = false;
 		
 		//5 = indeterminate progress feature
 		requestWindowFeature(5L);		

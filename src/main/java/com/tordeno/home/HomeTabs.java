@@ -202,7 +202,7 @@ public class HomeTabs extends SherlockFragmentActivity implements com.google.and
 
 		}
 
-		Applic.splashActive = false;
+		Applic.splashAbandoned = false;
 
 		try {
 			CityHelper.isCityFeatureOn();

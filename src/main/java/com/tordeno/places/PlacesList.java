@@ -410,10 +410,10 @@ public class PlacesList extends SherlockActivity {
         // Favourites mode overrides whichever type title was set above.
         if (favoritesOnly)
             getSupportActionBar().setTitle(StringResources.explore_button_text_my_favorites);
-        // A cityIndex of -1 keeps onResume from calling onPlaceClick until a non-negative index is
+        // A pendingPlaceIndex of -1 keeps onResume from calling onPlaceClick until a non-negative index is
         // stored.
         Applic.getInstance().setDataReady(false);
-        Applic.getInstance().cityIndex = -1;
+        Applic.getInstance().pendingPlaceIndex = -1;
         // Default result for the favourites list, replaced by placeType if saveAndFinish or
         // onResume finishes the screen.
         if(favoritesOnly)
@@ -534,10 +534,10 @@ public class PlacesList extends SherlockActivity {
         if (Applic.getInstance().isTripPlanning()) {
             setResult(placeType);
             finish();
-        } else if(Applic.getInstance().cityIndex>=0 && listController!=null){
-            listController.onPlaceClick(Applic.getInstance().cityIndex);            
+        } else if(Applic.getInstance().pendingPlaceIndex>=0 && listController!=null){
+            listController.onPlaceClick(Applic.getInstance().pendingPlaceIndex);            
             // The pending selection is taken once, so a later resume does not toggle the row again.
-            Applic.getInstance().cityIndex = -1;
+            Applic.getInstance().pendingPlaceIndex = -1;
         }
             
         if(listController!=null && listController.adapter!=null){

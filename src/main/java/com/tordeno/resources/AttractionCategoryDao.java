@@ -35,7 +35,7 @@ public final class AttractionCategoryDao extends BaseDao
 		// An empty list is returned without loading cached translations; a null list throws.
 		if (categories.size() > 0)
 		{
-			List<TranslationField> cachedTranslationFieldList = Applic.getInstance().getStopsB();
+			List<TranslationField> cachedTranslationFieldList = Applic.getInstance().getCategoryNames();
 
 			// The first translation whose object id matches a category replaces its name;
 			// categories with no match keep their stored name.

@@ -57,11 +57,11 @@ public final class AttractionStore extends EntityStore
 			// still comes back with its stored name.
 			try
 			{
-				if (Applic.getInstance().getStopsG() != null
-						&& Applic.getInstance().getStopsG().size() > 0)
+				if (Applic.getInstance().getAttractionNames() != null
+						&& Applic.getInstance().getAttractionNames().size() > 0)
 				{
 					// a non-empty translation replaces the stored name
-					for (TranslationField tr : Applic.getInstance().getStopsG())
+					for (TranslationField tr : Applic.getInstance().getAttractionNames())
 					{
 
 						// Every matching translation is applied with no break, so if several

@@ -15,7 +15,7 @@ import java.util.List;
 
 /**
  * DAO for the City table. Saves are upserts, and names are overridden by translations from
- * getStopsD().
+ * getCityNames().
  */
 public final class CityDao extends BaseDao {
 
@@ -82,7 +82,7 @@ public final class CityDao extends BaseDao {
 			city = (City) getInstance().findById(cityId);
 			if (city != null) {
 				try {
-					List<TranslationField> transl = Applic.getInstance().getStopsD();
+					List<TranslationField> transl = Applic.getInstance().getCityNames();
 					if (transl != null && transl.size() > 0) {				
 						int size = transl.size();
 						for (int i = 0; i < size; i++) {
@@ -272,7 +272,7 @@ public final class CityDao extends BaseDao {
 		}
 		cursor.close();
 		if (cities.size() > 0) {
-			List<TranslationField> transl = Applic.getInstance().getStopsD();
+			List<TranslationField> transl = Applic.getInstance().getCityNames();
 			if (transl != null && transl.size() > 0) {
 				for (City city : cities) {
 					try {

@@ -59,7 +59,7 @@ public final class CountryStore extends BaseDao {
             country = (Country) this.findById(id);
             if (country != null) {
                 try {
-                    List<TranslationField> stopsEL = Applic.getInstance().getStopsE();
+                    List<TranslationField> stopsEL = Applic.getInstance().getCountryNames();
 
                     if (stopsEL != null && stopsEL.size() > 0) {
                         for (TranslationField tr : stopsEL) {

@@ -51,7 +51,7 @@ public final class ResourceStateStore extends BaseDao {
 	
 	/**
 	 * Loads the state by id, then replaces its name with the first translation from Applic's
-	 * getStopsF list whose object id matches. Returns null if the lookup fails. A translation
+	 * getStateNames list whose object id matches. Returns null if the lookup fails. A translation
 	 * error keeps the stored name.
 	 */
 	public final State findWithTranslation(int stateId) {
@@ -62,7 +62,7 @@ public final class ResourceStateStore extends BaseDao {
 			if (state != null) {
 				try {
 					Applic app = Applic.getInstance();
-					List<TranslationField> stops = app.getStopsF();
+					List<TranslationField> stops = app.getStateNames();
 					if (stops != null && stops.size() > 0) {
 						Iterator localIterator = stops.iterator();
 						while (localIterator.hasNext()) {

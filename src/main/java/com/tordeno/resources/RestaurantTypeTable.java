@@ -23,7 +23,7 @@ public final class RestaurantTypeTable extends BaseDao {
 	public final static List<RestaurantTypeEntry> fillTypeNames(final List<RestaurantTypeEntry> types) {
 		List<TranslationField> translations;
 
-		translations = Applic.getInstance().getStopsA();		
+		translations = Applic.getInstance().getRestaurantTypeNames();		
 		for (RestaurantTypeEntry type : types) {
 			for (TranslationField translation : translations) {
 				if (translation.getObjectId() == type.getId()) {

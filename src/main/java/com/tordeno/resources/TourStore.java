@@ -129,8 +129,8 @@ public final class TourStore extends EntityStore {
 			attachTranslations(t);
 			updateDistance(t, withinRadius);
 
-			if (Applic.getInstance().getStopsC() != null && Applic.getInstance().getStopsC().size() > 0) {
-				Iterator localIterator = Applic.getInstance().getStopsC().iterator();
+			if (Applic.getInstance().getTourNames() != null && Applic.getInstance().getTourNames().size() > 0) {
+				Iterator localIterator = Applic.getInstance().getTourNames().iterator();
 				// The loop does not break, so when several translations match, the last non-empty
 				// one becomes the name.
 				while (localIterator.hasNext()) {

@@ -125,7 +125,7 @@ final class CreateFastRoadmapClick implements View.OnClickListener {
                     this.presenter.loadTask.execute();
                     
                     // The flag is set as soon as the task starts, not when its result arrives.
-                    Applic.dataReady = true;
+                    Applic.fastTripCreated = true;
                 }
             
             } else {

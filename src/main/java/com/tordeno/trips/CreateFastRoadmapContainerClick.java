@@ -124,7 +124,7 @@ final class CreateFastRoadmapContainerClick implements View.OnClickListener {
                     this.presenter.loadTask.execute();
                     
                     // The flag is set when the task starts, before any result exists.
-                    Applic.dataReady = true;
+                    Applic.fastTripCreated = true;
                 }
             
             } else {

@@ -104,7 +104,7 @@ public class CitiesTest {
 
 		Screens.<HomeTabs>next();
 		// The download closed the image table; HomeTabs reloads the reference tables, images and countries too.
-		Screens.waitFor(() -> Applic.getInstance().getStopsE() != null);
+		Screens.waitFor(() -> Applic.getInstance().getCountryNames() != null);
 		assertTrue(list.isFinishing());
 		assertEquals(RIO, Applic.getCityId());
 		assertEquals(RIO, AppPreferences.getLastSelDestiny());

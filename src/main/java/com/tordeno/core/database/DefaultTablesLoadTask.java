@@ -70,7 +70,7 @@ public final class DefaultTablesLoadTask extends BaseTask {
 				CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, "Error loading default tables from Database!");
 				// The toast is skipped while the splash is active or the activity is finishing, so
 				// no toast is raised on a closing window.
-				if (activity != null && !activity.isFinishing() && !Applic.splashActive) {
+				if (activity != null && !activity.isFinishing() && !Applic.splashAbandoned) {
 					Toast.makeText(activity, Applic.getInstance().getString(StringResources.error_init_app), Toast.LENGTH_LONG).show();
 					Toast.makeText(activity, Applic.getInstance().getString(StringResources.error_init_app), Toast.LENGTH_LONG).show();	
 				} 
@@ -128,7 +128,7 @@ public final class DefaultTablesLoadTask extends BaseTask {
 			final String orderBy = "_id";
 			
 			List listTranslationsType = TranslationCache.getInstance().query(where, selectionArgs, orderBy);
-			Applic.getInstance().setStopsA(listTranslationsType);
+			Applic.getInstance().setRestaurantTypeNames(listTranslationsType);
 			CoreUtils.log(LogLevel.INFO, CoreUtils.logTag, "Load Translations type Size = "
 					+ listTranslationsType.size());
 			
@@ -138,7 +138,7 @@ public final class DefaultTablesLoadTask extends BaseTask {
 			final String orderBy2 = "_id";
 			List listTranslationsCategory = TranslationCache.getInstance().query(where2, selectionArgs2,
 					orderBy2);
-			Applic.getInstance().setStopsB(listTranslationsCategory);
+			Applic.getInstance().setCategoryNames(listTranslationsCategory);
 			CoreUtils.log(LogLevel.INFO, CoreUtils.logTag, "Load Translations category Size = "
 					+ listTranslationsCategory.size()); 
 			
@@ -148,7 +148,7 @@ public final class DefaultTablesLoadTask extends BaseTask {
 			final String orderBy2b = "_id";
 			List listTranslationsTourName = TranslationCache.getInstance().query(where2b, selectionArgs2b,
 					orderBy2b);
-			Applic.getInstance().setStopsC(listTranslationsTourName);
+			Applic.getInstance().setTourNames(listTranslationsTourName);
 			CoreUtils.log(LogLevel.INFO, CoreUtils.logTag, "Load Translations tour name Size = "
 					+ listTranslationsTourName.size());
 			
@@ -159,7 +159,7 @@ public final class DefaultTablesLoadTask extends BaseTask {
 			final String orderBy2c = "_id";
 			List listTranslationsAttractionName = TranslationCache.getInstance().query(where2c, selectionArgs2c,
 					orderBy2c);
-			Applic.getInstance().setStopsG(listTranslationsAttractionName);
+			Applic.getInstance().setAttractionNames(listTranslationsAttractionName);
 			// Only this size is guarded against null; a null from any other query throws on size()
 			// and aborts the whole load.
 			if (listTranslationsAttractionName != null) {
@@ -173,7 +173,7 @@ public final class DefaultTablesLoadTask extends BaseTask {
 			final String orderBy2d = "_id";
 			List listTranslationsCityName = TranslationCache.getInstance().query(where2d, selectionArgs2d,
 					orderBy2d);
-			Applic.getInstance().setStopsD(listTranslationsCityName);
+			Applic.getInstance().setCityNames(listTranslationsCityName);
 			CoreUtils.log(LogLevel.INFO, CoreUtils.logTag, "Load Translations city name Size = "
 					+ listTranslationsCityName.size());
 			
@@ -213,7 +213,7 @@ public final class DefaultTablesLoadTask extends BaseTask {
 			final String orderBy2e = "_id";
 			List listTranslationsCountry = TranslationCache.getInstance().query(where2e, selectionArgs2e,
 					orderBy2e);
-			Applic.getInstance().setStopsE(listTranslationsCountry);
+			Applic.getInstance().setCountryNames(listTranslationsCountry);
 			CoreUtils.log(LogLevel.INFO, CoreUtils.logTag, "Load listTranslationsCountry Size = "
 					+ listTranslationsCountry.size());
 			
@@ -223,7 +223,7 @@ public final class DefaultTablesLoadTask extends BaseTask {
 			final String orderBy2f = "_id";
 			List listTranslationsStateName = TranslationCache.getInstance().query(where2f, selectionArgs2f,
 					orderBy2f);
-			Applic.getInstance().setStopsF(listTranslationsStateName);
+			Applic.getInstance().setStateNames(listTranslationsStateName);
 			CoreUtils.log(LogLevel.INFO, CoreUtils.logTag, "Load listTranslationsStateName Size = "
 					+ listTranslationsStateName.size());
 

@@ -307,7 +307,7 @@ public final class CoreUtils {
 					fos.write(buffer, 0, count);
 
 				    // stop writing this entry when the splash was left
-				    if(Applic.splashActive){
+				    if(Applic.splashAbandoned){
 				        outputDest = null;
 				        isDismissed = true;
 				        break;

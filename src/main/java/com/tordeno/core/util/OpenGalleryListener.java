@@ -20,7 +20,7 @@ final class OpenGalleryListener implements View.OnClickListener {
   public final void onClick(View v) {
     try {
       Intent intentImages = new Intent(this.fragment.activity, PlacesPhotoGalleryFellow.class);
-      intentImages.putExtra("type_extra", Applic.getInstance().defaultMode);
+      intentImages.putExtra("type_extra", Applic.getInstance().detailType);
       // Fails if the fragment's activity is null, as after recreation. The exception is only
       // printed.
       this.fragment.activity.startActivity(intentImages);

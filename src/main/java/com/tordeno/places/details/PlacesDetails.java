@@ -61,7 +61,7 @@ import com.tordeno.resources.NightlifeVenue;
 public class PlacesDetails extends SherlockFragmentActivity
 {
 	/**
-	 * Read from the "type_extra" launch extra and copied into Applic defaultMode. loadPlaceData
+	 * Read from the "type_extra" launch extra and copied into Applic detailType. loadPlaceData
 	 * casts the route by it: 1 restaurant, 2 attraction, 3 hotel, 4 venue, 5 tour. Any other value
 	 * fills only the shared fields.
 	 */
@@ -80,7 +80,7 @@ public class PlacesDetails extends SherlockFragmentActivity
 	public boolean selectHotel = false;
 	/**
 	 * -1 means no position was passed; the remove-from-list action requires -1, and the select and
-	 * remove actions copy this value into cityIndex.
+	 * remove actions copy this value into pendingPlaceIndex.
 	 */
 	public int selectPosition = -1;
 	public boolean attractionSelected = false;
@@ -217,16 +217,16 @@ public class PlacesDetails extends SherlockFragmentActivity
 			finish();
 		}else if ((item != null && item.getTitle().equals(Applic.getInstance().getString(StringResources.details_top_menu_button_select))) ||
 				(item == null && actionID == StringResources.details_top_menu_button_select)){		
-			// The select and remove branches write the same index and differ only in debugEnabled,
+			// The select and remove branches write the same index and differ only in pendingRemove,
 			// false here and true below. onCreate resets both values to -1 and false, so leaving
 			// the screen without an action reports nothing.
-			Applic.getInstance().cityIndex = selectPosition;
-			Applic.getInstance().debugEnabled = false;
+			Applic.getInstance().pendingPlaceIndex = selectPosition;
+			Applic.getInstance().pendingRemove = false;
 			finish();
 		}else if (((item != null && item.getTitle().equals(Applic.getInstance().getString(StringResources.details_top_menu_button_remove))) ||
 				(item == null && actionID == StringResources.details_top_menu_button_remove)) && selectPosition >= 0){		
-			Applic.getInstance().cityIndex = selectPosition;
-			Applic.getInstance().debugEnabled = true;
+			Applic.getInstance().pendingPlaceIndex = selectPosition;
+			Applic.getInstance().pendingRemove = true;
 			finish();
 		}else if ((item != null && item.getTitle().equals(Applic.getInstance().getString(StringResources.places_details_text_share))) ||
 				(item == null && actionID == StringResources.places_details_text_share)){		
@@ -634,7 +634,7 @@ public class PlacesDetails extends SherlockFragmentActivity
 			
 			this.detailType = getIntent().getExtras().getInt("type_extra");
 			
-			Applic.getInstance().defaultMode = this.detailType;
+			Applic.getInstance().detailType = this.detailType;
 			selectHotel = getIntent().getExtras().getBoolean("TYPE_EXTRA_SELECT_HOTEL",false);
 			selectPosition = getIntent().getExtras().getInt("TYPE_SELECT_EXTRA_SELECT_ATTRACTION_POSITION",-1);
 			attractionSelected = getIntent().getExtras().getBoolean("TYPE_SELECT_EXTRA_SELECT_ATTRACTION_SELECTED",false);
@@ -651,8 +651,8 @@ public class PlacesDetails extends SherlockFragmentActivity
 		 
 		 // These two shared values are cleared so that only handleMenuAction can set them while
 		 // this screen is open.
-		 Applic.getInstance().cityIndex = -1;
-		 Applic.getInstance().debugEnabled = false;
+		 Applic.getInstance().pendingPlaceIndex = -1;
+		 Applic.getInstance().pendingRemove = false;
 		 // nothing to show: go back to the home screen
 		 if(Applic.getInstance().getSelectedPlace() == null ){
 			 CoreUtils.openHomeTabs(PlacesDetails.this);

@@ -398,7 +398,7 @@ public class TripList extends SherlockFragmentActivity implements ResultCallback
 		CoreUtils.log(LogLevel.DEBUG, CoreUtils.logTag,
 				"--------OnDestroy--------");
 		// Clears app-wide state tied to this trip screen before the activity goes away.
-		Applic.dataReady = false;
+		Applic.fastTripCreated = false;
 		Applic.getInstance().setItineraryDays(null);
 		Applic.getInstance().setPickedPlaces(null);
 
@@ -478,7 +478,7 @@ public class TripList extends SherlockFragmentActivity implements ResultCallback
 				CityDao.getInstance();
 				City city = CityDao.getCurrentCity();
 				if (city != null && city.getName() != null) {
-					if (Applic.dataReady) {
+					if (Applic.fastTripCreated) {
 						EventTracker.trackEvent(controller.tripList, "Criacao-roteiro-rapido-" + city.getName(),
 								"Detalhes-do-roteiro", "Salvar");
 					} else {
@@ -692,7 +692,7 @@ public class TripList extends SherlockFragmentActivity implements ResultCallback
 						try {
 							CityHelper.isCityFeatureOn();
 							if (city != null && city.getName() != null && place != null && place.getName() != null
-									&& Applic.dataReady) {
+									&& Applic.fastTripCreated) {
 								EventTracker.trackEvent(controller.tripList, "Criacao-roteiro-rapido-" + city.getName(),
 										"Detalhes-do-roteiro", "Lugar-" + place.getName());
 							}
