@@ -51,11 +51,11 @@ public final class BestTripsCallback implements ResultCallback {
 					if (contentList.entries != null
 							&& contentList.entries.size() > 0) {
 
-						// Only logs whether each trip already exists by id; nothing is stored
-						// here.
+						// Each trip is saved, replacing a stored trip with the same id; the result
+						// is only logged.
 						for (Trip entry : contentList.entries) {
 							if (entry != null) {
-								boolean isSaved = TripDao.getInstance().hasSameId(entry);
+								boolean isSaved = TripDao.getInstance().saveTrip(entry);
 								CoreUtils.log(LogLevel.INFO, CoreUtils.logTag,
 										"Best trip saved in DB: "
 												+ entry.getName() + " - "
@@ -70,7 +70,7 @@ public final class BestTripsCallback implements ResultCallback {
 						for (Booking entry : contentList.secondaryEntries) {
 
 							if (entry != null) {
-								 UserDao.getInstance().exists(entry.getId());
+								 UserDao.getInstance().deleteUser(entry.getId());
 								// Users with a Facebook id get their picture URL built from it
 								// before saving.
 								if (entry.getFacebookId() != null) {

@@ -73,7 +73,7 @@ public final class ReviewTask extends BaseTask {
 				        // Type links are loaded once and cached in the application
 				        if (tmpListLt == null) {
 				        	CoreUtils.log(LogLevel.INFO, CoreUtils.logTag, "Loading restaurants types!!!");
-				        	tmpListLt = RestaurantTypeLinkTable.getInstance().findByRestaurantId(Applic.getCityId());
+				        	tmpListLt = RestaurantTypeLinkTable.getInstance().findByCityId(Applic.getCityId());
 				        	Applic.getInstance().setRestaurantTypeLinks(tmpListLt);
 				        }
 				        

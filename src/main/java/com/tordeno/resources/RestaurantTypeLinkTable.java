@@ -47,10 +47,10 @@ public final class RestaurantTypeLinkTable extends BaseDao {
     }
 	
 	/**
-	 * Returns the links for one restaurant, or null on error. The subquery matches restaurant_id
-	 * against resources_restaurant rows whose idColumn equals the given id.
+	 * Returns the links of the restaurants of one city, or null on error. The subquery matches
+	 * restaurant_id against the resources_restaurant rows of the given city.
 	 */
-	public final List<RestaurantTypeLink> findByRestaurantId(final int restaurantId) {
+	public final List<RestaurantTypeLink> findByCityId(final int cityId) {
 		List<RestaurantTypeLink> result;
 		
 		result = null;
@@ -59,7 +59,7 @@ public final class RestaurantTypeLinkTable extends BaseDao {
 			String query = RestaurantTypeLink.restaurantIdColumn + " IN (SELECT _id FROM resources_restaurant WHERE " + 
 				Place.KEY_CITY_ID + " = ?)";
 			// The id is bound as a string parameter, not concatenated into the SQL.
-			String[] params = {"" + restaurantId};
+			String[] params = {"" + cityId};
 			open();
 			result = query(query, params, (String) null);
 		}

@@ -387,7 +387,7 @@ public final class TripDao extends BaseDao {
      * @param model Model
      * @return True or false.
      */
-    public synchronized boolean hasSameId(final com.tordeno.map.Trip model) {
+    public synchronized boolean saveTrip(final com.tordeno.map.Trip model) {
 
         // The result starts true and turns false on a failed step or when an exception is thrown.
         boolean value = true;

@@ -166,11 +166,11 @@ public final class UserDao extends BaseDao {
     /**
      * Returns false whenever an exception occurs, as well as when deleteById reports false.
      */
-    public boolean exists(int id){
-        boolean exist = false;
+    public boolean deleteUser(int id){
+        boolean deleted = false;
         try {
             open();
-            exist = deleteById(id);
+            deleted = deleteById(id);
         } catch (Exception ex) {
             CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, ex.getMessage(), ex);
         } finally {
@@ -180,6 +180,6 @@ public final class UserDao extends BaseDao {
                 CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, e.getMessage(), e);
             }
         }
-        return  exist;
+        return  deleted;
     }
 }

@@ -56,9 +56,9 @@ public class TripStoreTest {
 		int user = 970101;
 		Applic.setCityId(3);
 		// saved twice, as a repeated sync does: the second save replaces the first
-		assertTrue(TripDao.getInstance().hasSameId(received(970101, user, false, true)));
-		assertTrue(TripDao.getInstance().hasSameId(received(970101, user, false, true)));
-		assertTrue(TripDao.getInstance().hasSameId(received(970102, user, false, false)));
+		assertTrue(TripDao.getInstance().saveTrip(received(970101, user, false, true)));
+		assertTrue(TripDao.getInstance().saveTrip(received(970101, user, false, true)));
+		assertTrue(TripDao.getInstance().saveTrip(received(970102, user, false, false)));
 
 		List<com.tordeno.resources.Trip> rows = TripDao.getInstance().getTrips(false, user);
 		assertEquals(2, rows.size());

@@ -15,7 +15,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Loads the nightlife venues of one type off the main thread and hands them, sorted by their
+ * Loads the nightlife venues of one city off the main thread and hands them, sorted by their
  * natural order, to the callback.
  */
 public final class AttractionListLoadTask extends BaseTask {
@@ -24,7 +24,7 @@ public final class AttractionListLoadTask extends BaseTask {
 
 	private Activity activity;
 
-	private int typeId;
+	private int cityId;
 
 	/**
 	 * Used to load data from the database off the main thread. After the
@@ -35,11 +35,11 @@ public final class AttractionListLoadTask extends BaseTask {
 	 * @param callback
 	 *            Will get the loaded list
 	 */
-	public AttractionListLoadTask(final Activity activity, final ResultCallback<List<Place>> callback, int typeId) {
+	public AttractionListLoadTask(final Activity activity, final ResultCallback<List<Place>> callback, int cityId) {
 		this.callback = callback;
 		this.activity = activity;
 		useActionBarProgress = true;
-		this.typeId = typeId;
+		this.cityId = cityId;
 		
 		// The action bar progress is shown on construction and hidden in onPostExecute whatever
 		// happens there.
@@ -48,7 +48,7 @@ public final class AttractionListLoadTask extends BaseTask {
 
 	@Override
 	protected Object doInBackground(final Object... params) {
-		return loadAttractions();
+		return loadNightlifeVenues();
 	}
 
 	@Override
@@ -76,11 +76,11 @@ public final class AttractionListLoadTask extends BaseTask {
 		}
 	}
 
-	private List<NightlifeVenue> loadAttractions() {
+	private List<NightlifeVenue> loadNightlifeVenues() {
 		List<NightlifeVenue> nightlifeVenues = new ArrayList<NightlifeVenue>();
 		try {
 			NightlifeStore.getInstance().open();
-			nightlifeVenues = NightlifeStore.getInstance().findActiveByCity(typeId);
+			nightlifeVenues = NightlifeStore.getInstance().findActiveByCity(cityId);
 			// The filled list replaces the found one, so a null from fillList reaches the callback
 			// as null.
 			nightlifeVenues = NightlifeStore.getInstance().fillList(nightlifeVenues);

@@ -18,7 +18,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Loads the restaurants of one type off the main thread and hands them, sorted by their natural
+ * Loads the restaurants of one city off the main thread and hands them, sorted by their natural
  * order, to the callback.
  */
 public final class CityLoadTask extends BaseTask {
@@ -27,7 +27,7 @@ public final class CityLoadTask extends BaseTask {
 
 	private Activity activity;
 
-	private int typeId;
+	private int cityId;
 
 	/**
 	 * Used to load data from the database off the main thread. After the
@@ -38,30 +38,30 @@ public final class CityLoadTask extends BaseTask {
 	 * @param callback
 	 *            Will get the loaded list
 	 */
-	public CityLoadTask(final Activity activity, final ResultCallback<List<Place>> callback, int typeId) {
+	public CityLoadTask(final Activity activity, final ResultCallback<List<Place>> callback, int cityId) {
 		this.callback = callback;
 		this.activity = activity;
 		useActionBarProgress = true;
-		this.typeId = typeId;
+		this.cityId = cityId;
 		
 		showActionBarProgress(activity);
 	}
 
 	@Override
 	protected Object doInBackground(final Object... params) {
-		return loadCities();
+		return loadRestaurants();
 	}
 
 	@Override
 	protected void onPostExecute(final Object result) {
 		@SuppressWarnings("rawtypes")
-		final List cities = (List) result;
+		final List restaurants = (List) result;
 
 		try {
-			if (cities != null) {
-				Collections.sort(cities);
+			if (restaurants != null) {
+				Collections.sort(restaurants);
 			}
-			callback.onResult(cities);
+			callback.onResult(restaurants);
 		} catch (final Exception ex) {
 			CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, ex.getMessage(), ex);
 			this.cancel(true);
@@ -75,8 +75,8 @@ public final class CityLoadTask extends BaseTask {
 		}
 	}
 
-	private List<Restaurant> loadCities() {
-		List<Restaurant> cities = new ArrayList<Restaurant>();
+	private List<Restaurant> loadRestaurants() {
+		List<Restaurant> restaurants = new ArrayList<Restaurant>();
 		try {
 
 			CoreUtils.log(LogLevel.DEBUG, CoreUtils.logTag, "Init Load Data");
@@ -84,7 +84,7 @@ public final class CityLoadTask extends BaseTask {
 			long startTime2 = System.nanoTime();
 	
 			RestaurantTable.getInstance().open();
-			cities = RestaurantTable.getInstance().findActiveByCity(typeId);
+			restaurants = RestaurantTable.getInstance().findActiveByCity(cityId);
 			
 			long stopTime2 = System.nanoTime();
 			// Integer division by 1e9 truncates to whole seconds, so any step under one second
@@ -96,14 +96,14 @@ public final class CityLoadTask extends BaseTask {
 			// so it relies on its current state.
 			if (Applic.getInstance().getRestaurantTypeLinks() == null) {
 				CoreUtils.log(LogLevel.INFO, CoreUtils.logTag, "Loading restaurants types!!!");
-				// Links are looked up by the current city id passed as the restaurant id argument.
-				List<RestaurantTypeLink> original = RestaurantTypeLinkTable.getInstance().findByRestaurantId(Applic.getCityId());
+				// Links are looked up for the current city.
+				List<RestaurantTypeLink> original = RestaurantTypeLinkTable.getInstance().findByCityId(Applic.getCityId());
 				Applic.getInstance().setRestaurantTypeLinks(original);
 			}
 			
 			long startTime3 = System.nanoTime();
 			// If populating throws, null is returned to signal the failed load.
-			cities = RestaurantTable.getInstance().populateRestaurants(cities);
+			restaurants = RestaurantTable.getInstance().populateRestaurants(restaurants);
 			long stopTime3 = System.nanoTime();
 			CoreUtils.log(LogLevel.DEBUG, CoreUtils.logTag, "Tempo Processo only cities Treatment: " + (stopTime3 - startTime3) / 1000000000L + " sec.");
 
@@ -115,7 +115,7 @@ public final class CityLoadTask extends BaseTask {
 		
 		catch (Exception e) {
 			e.printStackTrace();
-			cities = null;
+			restaurants = null;
 		} 
 		finally {
 			// close the database
@@ -127,6 +127,6 @@ public final class CityLoadTask extends BaseTask {
 			}
 		}
 
-		return cities;
+		return restaurants;
 	}
 }

@@ -35,7 +35,7 @@ public final class CombinedListLoadTask extends BaseTask {
 
 	private Activity activity;
 
-	private int typeId;
+	private int cityId;
 	
 	/**
 	 * Used to load data from the database off the main thread. After the
@@ -46,11 +46,11 @@ public final class CombinedListLoadTask extends BaseTask {
 	 * @param callback
 	 *            Will get the combined list of the favorite places
 	 */
-	public CombinedListLoadTask(final Activity activity, final ResultCallback<List<Place>> callback, int typeId, boolean showErrors) {
+	public CombinedListLoadTask(final Activity activity, final ResultCallback<List<Place>> callback, int cityId, boolean showErrors) {
 		this.callback = callback;
 		this.activity = activity;
 		useActionBarProgress = true;
-		this.typeId = typeId;
+		this.cityId = cityId;
 		
 		// showErrors is stored statically, so it applies to every task sharing that field, not
 		// only this instance. Unlike the other tasks, no progress is shown here, yet onPostExecute

@@ -16,7 +16,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Loads the tours of one type off the main thread and hands them, sorted with the comparator from
+ * Loads the tours of one city off the main thread and hands them, sorted with the comparator from
  * ComparatorFactory, to the callback.
  */
 public final class PlaceListLoadTask extends BaseTask {
@@ -25,7 +25,7 @@ public final class PlaceListLoadTask extends BaseTask {
 
 	private Activity activity;
 
-	private int typeId;
+	private int cityId;
 
 	/**
 	 * Used to load data from the database off the main thread. After the
@@ -36,18 +36,18 @@ public final class PlaceListLoadTask extends BaseTask {
 	 * @param callback
 	 *            Will get the loaded list
 	 */
-	public PlaceListLoadTask(final Activity activity, final ResultCallback<List<Place>> callback, int typeId) {
+	public PlaceListLoadTask(final Activity activity, final ResultCallback<List<Place>> callback, int cityId) {
 		this.callback = callback;
 		this.activity = activity;
 		useActionBarProgress = true;
-		this.typeId = typeId;
+		this.cityId = cityId;
 		
 		showActionBarProgress(activity);
 	}
 
 	@Override
 	protected Object doInBackground(final Object... params) {
-		return loadPlaces();
+		return loadTours();
 	}
 
 	@Override
@@ -75,17 +75,17 @@ public final class PlaceListLoadTask extends BaseTask {
 		}
 	}
 
-	private List<Tour> loadPlaces() {
-		List<Tour> restaurantCategoryList = new ArrayList<Tour>();
+	private List<Tour> loadTours() {
+		List<Tour> tours = new ArrayList<Tour>();
 		try {
 			TourStore.getInstance().open();
-			restaurantCategoryList = TourStore.getInstance().findActiveByCity(typeId);
+			tours = TourStore.getInstance().findActiveByCity(cityId);
 			// The enriched list replaces the found one, so a null from enrich reaches the callback
 			// as null without sorting.
-			restaurantCategoryList = TourStore.getInstance().enrich(restaurantCategoryList);
+			tours = TourStore.getInstance().enrich(tours);
 		} catch (Exception e) {
 			e.printStackTrace();
-			restaurantCategoryList = null;
+			tours = null;
 		} finally {
 			// close the database
 			try {
@@ -97,6 +97,6 @@ public final class PlaceListLoadTask extends BaseTask {
 			}
 		}
 
-		return restaurantCategoryList;
+		return tours;
 	}
 }

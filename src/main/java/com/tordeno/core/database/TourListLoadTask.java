@@ -15,7 +15,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Loads the attractions of one type off the main thread and hands them, sorted by their natural
+ * Loads the attractions of one city off the main thread and hands them, sorted by their natural
  * order, to the callback on the main thread.
  */
 public final class TourListLoadTask extends BaseTask {
@@ -24,7 +24,7 @@ public final class TourListLoadTask extends BaseTask {
 
 	private Activity activity;
 
-	private int typeId;
+	private int cityId;
 
 	/**
 	 * Used to load data from the database off the main thread. After the
@@ -35,11 +35,11 @@ public final class TourListLoadTask extends BaseTask {
 	 * @param callback
 	 *            Will get the loaded list
 	 */
-	public TourListLoadTask(final Activity activity, final ResultCallback<List<Place>> callback, int typeId) {
+	public TourListLoadTask(final Activity activity, final ResultCallback<List<Place>> callback, int cityId) {
 		this.callback = callback;
 		this.activity = activity;
 		useActionBarProgress = true;
-		this.typeId = typeId;
+		this.cityId = cityId;
 		
 		// The action bar progress is shown as soon as the task is built, so it stays visible until
 		// onPostExecute hides it.
@@ -48,7 +48,7 @@ public final class TourListLoadTask extends BaseTask {
 
 	@Override
 	protected Object doInBackground(final Object... params) {
-		return loadTours();
+		return loadAttractions();
 	}
 
 	@Override
@@ -58,7 +58,7 @@ public final class TourListLoadTask extends BaseTask {
 
 		try {
 			if (lines != null) {
-				// A null result is passed to the callback unsorted; loadTours returns null
+				// A null result is passed to the callback unsorted; loadAttractions returns null
 				// when the store fails to open or the query throws.
 				Collections.sort(lines);
 			}
@@ -78,17 +78,17 @@ public final class TourListLoadTask extends BaseTask {
 		}
 	}
 
-	private List<Attraction> loadTours() {
-		List<Attraction> tours = new ArrayList<Attraction>();
+	private List<Attraction> loadAttractions() {
+		List<Attraction> attractions = new ArrayList<Attraction>();
 		try {
 			AttractionStore.getInstance().open();
-			tours = AttractionStore.getInstance().findActiveByCity(typeId);
+			attractions = AttractionStore.getInstance().findActiveByCity(cityId);
 			// The enriched list replaces the found one, so the callback gets whatever enrichAll
 			// returns, including null.
-			tours = AttractionStore.getInstance().enrichAll(tours);
+			attractions = AttractionStore.getInstance().enrichAll(attractions);
 		} catch (Exception e) {
 			CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, e.getMessage(), e);
-			tours = null;
+			attractions = null;
 		} finally {
 			// close the database
 			try {
@@ -100,6 +100,6 @@ public final class TourListLoadTask extends BaseTask {
 			}
 		}
 
-		return tours;
+		return attractions;
 	}
 }

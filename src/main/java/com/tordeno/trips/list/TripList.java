@@ -499,7 +499,7 @@ public class TripList extends SherlockFragmentActivity implements ResultCallback
 						day.setSyncStatus(1);
 					}
 				}
-				controller.savedLocally = TripDao.getInstance().hasSameId(controller.trip);
+				controller.savedLocally = TripDao.getInstance().saveTrip(controller.trip);
 				// The upload only runs after a local save succeeds. When offline or when the local
 				// save fails, the save finishes without it.
 				if (controller.savedLocally) {

@@ -1,7 +1,7 @@
 /*
  * Handles the reply of the user-trips sync task started by TripListController. The XML is parsed
  * into a TripsSynchronization. For each trip received, the local row with its place id is deleted,
- * and hasSameId decides whether a success or an error message is logged. Then the list is
+ * and saveTrip decides whether a success or an error message is logged. Then the list is
  * refreshed and the city's last load time is set to now. A null reply only refreshes from the
  * local store.
  */
@@ -61,10 +61,10 @@ final class TripLoadCallback implements ResultCallback {
                     if (trips != null && trips.size() > 0) {
                         for (Trip trip : trips) {
                             if (trip != null) {
-                                // Deletion comes before hasSameId, and hasSameId alone picks which
+                                // Deletion comes before saveTrip, and saveTrip alone picks which
                                 // message is logged. The log tag carries the place id in front.
                                 TripDao.getInstance().deleteTrip(trip.getId());
-                                if (TripDao.getInstance().hasSameId(trip)) {
+                                if (TripDao.getInstance().saveTrip(trip)) {
                                     CoreUtils.log(LogLevel.INFO, trip.getId() + CoreUtils.logTag,
                                             controller.activity
                                                     .getString(StringResources.trip_list_text_sucess_save_message));
