@@ -11,7 +11,7 @@ public final class TripDay implements Serializable {
 
 	private Integer sectionId;
 	private String title;
-	private List<Activity2> guides;
+	private List<TripStop> guides;
 	
 	private int position;
 	private int total;
@@ -33,7 +33,7 @@ public final class TripDay implements Serializable {
 		this.title = title;
 	}
 	
-	public List<Activity2> getActivities() {
+	public List<TripStop> getActivities() {
 		return guides;
 	}
 	
@@ -41,7 +41,7 @@ public final class TripDay implements Serializable {
 	 * Keeps the caller's list itself, not a copy, so later changes to that list show through
 	 * getGuides; null is stored as given.
 	 */
-	public void setActivities(List<Activity2> guides) {
+	public void setActivities(List<TripStop> guides) {
 		this.guides = guides;
 	}
 

@@ -1,10 +1,10 @@
 /*
- * Wrapper exposing one public TripList2 field, null until assigned.
+ * Wrapper exposing one public SyncedTrips field, null until assigned.
  */
 package com.tordeno.map;
 
 public final class TripsSynchronization {
-	public TripList2 placeList;
+	public SyncedTrips placeList;
 	public TripsSynchronization() {
 	}
 }

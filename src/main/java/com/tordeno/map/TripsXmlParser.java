@@ -170,7 +170,7 @@ public final class TripsXmlParser
 	}
 	
 	/**
-	 * A document with no Trips element gives a TripList2 whose trips field was never set here.
+	 * A document with no Trips element gives a SyncedTrips whose trips field was never set here.
 	 */
 	public static TripsSynchronization parseTripsSynchronization(InputStream in) throws IOException, XmlPullParserException
 	{
@@ -182,7 +182,7 @@ public final class TripsXmlParser
 			parser.nextTag();
 			
 			TripsSynchronization result = new TripsSynchronization();
-			TripList2 tripList = new TripList2();
+			SyncedTrips tripList = new SyncedTrips();
 			
 			parser.require(XmlPullParser.START_TAG, namespace, "TripsSynchronization");
 			while (parser.next() != XmlPullParser.END_TAG)
@@ -311,7 +311,7 @@ public final class TripsXmlParser
 	{
 		TripDay tripDay = new TripDay();
 		// The activity list is created first so activities can be added straight to it.
-		tripDay.setActivities(new ArrayList<Activity2>());
+		tripDay.setActivities(new ArrayList<TripStop>());
 		parser.require(XmlPullParser.START_TAG, namespace, "Day");
 		// Only an id in the first attribute is read; a bad number is logged and the id is left
 		// unset.
@@ -341,9 +341,9 @@ public final class TripsXmlParser
 		return tripDay;
 	}
 	
-	private static Activity2 parseActivity(XmlPullParser parser) throws IOException, XmlPullParserException
+	private static TripStop parseActivity(XmlPullParser parser) throws IOException, XmlPullParserException
 	{
-		Activity2 activity = new Activity2();
+		TripStop activity = new TripStop();
 		parser.require(XmlPullParser.START_TAG, namespace, "activity");
 		while (parser.next() != XmlPullParser.END_TAG)
 		{

@@ -14,7 +14,7 @@ import com.tordeno.DrawableResources;
 import com.tordeno.StringResources;
 import com.tordeno.core.util.CoreUtils;
 import com.tordeno.geo.DirectionsTask;
-import com.tordeno.map.Activity2;
+import com.tordeno.map.TripStop;
 import com.tordeno.map.TripDay;
 import com.tordeno.resources.City;
 import com.tordeno.resources.CityDao;
@@ -316,7 +316,7 @@ public final class RouteController {
 				ArrayList<Place> transportPlaces = new ArrayList<Place>();
 				// Process the list of places and set the sequential order
 				
-				for (Activity2 currActivity : currDay.getActivities()) {
+				for (TripStop currActivity : currDay.getActivities()) {
 					if (currActivity.getPlace()!=null) {
 						currActivity.getPlace().setPosition(currActivity.getIndex());
 						currActivity.getPlace().setTripType(currActivity.getMode());

@@ -8,7 +8,7 @@ import com.tordeno.core.database.Entity;
 import com.tordeno.core.util.CoreUtils;
 import com.tordeno.core.util.LogLevel;
 import com.tordeno.map.AccommodationTrip;
-import com.tordeno.map.Activity2;
+import com.tordeno.map.TripStop;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,14 +39,14 @@ public final class TripDao extends BaseDao {
      * @param dayId Day Id
      * @return List with TripDayActivity.
      */
-    private static List<TripDayActivity> toRows(final List<Activity2> activities, final int dayId) {
+    private static List<TripDayActivity> toRows(final List<TripStop> activities, final int dayId) {
 
         // A null activity list gives a null result, not an empty list; the save treats that as a
         // failure.
         List<TripDayActivity> all = null;
         if (activities != null) {
             all = new ArrayList<TripDayActivity>();
-            for (Activity2 activity : activities) {
+            for (TripStop activity : activities) {
                 TripDayActivity tripDay = new TripDayActivity();
                 tripDay.setDayId(dayId);
                 // A missing resource id is stored as -1 because the row field takes a plain
@@ -109,7 +109,7 @@ public final class TripDao extends BaseDao {
             List<TripDayActivity> stops = tripDay.query(TripDayActivity.DAY_ID + " = ?",
                     new String[] {"" + entities.get(i).getId()}, "_id", database);
             if (stops != null) {
-                List<Activity2> finalStops = toStopModels(stops);
+                List<TripStop> finalStops = toStopModels(stops);
                 // Days and day rows are paired by index, so both lists must be the same length and
                 // in the same order, as toDayModels produces them.
                 days.get(i).setActivities(finalStops);
@@ -124,7 +124,7 @@ public final class TripDao extends BaseDao {
                 // the restaurant row with the same start time; when several rows share that time,
                 // the last one wins.
                 if (activityRestaurants != null && activityRestaurants.size() > 0) {
-                    for (Activity2 activity : finalStops) {
+                    for (TripStop activity : finalStops) {
                         if (activity != null && ("AlmorzarEnLaZona".equals(activity.getType())
                                 || "CenarEnLaZona".equals(activity.getType()))) {
                             for (TripDayRestaurant trip : activityRestaurants) {
@@ -143,16 +143,16 @@ public final class TripDao extends BaseDao {
      * To StopModels.
      *
      * @param stops Trip Stops
-     * @return List of Activity2.
+     * @return List of TripStop.
      */
-    private static List<Activity2> toStopModels(final List<TripDayActivity> stops) {
+    private static List<TripStop> toStopModels(final List<TripDayActivity> stops) {
 
         // A null input gives a null result; an empty input gives an empty list.
-        List<Activity2> finalStops = null;
+        List<TripStop> finalStops = null;
         if (stops != null) {
-            finalStops = new ArrayList<Activity2>();
+            finalStops = new ArrayList<TripStop>();
             for (TripDayActivity trip : stops) {
-                Activity2 activity = new Activity2();
+                TripStop activity = new TripStop();
                 activity.setId(trip.getId());
                 activity.setDayId(trip.getDayId());
                 activity.setAction(trip.getAction());
@@ -515,7 +515,7 @@ public final class TripDao extends BaseDao {
                     if (!value) {
                         break;
                     }
-                    List<Activity2> activities = model.getDays().get(i).getActivities();
+                    List<TripStop> activities = model.getDays().get(i).getActivities();
                     // Inserting activities
                     Integer dayIdInserted = insertedDays.get(i).getId();
                     // A day whose activity list is null makes toRows return null, which fails the

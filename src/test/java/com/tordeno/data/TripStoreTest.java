@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import com.tordeno.Applic;
 import com.tordeno.Screens;
-import com.tordeno.map.Activity2;
+import com.tordeno.map.TripStop;
 import com.tordeno.map.Trip;
 import com.tordeno.map.TripDay;
 import com.tordeno.map.TripsXmlParser;
@@ -75,7 +75,7 @@ public class TripStoreTest {
 			assertEquals("2024-06-01", first.getDate());
 			List<String> stops = new ArrayList<String>();
 			for (TripDay day : trip.getDays()) {
-				for (Activity2 stop : day.getActivities()) {
+				for (TripStop stop : day.getActivities()) {
 					stops.add(stop.getType() + " " + stop.getResourceId() + " " + stop.getStartTime() + " " + stop.getDuration());
 				}
 			}

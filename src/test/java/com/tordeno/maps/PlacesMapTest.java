@@ -309,7 +309,7 @@ public class PlacesMapTest {
 	/** The names of a day's stops, in order, as the itinerary published them for the map. */
 	private static List<String> stops(int day) {
 		List<String> names = new java.util.ArrayList<String>();
-		for (com.tordeno.map.Activity2 stop : Applic.getInstance().getItineraryDays().get(day).getActivities()) {
+		for (com.tordeno.map.TripStop stop : Applic.getInstance().getItineraryDays().get(day).getActivities()) {
 			names.add(stop.getPlace().getName());
 		}
 		return names;

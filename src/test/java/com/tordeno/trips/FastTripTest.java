@@ -17,7 +17,7 @@ import com.google.android.gms.maps.MapView;
 import com.tordeno.Applic;
 import com.tordeno.R;
 import com.tordeno.Screens;
-import com.tordeno.map.Activity2;
+import com.tordeno.map.TripStop;
 import com.tordeno.map.Trip;
 import com.tordeno.places.details.PlacesDetails;
 import com.tordeno.resources.Place;
@@ -42,7 +42,7 @@ public class FastTripTest {
 		assertTrue(day1, day1.endsWith("| Save |"));
 		assertFalse(list.leftArrowButton.isClickable());
 		MapView map = (MapView) list.findViewById(R.id.act_trip_list_map_mapview);
-		Activity2 firstStop = (Activity2) list.screenplayList.getAdapter().getItem(0);
+		TripStop firstStop = (TripStop) list.screenplayList.getAdapter().getItem(0);
 		assertEquals(firstStop.getPlace().getName(), map.getMap().getMarkers().get(0).getTitle());
 
 		list.rightArrowButton.performClick();
@@ -50,7 +50,7 @@ public class FastTripTest {
 		String day2 = Screens.texts(list.getWindow().getDecorView());
 		assertTrue(day2, day2.startsWith("< | 2nd day | "));
 		assertTrue(list.leftArrowButton.isClickable());
-		Activity2 stop = (Activity2) list.screenplayList.getAdapter().getItem(0);
+		TripStop stop = (TripStop) list.screenplayList.getAdapter().getItem(0);
 		assertEquals(stop.getPlace().getName(), map.getMap().getMarkers().get(0).getTitle());
 
 		list.screenplayList.performItemClick(null, 0, 0);

@@ -20,7 +20,7 @@ import com.tordeno.Applic;
 import com.tordeno.R;
 import com.tordeno.Screens;
 import com.tordeno.core.util.DateSelectDialog;
-import com.tordeno.map.Activity2;
+import com.tordeno.map.TripStop;
 import com.tordeno.map.Trip;
 import com.tordeno.places.PlacesList;
 import com.tordeno.resources.AccommodationDao;
@@ -78,7 +78,7 @@ public class PlanTripTest {
 		assertEquals(3, trip.getIntensity());
 		assertEquals(Integer.valueOf(3001), trip.getAccommodation().getAccommodationId());
 		List<Integer> visited = new ArrayList<Integer>();
-		for (Activity2 a : trip.getDays().get(0).getActivities()) {
+		for (TripStop a : trip.getDays().get(0).getActivities()) {
 			visited.add(a.getResourceId());
 		}
 		assertTrue("the asked place is visited on the first day", visited.contains(2003));

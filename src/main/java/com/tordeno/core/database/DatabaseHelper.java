@@ -231,7 +231,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 			TripDayRestaurantDao.getInstance().close();
 
 			// Replace the database file with a fresh copy from the assets
-			if (DatabaseUtils.deleteDatabase2(database)) {
+			if (DatabaseUtils.closeAndDeleteDatabase(database)) {
 				Context context = this.context;
 				if (!DatabaseUtils.databaseExists()) {
 					// The helper is opened before the copy, the same order ensureDatabase uses.

@@ -99,7 +99,7 @@ public final class DatabaseUtils {
 				log(DEBUG, logTag, "DB - UNZIP ERRO - Em: " + ((timerAfter - timerBefore) / 1000) + " sec.");
 				// After a failed unzip, any partial file is removed so the next existence check
 				// does not see it.
-				deleteDatabase2(null);
+				closeAndDeleteDatabase(null);
 				return false;
 			}
 
@@ -117,7 +117,7 @@ public final class DatabaseUtils {
 	/**
 	 * Closes the given database and deletes the application database file
 	 */
-	public static boolean deleteDatabase2(SQLiteDatabase db) {
+	public static boolean closeAndDeleteDatabase(SQLiteDatabase db) {
 		if (db != null) {
 			db.close();
 		}
@@ -165,7 +165,7 @@ public final class DatabaseUtils {
 				// failure is reported.
 				SQLiteDatabase checkDB = openDatabase();
 				if (checkDB != null) {
-					deleteDatabase2(checkDB);
+					closeAndDeleteDatabase(checkDB);
 				}
 				throw new Exception("Error copying database");
 			}

@@ -113,7 +113,7 @@ public final class CommitTripDaysTask extends BaseTask {
                 JSONArray daysActivityArray = new JSONArray();
                 
 	            for(int j = 0; j < size; j++){	            	
-	                com.tordeno.map.Activity2 activity2 = day.getActivities().get(j);
+	                com.tordeno.map.TripStop activity2 = day.getActivities().get(j);
 	                
 	                JSONObject activitiesObject = new JSONObject();	                
 	                

@@ -634,7 +634,7 @@ public final class CoreUtils {
 	public static void showOptionsDialog(final Activity ac, final int title, final int message) {
 		final MessageDialog messageDialog = new MessageDialog(ac);		
 		
-		new DialogController(ac, messageDialog).setText2(title, message);
+		new DialogController(ac, messageDialog).setTitleAndMessage(title, message);
 		
 		messageDialog.show();
 	}
@@ -1063,7 +1063,7 @@ public final class CoreUtils {
 		
 		final DialogController dialogController = new DialogController(ac, messageDialog, (byte) 0);
 		dialogController.setButtonListener(new LocationSettingsClickListener(ac, dialogController));
-		dialogController.setText2(title, message);
+		dialogController.setTitleAndMessage(title, message);
 		
 		messageDialog.show();
 	}

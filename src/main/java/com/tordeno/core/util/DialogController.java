@@ -35,7 +35,7 @@ public final class DialogController {
 	/**
 	 * Title and message strings are read as HTML.
 	 */
-	public void setText2(int titleId, int messageId) {
+	public void setTitleAndMessage(int titleId, int messageId) {
 		views.getTitleText().setText(Html.fromHtml(activity.getString(titleId)));
 		views.getMessageText().setText(Html.fromHtml(activity.getString(messageId)));
 	}

@@ -4,9 +4,9 @@ import android.text.InputFilter;
 import android.text.Spanned;
 
 final class LetterDigitFilter implements InputFilter {
-    final EditTripNameDialog2 dialog;
+    final TripNameDialog dialog;
 
-    LetterDigitFilter(EditTripNameDialog2 dialog) {
+    LetterDigitFilter(TripNameDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.tordeno.CityHelper;
 import com.tordeno.Applic;
 import com.tordeno.StringResources;
-import com.tordeno.core.task.ContentSyncTask2;
+import com.tordeno.core.task.ContentDownloadTask;
 
 final class StartDownloadListener implements View.OnClickListener
 {
@@ -40,7 +40,7 @@ final class StartDownloadListener implements View.OnClickListener
 		DownloadResultCallback callback = new DownloadResultCallback(controller);
 		// Chain order: download, then DownloadResultCallback starts ImportTask, which then starts
 		// the install task.
-		controller.downloadTask = new ContentSyncTask2(controller.dialog.getOwnerActivity(), callback, userId, cityId, lastUpdate);
+		controller.downloadTask = new ContentDownloadTask(controller.dialog.getOwnerActivity(), callback, userId, cityId, lastUpdate);
 		controller.downloadTask.execute();
 	}
 }

@@ -3,13 +3,13 @@ package com.tordeno.core.util;
 import com.tordeno.Applic;
 import com.tordeno.StringResources;
 import com.tordeno.core.task.ContentSyncTask;
-import com.tordeno.core.task.ContentSyncTask2;
+import com.tordeno.core.task.ContentDownloadTask;
 import com.tordeno.core.task.SyncCompletedTask;
 
 public final class UpdateController
 {
 	public ContentSyncTask checkTask;
-	public ContentSyncTask2 downloadTask;
+	public ContentDownloadTask downloadTask;
 	public ImportTask importTask;
 	public SyncCompletedTask installTask;
 	public boolean installed = false;

@@ -2,16 +2,16 @@ package com.tordeno.trips.list;
 
 import android.view.View;
 
-import com.tordeno.map.Activity2;
+import com.tordeno.map.TripStop;
 
 /**
  * Opens the add-activity screen for the alternative's type, which is parsed as an integer.
  */
 final class AddPlaceClickListener implements View.OnClickListener {
 	final TripListAdapter adapter;
-	private final Activity2 trip;
+	private final TripStop trip;
 
-	AddPlaceClickListener(TripListAdapter adapter, Activity2 trip) {
+	AddPlaceClickListener(TripListAdapter adapter, TripStop trip) {
 		this.adapter = adapter;
 		this.trip = trip;
 	}

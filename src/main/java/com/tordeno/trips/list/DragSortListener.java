@@ -2,7 +2,7 @@ package com.tordeno.trips.list;
 
 import com.tordeno.core.util.CoreUtils;
 import com.tordeno.core.util.LogLevel;
-import com.tordeno.map.Activity2;
+import com.tordeno.map.TripStop;
 import com.tordeno.map.TripDay;
 
 import java.util.List;
@@ -21,13 +21,13 @@ final class DragSortListener implements com.mobeta.android.dslv.DragSortListView
 	public final void drop(int from, int to) {
 		if (from != to) {
 
-			Activity2 fromItem = owner.adapter.getTrip(from);
+			TripStop fromItem = owner.adapter.getTrip(from);
 
-			Activity2 toItem = owner.adapter.getTrip(to);
+			TripStop toItem = owner.adapter.getTrip(to);
 
 			// Positions in the adapter and in the day's list can differ, so the target is looked
 			// up by identity.
-			List<Activity2> activities = ((TripDay) owner.trip.getDays().get(owner.selectedDay)).getActivities();
+			List<TripStop> activities = ((TripDay) owner.trip.getDays().get(owner.selectedDay)).getActivities();
 
 			int toIndex = activities.indexOf(toItem);
 
@@ -42,7 +42,7 @@ final class DragSortListener implements com.mobeta.android.dslv.DragSortListView
 
 					// The displacement is found before the item is removed, while its neighbours
 					// are still intact.
-					Activity2 activitydisplacement = owner.findRelatedMove(fromItem, activities);
+					TripStop activitydisplacement = owner.findRelatedMove(fromItem, activities);
 
 					if (toIndex >= 0) {
 						activities.remove(fromItem);
@@ -68,7 +68,7 @@ final class DragSortListener implements com.mobeta.android.dslv.DragSortListView
 							fromItem.setOffset(0);
 
 							if (toIndex - 1 > 0) {
-								Activity2 prev = activities.get(toIndex - 1);
+								TripStop prev = activities.get(toIndex - 1);
 
 								if (prev != null) {
 									if (owner.isTransfer(prev)) {

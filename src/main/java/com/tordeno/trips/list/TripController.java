@@ -21,7 +21,7 @@ import com.tordeno.core.util.LogLevel;
 import com.tordeno.geo.GeoUtils;
 import com.tordeno.home.HomeLoader;
 import com.tordeno.maps.PlacesMap;
-import com.tordeno.map.Activity2;
+import com.tordeno.map.TripStop;
 import com.tordeno.map.Trip;
 import com.tordeno.map.TripDay;
 import com.tordeno.resources.AccommodationDao;
@@ -55,13 +55,13 @@ public final class TripController {
 
 	public int selectedDay = 0;
 
-	public Activity2 selectedActivity = null;
+	public TripStop selectedActivity = null;
 
 	boolean firstMapRun = true;
 
 	public int pendingDay = 0;
 
-	public ArrayList<Activity2> removedActivities = new ArrayList<Activity2>();
+	public ArrayList<TripStop> removedActivities = new ArrayList<TripStop>();
 
 	private ActionMode actionMode;
 
@@ -130,7 +130,7 @@ public final class TripController {
 	 * findFirst set, only startPos itself is checked; otherwise the last index of the first
 	 * unbroken run is returned. Indices past the end are skipped, never wrapped.
 	 */
-	private static int findMealOrFreeIndex(List<Activity2> activities, int startPos, boolean findFirst) {
+	private static int findMealOrFreeIndex(List<TripStop> activities, int startPos, boolean findFirst) {
 
 		int toPos = -1;
 		
@@ -138,7 +138,7 @@ public final class TripController {
 								
 			if (startPos + distance < activities.size()) {
 
-				Activity2 originMove = activities.get(startPos + distance);
+				TripStop originMove = activities.get(startPos + distance);
 				
 				if ((originMove.getResourceId() == null && originMove.getMode() != null && (originMove.getMode().equals("CenarEnLaZona") || originMove.getMode().equals("AlmorzarEnLaZona"))) || "TiempoLibre".equals(originMove.getMode()))
 					toPos = startPos + distance;
@@ -160,9 +160,9 @@ public final class TripController {
 	 * whose resource id differs from activityToMove's. If none matches, the element at index 0
 	 * (the last one visited) is returned, not null, unless fromPos starts below 0.
 	 */
-	private static Activity2 findPreviousStop(int fromPos, Activity2 activityToMove, List<Activity2> activities) {
+	private static TripStop findPreviousStop(int fromPos, TripStop activityToMove, List<TripStop> activities) {
 		
-		Activity2 originMove  = null;
+		TripStop originMove  = null;
 		
 		while (fromPos >= 0) {
 
@@ -194,11 +194,11 @@ public final class TripController {
 	 * Finds the transfer entry paired with a stop: same resource id, different id, transfer mode.
 	 * Returns null when either resource id is null or the stop's own id is null.
 	 */
-	static Activity2 findRelatedMove(Activity2 moveActivity, List<Activity2> activities){
+	static TripStop findRelatedMove(TripStop moveActivity, List<TripStop> activities){
 
-		Activity2 relatedActivity = null;
+		TripStop relatedActivity = null;
 
-		for (Activity2 activity: activities) {
+		for (TripStop activity: activities) {
 
 			if (activity.getResourceId() != null && moveActivity.getResourceId() != null && activity.getResourceId().equals(moveActivity.getResourceId())) {
 
@@ -226,9 +226,9 @@ public final class TripController {
 	 * searching from startIndex. When no such stop exists it keeps the public-transport mode with
 	 * a null label and zero duration.
 	 */
-	private static Activity2 buildTransfer(Activity2 place, List<Activity2> activities, int startIndex) {
+	private static TripStop buildTransfer(TripStop place, List<TripStop> activities, int startIndex) {
 		
-		Activity2 toPlace = findNextStop(activities, place, startIndex);
+		TripStop toPlace = findNextStop(activities, place, startIndex);
 		
 		double distance = 0;
 		
@@ -249,7 +249,7 @@ public final class TripController {
 			
 		}
 		
-		Activity2 newActivity = new Activity2();
+		TripStop newActivity = new TripStop();
 		newActivity.setId(randomId());
 		newActivity.setPlace(place.getPlace());
 		newActivity.setResourceId(place.getResourceId());
@@ -267,9 +267,9 @@ public final class TripController {
 	 * Returns the first non-transfer activity at or after startIndex whose resource id is set and
 	 * differs from place's, or null. Activities with a null resource id are never returned.
 	 */
-	private static Activity2 findNextStop(List<Activity2> activities, Activity2 place, int startIndex) {
+	private static TripStop findNextStop(List<TripStop> activities, TripStop place, int startIndex) {
 		
-		Activity2 toPlace = null;
+		TripStop toPlace = null;
 		
 		int distance = 0;
 		
@@ -302,16 +302,16 @@ public final class TripController {
 	 * left. Editable trips get a trailing "widgatAddAttraction" placeholder row, so the result is
 	 * never empty for them.
 	 */
-	private List<Activity2> filterActivities(List<Activity2> dataSet) {
+	private List<TripStop> filterActivities(List<TripStop> dataSet) {
 
-		List<Activity2> activities = new ArrayList<Activity2>();
+		List<TripStop> activities = new ArrayList<TripStop>();
 	
-		for (Activity2 activity: dataSet)
+		for (TripStop activity: dataSet)
 			activities.add(activity);
 		
-		for (Iterator<Activity2> itera = activities.iterator(); itera.hasNext();) {
+		for (Iterator<TripStop> itera = activities.iterator(); itera.hasNext();) {
 
-			Activity2 activity = (Activity2) itera.next();
+			TripStop activity = (TripStop) itera.next();
 
 			if (activity.getMode() == null || activity.getMode().equals("DesplazarseTransportePublico") || activity.getMode().equals("DesplazarseAndando") || activity.getMode().equals("PasearAntesVisita") || activity.getMode().equals("CenarEnLaZona") || activity.getMode().equals("AlmorzarEnLaZona") || activity.getMode().equals("TiempoLibre"))
 				itera.remove();
@@ -320,7 +320,7 @@ public final class TripController {
 		
 		for (int position = 0; position < activities.size(); position++) {
 			
-			Activity2 activity = activities.get(position);
+			TripStop activity = activities.get(position);
 			
 			if (activity.getMode() != null) {
 				
@@ -332,7 +332,7 @@ public final class TripController {
 
 		if (!this.tripList.loadedTripNoUser) {
 			
-			Activity2 finalActicity = new Activity2();
+			TripStop finalActicity = new TripStop();
 			
 			finalActicity.setMode("widgatAddAttraction");
 			finalActicity.setResolved(false);
@@ -351,7 +351,7 @@ public final class TripController {
 	 * newActivity true the stop is assumed to be in the list already and is not added again. Meal
 	 * and free-time modes skip the end-of-list adjustment and the meal skipping below.
 	 */
-	static void insertActivity(List<Activity2> activities, Activity2 activity, int position, boolean newActivity) {
+	static void insertActivity(List<TripStop> activities, TripStop activity, int position, boolean newActivity) {
 
 		if (activity.getMode() != null && !activity.getMode().equals("CenarEnLaZona") && !activity.getMode().equals("AlmorzarEnLaZona")) {
 			
@@ -362,15 +362,15 @@ public final class TripController {
 
 				// Requires a non-empty list when position equals its size; on an empty list
 				// position-1 is -1 and get throws.
-				Activity2 anteLastActivity = activities.get(position-1);
+				TripStop anteLastActivity = activities.get(position-1);
 
 				if ((anteLastActivity.getResourceId() == null && anteLastActivity.getMode() != null && (anteLastActivity.getMode().equals("CenarEnLaZona") || anteLastActivity.getMode().equals("AlmorzarEnLaZona"))) || "TiempoLibre".equals(anteLastActivity.getMode())) {
 					
-					Activity2 anteLastNonMeal = findPreviousStop(position-1, activity, activities);
+					TripStop anteLastNonMeal = findPreviousStop(position-1, activity, activities);
 					
 					if (anteLastNonMeal != null) {
 					
-						Activity2 anteLastNonMealTransfer = buildTransfer(anteLastNonMeal, activities, position);
+						TripStop anteLastNonMealTransfer = buildTransfer(anteLastNonMeal, activities, position);
 						
 						anteLastNonMeal.setTransfer(anteLastNonMealTransfer);
 						
@@ -388,7 +388,7 @@ public final class TripController {
 
 		// Build the transfer that follows the new stop
 		
-		Activity2 displaceActivity = buildTransfer(activity, activities, position);
+		TripStop displaceActivity = buildTransfer(activity, activities, position);
 		
 		activity.setTransfer(displaceActivity);
 
@@ -397,9 +397,9 @@ public final class TripController {
 		
 		// Uses the nearest earlier stop with a different resource id and a place; getPrevious() on
 		// it is then the transfer whose target becomes the new stop.
-		Activity2 previousStop = findPreviousStop(position, activity, activities);
+		TripStop previousStop = findPreviousStop(position, activity, activities);
 		
-		Activity2 newStop = previousStop.getPrevious();
+		TripStop newStop = previousStop.getPrevious();
 		
 		if (newStop != null) {
 			
@@ -437,15 +437,15 @@ public final class TripController {
         // that directly follows that stop.
         if (position + addOffset < activities.size() - 1) {
         
-        	Activity2 postStop = activities.get(position + addOffset + 1);
+        	TripStop postStop = activities.get(position + addOffset + 1);
 
         	if (isTransfer(postStop)) {
 
         		activities.remove(postStop);
 
-        		Activity2 postStopRelated = null;
+        		TripStop postStopRelated = null;
 
-        		for (Activity2 activity2: activities) {
+        		for (TripStop activity2: activities) {
 
         			if (activity2.getResourceId() != null && postStop.getResourceId() != null && activity2.getResourceId().equals(postStop.getResourceId())) {
 
@@ -522,11 +522,11 @@ public final class TripController {
 			// Resource ID and Today Activities //
 			// ////////////////////////////////////////////////////////////////
 			
-			List<Activity2> dayActivities = day.getActivities();
+			List<TripStop> dayActivities = day.getActivities();
 
 			for (int index = 0; index < day.getActivities().size(); index++) {
 				
-				Activity2 currentActivity = day.getActivities().get(index);
+				TripStop currentActivity = day.getActivities().get(index);
 				
 				if (currentActivity.getMode() != null && !currentActivity.getMode().equals("DesplazarseTransportePublico") && !currentActivity.getMode().equals("DesplazarseAndando")) {
 
@@ -539,7 +539,7 @@ public final class TripController {
 					
 					if (currentActivity.getResourceId() != null && currentActivity.getResourceId().intValue() > 0 && currentActivity.getId() != null) {
 
-						for (Activity2 activity: dayActivities) {
+						for (TripStop activity: dayActivities) {
 
 							if (activity.getResourceId() != null && currentActivity.getResourceId().equals(activity.getResourceId())) {
 
@@ -556,7 +556,7 @@ public final class TripController {
 										for (int x = 1; x <= 7; x++)
 											if (index < day.getActivities().size() - x) {
 
-												Activity2 toPlace = day.getActivities().get(index + x);
+												TripStop toPlace = day.getActivities().get(index + x);
 												
 												if (toPlace.getResourceId() != null && !toPlace.getResourceId().equals(currentActivity.getResourceId())) {
 													
@@ -581,13 +581,13 @@ public final class TripController {
 						
 						if (activityIndex + 1 < day.getActivities().size()) {
 							
-							Activity2 nextActivity = day.getActivities().get(activityIndex + 1);
+							TripStop nextActivity = day.getActivities().get(activityIndex + 1);
 							
 							if (isTransfer(nextActivity)) {
 
 								currentActivity.setTravelMinutes(nextActivity.getDuration());
 								
-								Activity2 nextStop = findNextStop(day.getActivities(), currentActivity, activityIndex + 1);
+								TripStop nextStop = findNextStop(day.getActivities(), currentActivity, activityIndex + 1);
 									
 								if (nextStop != null && nextStop.getPlace() != null)
 									currentActivity.setLabel(formatDistanceBetween(nextActivity.getPlace(), nextStop.getPlace()));
@@ -606,7 +606,7 @@ public final class TripController {
 
 	}
 
-	static boolean isTransfer(Activity2 activity) {
+	static boolean isTransfer(TripStop activity) {
 		return activity.getResourceId() != null && activity.getMode() != null && (activity.getMode().equals("DesplazarseTransportePublico") || activity.getMode().equals("DesplazarseAndando"));
 	}
 
@@ -767,7 +767,7 @@ public final class TripController {
 	
 				if (day.getActivities() != null) {
 					
-					for (Activity2 activity: day.getActivities()) {
+					for (TripStop activity: day.getActivities()) {
 	
 						activity.setResolved(false);
 						
@@ -829,11 +829,11 @@ public final class TripController {
 		for (TripDay day: trip.getDays())
 			for (int index = 0; index < day.getActivities().size(); index++) {
 
-				Activity2 currentActivity = day.getActivities().get(index);
+				TripStop currentActivity = day.getActivities().get(index);
 
 				if (currentActivity.getMode() != null && !currentActivity.getMode().equals("DesplazarseTransportePublico") && !currentActivity.getMode().equals("DesplazarseAndando")) {
 				
-					Activity2 transferActivity = findRelatedMove(currentActivity, day.getActivities());
+					TripStop transferActivity = findRelatedMove(currentActivity, day.getActivities());
 					
 					if (transferActivity != null) {
 						
@@ -860,7 +860,7 @@ public final class TripController {
 
 		if (trip != null && trip.getDays() != null) {
 
-			List<Activity2> tripFilteredActivities = filterActivities(trip.getDays().get(selectedDay).getActivities());
+			List<TripStop> tripFilteredActivities = filterActivities(trip.getDays().get(selectedDay).getActivities());
 
 			adapter = new TripListAdapter(tripList, tripFilteredActivities, this);
 
@@ -906,7 +906,7 @@ public final class TripController {
 				if (day != null) {
 					for (int j = 0; j < day.getActivities().size(); j++) {
 
-						Activity2 activity = day.getActivities().get(j);
+						TripStop activity = day.getActivities().get(j);
 
 						if (activity.getMode() != null && !activity.getMode().equals("DesplazarseTransportePublico") && !activity.getMode().equals("DesplazarseAndando")) {
 							if (activity.getPlace() != null) {
@@ -960,7 +960,7 @@ public final class TripController {
 					TripDay day = days.get(selectedDay);
 					if (day.getActivities() != null && day.getActivities().size() >0) {
 						List<Place> places = new ArrayList<Place>();					
-						for (Activity2 activity : day.getActivities()) {
+						for (TripStop activity : day.getActivities()) {
 							if (activity.getPlace() != null) {
 								activity.getPlace().setTripType(activity.getMode());
 								places.add(activity.getPlace());
@@ -1070,11 +1070,11 @@ public final class TripController {
 
 		computeTransferTimes(true);
 
-		List<Activity2> tempList = trip.getDays().get(selectedDay).getActivities();
+		List<TripStop> tempList = trip.getDays().get(selectedDay).getActivities();
 
 		for (int i = 0; i < tempList.size(); i++) {
 
-			Activity2 activity = tempList.get(i);
+			TripStop activity = tempList.get(i);
 
 			if (i > 0) {
 
@@ -1088,7 +1088,7 @@ public final class TripController {
 
 		}
 
-		List<Activity2> refreshedActivities = filterActivities(trip.getDays().get(selectedDay).getActivities());
+		List<TripStop> refreshedActivities = filterActivities(trip.getDays().get(selectedDay).getActivities());
 
 		adapter.trips = refreshedActivities;
 		adapter.notifyDataSetChanged();
@@ -1096,7 +1096,7 @@ public final class TripController {
 
 	private DragSortListView.DropListener dropListener = new DragSortListener(this);
 
-	public Activity2 lastActivity = null;
+	public TripStop lastActivity = null;
 
 	// //////////////////////////////////////////////////////////////////////////
 	// ////
@@ -1149,9 +1149,9 @@ public final class TripController {
 				TripDay clonedDay = new TripDay();
 				clonedDay.setId(day.getId());
 				clonedDay.setDate(day.getDate());
-				List<Activity2> activities = filterActivities(day.getActivities());
-				for (Iterator<Activity2> itera = activities.iterator(); itera.hasNext();) {
-					Activity2 activity = itera.next();
+				List<TripStop> activities = filterActivities(day.getActivities());
+				for (Iterator<TripStop> itera = activities.iterator(); itera.hasNext();) {
+					TripStop activity = itera.next();
 					if (activity.getPlace() == null)
 						itera.remove();
 				}
@@ -1186,23 +1186,23 @@ public final class TripController {
 	 */
 	public final void removeMovedActivities() {
 		
-		List<Activity2> activities = trip.getDays().get(selectedDay).getActivities();
+		List<TripStop> activities = trip.getDays().get(selectedDay).getActivities();
 		
 		markDayChanged();
 
-		for (Activity2 moveActivity : removedActivities) {
+		for (TripStop moveActivity : removedActivities) {
 			if (moveActivity != null) {
 
 				int activityIndex = activities.indexOf(moveActivity);
 
 				if (activityIndex == 0) {
 					String tempTime = moveActivity.getTime();
-					Activity2 relatedNext = findNextStop(activities, moveActivity, activityIndex);
+					TripStop relatedNext = findNextStop(activities, moveActivity, activityIndex);
 					if (relatedNext != null)
 						relatedNext.setTime(tempTime);
 				}
 
-				Activity2 transferActivity = findRelatedMove(moveActivity, activities);
+				TripStop transferActivity = findRelatedMove(moveActivity, activities);
 					
 				if (transferActivity != null) {
 

@@ -36,13 +36,13 @@ import com.tordeno.core.task.SaveTripTask;
 import com.tordeno.core.util.AppPreferences;
 import com.tordeno.core.util.ConnectivityReceiver;
 import com.tordeno.core.util.CoreUtils;
-import com.tordeno.core.util.EditTripNameDialog2;
+import com.tordeno.core.util.TripNameDialog;
 import com.tordeno.core.util.EventTracker;
 import com.tordeno.core.util.LogLevel;
 import com.tordeno.core.util.MenuDestinationsView;
 import com.tordeno.core.util.ResultCallback;
 import com.tordeno.maps.TripMap;
-import com.tordeno.map.Activity2;
+import com.tordeno.map.TripStop;
 import com.tordeno.map.Trip;
 import com.tordeno.map.TripDay;
 import com.tordeno.places.PlacesList;
@@ -304,8 +304,8 @@ public class TripList extends SherlockFragmentActivity implements ResultCallback
 				|| (item == null && id == R.string.trip_list_text_button_replan)) {
 			if (optionsMenu != null) {
 				CityHelper.isCityFeatureOn();
-				EditTripNameDialog2.setInitialName(null);
-				EditTripNameDialog2 etnd = new EditTripNameDialog2(this);
+				TripNameDialog.setInitialName(null);
+				TripNameDialog etnd = new TripNameDialog(this);
 				etnd.show();
 			}
 		} else if ((item != null && item.getTitle().equals(Applic.getInstance().getString(R.string.places_details_text_share)))
@@ -335,16 +335,16 @@ public class TripList extends SherlockFragmentActivity implements ResultCallback
 			// A new trip that was never saved locally starts with an empty name. Otherwise the
 			// dialog is prefilled with the current name.
 			if (!loadedTrip && !presenter.savedLocally) {
-				EditTripNameDialog2.setInitialName(null);
+				TripNameDialog.setInitialName(null);
 			} else {
-				EditTripNameDialog2.setInitialName(presenter.trip.getName());
+				TripNameDialog.setInitialName(presenter.trip.getName());
 			}
 
 			// This is a static flag, so every dialog opened afterwards shows the share text until
 			// it is set again.
-			EditTripNameDialog2.showShareText = withShare;
+			TripNameDialog.showShareText = withShare;
 
-			EditTripNameDialog2 etnd = new EditTripNameDialog2(TripList.this);
+			TripNameDialog etnd = new TripNameDialog(TripList.this);
 			etnd.show();
 		}
 	}
@@ -452,7 +452,7 @@ public class TripList extends SherlockFragmentActivity implements ResultCallback
 	}
 
 	/**
-	 * Receives the name typed in EditTripNameDialog2. A null name does nothing. Trips without a
+	 * Receives the name typed in TripNameDialog. A null name does nothing. Trips without a
 	 * user are replanned on the server; all others are saved.
 	 */
 	@Override
@@ -647,14 +647,14 @@ public class TripList extends SherlockFragmentActivity implements ResultCallback
 						&& presenter.trip != null) {
 					try {
 						TripController controller = presenter;
-						Activity2 editing = presenter.selectedActivity;
+						TripStop editing = presenter.selectedActivity;
 						Place place = Applic.getInstance().getSelectedPlace();
 						if (editing != null) {
 							try {
 								// Give the chosen place to the edited activity of the current day
-								List<Activity2> activities = controller.trip.getDays().get(controller.selectedDay).getActivities();
-								Activity2 match = null;
-								for (Activity2 activity : activities) {
+								List<TripStop> activities = controller.trip.getDays().get(controller.selectedDay).getActivities();
+								TripStop match = null;
+								for (TripStop activity : activities) {
 									if (activity.getId() != null && activity.getId().equals(editing.getId())) {
 										match = activity;
 										break;
@@ -699,9 +699,9 @@ public class TripList extends SherlockFragmentActivity implements ResultCallback
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
-						Activity2 activity = null;
+						TripStop activity = null;
 						if (place != null) {
-							activity = new Activity2();
+							activity = new TripStop();
 							activity.setId(Integer.valueOf(TripController.randomId()));
 							activity.setPlace(place);
 							activity.setPlaceId(Integer.valueOf(place.getId()));
@@ -744,7 +744,7 @@ public class TripList extends SherlockFragmentActivity implements ResultCallback
 				}
 			}
 		} else if (requestCode == 11 && resultCode == 10) {
-			presenter.removedActivities = new ArrayList<Activity2>();
+			presenter.removedActivities = new ArrayList<TripStop>();
 			presenter.removedActivities.add(presenter.selectedActivity);
 			presenter.removeMovedActivities();
 		}

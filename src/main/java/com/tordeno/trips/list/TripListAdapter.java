@@ -22,7 +22,7 @@ import com.tordeno.ResourceIds;
 import com.tordeno.StringResources;
 import com.tordeno.core.util.CoreUtils;
 import com.tordeno.core.util.LogLevel;
-import com.tordeno.map.Activity2;
+import com.tordeno.map.TripStop;
 import com.tordeno.places.PlacesAdapter;
 import com.tordeno.resources.Place;
 import com.tordeno.resources.ResourceImage;
@@ -38,7 +38,7 @@ public final class TripListAdapter extends BaseAdapter {
 	private DisplayMetrics metrics;
 	private LayoutInflater inflater = null;
 	private int columns = 2;
-	public List<Activity2> trips;
+	public List<TripStop> trips;
 
 	private ImageLoader imageLoader;
 	private DisplayImageOptions displayOptions;
@@ -55,7 +55,7 @@ public final class TripListAdapter extends BaseAdapter {
 	 * Image options: the photo placeholder resource plus three boolean flags of the image loader,
 	 * built once and reused for every row.
 	 */
-	public TripListAdapter(Activity activity, List<Activity2> trips, TripController listener) {
+	public TripListAdapter(Activity activity, List<TripStop> trips, TripController listener) {
 		this.activity = activity;
 		this.trips = trips;
 		this.listener = listener;
@@ -73,7 +73,7 @@ public final class TripListAdapter extends BaseAdapter {
 
 	}
 
-	public Activity2 getTrip(int position) {
+	public TripStop getTrip(int position) {
 		return trips.get(position);
 	}
 
@@ -146,7 +146,7 @@ public final class TripListAdapter extends BaseAdapter {
 			holder = (TripViewHolder) view.getTag();
 		}
 
-		final Activity2 activity2 = getTrip(position);
+		final TripStop activity2 = getTrip(position);
 		final String activityTypeValue;
 		// A null entry skips all binding and leaves the recycled row showing its previous content.
 		if (activity2 != null) {

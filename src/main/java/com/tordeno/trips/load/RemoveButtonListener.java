@@ -52,7 +52,7 @@ final class RemoveButtonListener implements View.OnClickListener {
             // The confirm listener and the title and message are set before show, so the dialog
             // opens complete.
             dialogController.setButtonListener(new RemoveConfirmListener(controller, trip, dialogController));
-            dialogController.setText2(StringResources.load_trip_list_trip_remove_message_title,
+            dialogController.setTitleAndMessage(StringResources.load_trip_list_trip_remove_message_title,
                     StringResources.load_trip_list_trip_remove_message_question);
             messageDialog.show();
         }

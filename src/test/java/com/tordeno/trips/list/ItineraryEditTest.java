@@ -26,7 +26,7 @@ import com.tordeno.Applic;
 import com.tordeno.R;
 import com.tordeno.Screens;
 import com.tordeno.core.util.CoreUtils;
-import com.tordeno.map.Activity2;
+import com.tordeno.map.TripStop;
 import com.tordeno.map.TripDay;
 import com.tordeno.places.PlacesList;
 import com.tordeno.resources.AttractionStore;
@@ -39,7 +39,7 @@ public class ItineraryEditTest {
 	/** The stops the first day shows, in order, by resource id. */
 	private static List<Integer> stops(TripList list) {
 		List<Integer> ids = new ArrayList<Integer>();
-		for (Activity2 a : list.presenter.adapter.trips) {
+		for (TripStop a : list.presenter.adapter.trips) {
 			if (!"widgatAddAttraction".equals(a.getType())) {
 				ids.add(a.getResourceId());
 			}
@@ -61,7 +61,7 @@ public class ItineraryEditTest {
 		List<Integer> expected = new ArrayList<Integer>(before.subList(1, before.size()));
 		assertEquals(expected, stops(list));
 		TripDay day = list.presenter.trip.getDays().get(0);
-		for (Activity2 a : day.getActivities()) {
+		for (TripStop a : day.getActivities()) {
 			assertFalse("its transfer went too", before.get(0).equals(a.getResourceId()));
 		}
 
@@ -82,7 +82,7 @@ public class ItineraryEditTest {
 		expected.add(2, expected.remove(0));
 		assertEquals(expected, stops(list));
 		for (int i = 1; i < day.getActivities().size(); i++) {
-			Activity2 previous = day.getActivities().get(i - 1);
+			TripStop previous = day.getActivities().get(i - 1);
 			assertEquals("times follow the new order", CoreUtils.addMinutesToDate(previous.getStartTime(), previous.getDuration()),
 					day.getActivities().get(i).getStartTime());
 		}

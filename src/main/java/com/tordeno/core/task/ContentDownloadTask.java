@@ -15,7 +15,7 @@ import java.io.InputStream;
  * Downloads the city content archive and unzips it into the download directory, then hands the
  * unzip result to the callback.
  */
-public final class ContentSyncTask2 extends BaseTask {
+public final class ContentDownloadTask extends BaseTask {
 
 	private Activity activity;
 	private ResultCallback<String> callback;
@@ -25,7 +25,7 @@ public final class ContentSyncTask2 extends BaseTask {
 	int cityId;
 	String lastUpdate;
 
-	public ContentSyncTask2(Activity activity, ResultCallback<String> callback,
+	public ContentDownloadTask(Activity activity, ResultCallback<String> callback,
 			int userId, int cityId, String lastUpdate) {
 		
 		// With showErrors false, onPostExecute passes the result to the callback even when it is

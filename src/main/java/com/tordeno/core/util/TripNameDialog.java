@@ -15,7 +15,7 @@ import com.tordeno.LayoutRes;
 import com.tordeno.ResourceIds;
 import com.tordeno.StyleRes;
 
-public final class EditTripNameDialog2 extends Dialog {
+public final class TripNameDialog extends Dialog {
     /**
      * Static setting that controls whether the share text is shown in each dialog created
      * afterwards.
@@ -27,7 +27,7 @@ public final class EditTripNameDialog2 extends Dialog {
      * Stays set for every later dialog until setInitialName is called again.
      */
     private static String initialName = null;
-    public EditTripNameDialog2(Context context) {
+    public TripNameDialog(Context context) {
         super(context, StyleRes.DialogCustom);
         Activity a = null;
         if (context instanceof Activity) {
@@ -63,8 +63,8 @@ public final class EditTripNameDialog2 extends Dialog {
         if (initialName != null && !"".equals(initialName.trim())) {
             editTextName.setText(initialName);
         }
-        okButton.setOnClickListener(new TripNameOkListener2(this, editTextName));
-        cancelButton.setOnClickListener(new TripNameCancelListener2(this));
+        okButton.setOnClickListener(new TripNameDialogOkListener(this, editTextName));
+        cancelButton.setOnClickListener(new TripNameDialogCancelListener(this));
         // Only letters, digits and whitespace are accepted in the name.
         editTextName.setFilters(new InputFilter[] { new LetterDigitFilter(this) });
     }

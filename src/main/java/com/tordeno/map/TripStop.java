@@ -1,8 +1,8 @@
 /*
- * Serializable holder for one guide entry, made of plain getters and setters with no checks, so
- * every value, null included, is stored exactly as given. An entry can point to its parent both by
- * id (parentId) and by reference (parent). The two are set separately, and nothing keeps them in
- * agreement.
+ * Serializable holder for one stop or transfer of a trip day, made of plain getters and setters
+ * with no checks, so every value, null included, is stored exactly as given. A stop points to its
+ * place both by id (resourceId) and by reference (place). The two are set separately, and nothing
+ * keeps them in agreement.
  */
 package com.tordeno.map;
 
@@ -10,24 +10,25 @@ import com.tordeno.resources.Place;
 
 import java.io.Serializable;
 
-public final class Activity2 implements Serializable {
+public final class TripStop implements Serializable {
 
-	private Integer guideId;
-	private Integer parentId;
+	private Integer id;
+	private Integer resourceId;
 	private String name;
 	private String description;
 	private String imageUrl;
-	private Place source;
+	private Place place;
 	private String type;
 	/**
 	 * Starts unselected, and only setSelected changes it.
 	 */
 	private boolean selected = false;
 	/**
-	 * A direct reference to the parent entry; because it is a plain non-transient field of a
-	 * Serializable class, serializing an entry also serializes the chain of parents it refers to.
+	 * A direct reference to the transfer that belongs to this stop; because it is a plain
+	 * non-transient field of a Serializable class, serializing a stop also serializes the chain of
+	 * transfers it refers to.
 	 */
-	private Activity2 parent;
+	private TripStop transfer;
 	
 	private Integer order;
 	private Integer count;
@@ -35,18 +36,18 @@ public final class Activity2 implements Serializable {
 	private String extra = null;
 	
 	public Integer getId() {
-		return guideId;
+		return id;
 	}
 	
-	public void setActivityId(Integer guideId) {
-		this.guideId = guideId;
+	public void setActivityId(Integer id) {
+		this.id = id;
 	}
 	public Integer getResourceId() {
-		return parentId;
+		return resourceId;
 	}
 	
-	public void setResourceId(Integer parentId) {
-		this.parentId = parentId;
+	public void setResourceId(Integer resourceId) {
+		this.resourceId = resourceId;
 	}
 	
 	public String getName() {
@@ -74,11 +75,11 @@ public final class Activity2 implements Serializable {
 	}
 	
 	public Place getPlace() {
-		return source;
+		return place;
 	}
 
 	public void setPlace(Place attraction) {
-		this.source = attraction;
+		this.place = attraction;
 	}
 
 	public String getType() {
@@ -97,12 +98,12 @@ public final class Activity2 implements Serializable {
 		this.selected = selected;
 	}
 	
-	public Activity2 getPrevious() {
-		return parent;
+	public TripStop getPrevious() {
+		return transfer;
 	}
 	
-	public void setTransfer(Activity2 parent) {
-		this.parent = parent;
+	public void setTransfer(TripStop transfer) {
+		this.transfer = transfer;
 	}
 
 	public String getExtra() {
@@ -141,11 +142,11 @@ public final class Activity2 implements Serializable {
 	private boolean resolved = false;
 
 	public void setId(Integer id) {
-		this.guideId = id;
+		this.id = id;
 	}
 
 	public void setPlaceId(Integer placeId) {
-		this.parentId = placeId;
+		this.resourceId = placeId;
 	}
 
 	/** The activity type ("VisitarRecurso", "DesplazarseAndando", ...), as the trip XML names it. */

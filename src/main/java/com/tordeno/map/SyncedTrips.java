@@ -5,6 +5,6 @@ package com.tordeno.map;
 
 import java.util.List;
 
-public final class TripList2 {
+public final class SyncedTrips {
 	public List<Trip> trips;
 }

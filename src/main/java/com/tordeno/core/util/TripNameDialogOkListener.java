@@ -7,11 +7,11 @@ import android.widget.Toast;
 import com.tordeno.Applic;
 import com.tordeno.StringResources;
 
-final class TripNameOkListener2 implements View.OnClickListener {
-    final EditTripNameDialog2 dialog;
+final class TripNameDialogOkListener implements View.OnClickListener {
+    final TripNameDialog dialog;
 	private final EditText nameField;
 
-	TripNameOkListener2(EditTripNameDialog2 dialog, EditText nameField) {
+	TripNameDialogOkListener(TripNameDialog dialog, EditText nameField) {
 		this.dialog = dialog;
 		this.nameField = nameField;
 	}

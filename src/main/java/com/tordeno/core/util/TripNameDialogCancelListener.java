@@ -2,10 +2,10 @@ package com.tordeno.core.util;
 
 import android.view.View;
 
-final class TripNameCancelListener2 implements View.OnClickListener {
-    final EditTripNameDialog2 dialog;
+final class TripNameDialogCancelListener implements View.OnClickListener {
+    final TripNameDialog dialog;
 
-    TripNameCancelListener2(EditTripNameDialog2 dialog) {
+    TripNameDialogCancelListener(TripNameDialog dialog) {
         this.dialog = dialog;
     }
 
