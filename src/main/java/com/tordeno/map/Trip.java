@@ -1,7 +1,7 @@
 /*
- * Serializable record of one place, holding its contact details, rating and flags plus the day
- * sections and the timetable that make up a trip. The state is plain fields with getters and
- * setters. markVisited is the only method that does more than store or return a value.
+ * Serializable record of one trip, holding its contact details, rating and flags plus the days
+ * and the accommodation that make it up. The state is plain fields with getters and setters.
+ * markUpdated is the only method that does more than store or return a value.
  */
 package com.tordeno.map;
 
@@ -12,19 +12,19 @@ import java.util.List;
 public final class Trip implements Serializable {
 
 	/**
-	 * Declared as an ArrayList, so setSections accepts only that type, while getSections hands the
-	 * same object back typed as a List.
+	 * Declared as an ArrayList, so setDays accepts only that type, while getDays hands the same
+	 * object back typed as a List.
 	 */
-	private ArrayList<TripDay> sections;
-	private AccommodationTrip timetable;
-	private Integer placeId;
-	private Integer categoryId;
+	private ArrayList<TripDay> days;
+	private AccommodationTrip accommodation;
+	private Integer id;
+	private Integer userId;
 	private Integer cityId;
 	private String name;
 	private String description;
 	private String image;
 	/**
-	 * Free-text schedule kept apart from the structured timetable; nothing in this class derives
+	 * Free-text schedule kept apart from the structured days; nothing in this class derives
 	 * either one from the other.
 	 */
 	private String schedule;
@@ -35,27 +35,27 @@ public final class Trip implements Serializable {
 	private Integer rating;
 	private boolean open = false;
 	private boolean favorite = false;
-	private int visits = 0;
+	private int syncStatus = 0;
 	/**
 	 * The primitive counters read as 0 until set, so the explicit 0 on total changes nothing.
 	 */
-	private int position;
+	private int intensity;
 	private int total = 0;
 	
 	public Integer getId() {
-		return placeId;
+		return id;
 	}
 	
-	public void setId(Integer placeId) {
-		this.placeId = placeId;
+	public void setId(Integer id) {
+		this.id = id;
 	}
 	
 	public Integer getUserId() {
-		return categoryId;
+		return userId;
 	}
 	
-	public void setUserId(Integer categoryId) {
-		this.categoryId = categoryId;
+	public void setUserId(Integer userId) {
+		this.userId = userId;
 	}
 	
 	public Integer getCityId() {
@@ -123,11 +123,11 @@ public final class Trip implements Serializable {
 	}
 
 	public List<TripDay> getDays() {
-		return sections;
+		return days;
 	}
 	
-	public void setDays(ArrayList<TripDay > sections) {
-		this.sections = sections;
+	public void setDays(ArrayList<TripDay > days) {
+		this.days = days;
 	}
 
 	public void setOpen(boolean open) {
@@ -143,11 +143,11 @@ public final class Trip implements Serializable {
 	}
 	
 	public AccommodationTrip getAccommodation() {
-		return timetable;
+		return accommodation;
 	}
 
-	public void setAccommodation(AccommodationTrip timetable) {
-		this.timetable = timetable;
+	public void setAccommodation(AccommodationTrip accommodation) {
+		this.accommodation = accommodation;
 	}
 
 	public String getSchedule() {
@@ -159,23 +159,22 @@ public final class Trip implements Serializable {
 	}
 
 	public int getPosition() {
-		return position;
+		return intensity;
 	}
 	
-	public void setPosition(int position) {
-		this.position = position;
+	public void setPosition(int intensity) {
+		this.intensity = intensity;
 	}
 	
 	public int getVisits() {
-		return visits;
+		return syncStatus;
 	}
 	
 	/**
-	 * Sets visits to 1 rather than adding to it, so repeated calls still leave 1: it records
-	 * whether a visit happened, not how many.
+	 * Sets syncStatus to 1, to be uploaded; repeated calls still leave 1.
 	 */
 	public void markUpdated() {
-		visits = 1;
+		syncStatus = 1;
 	}
 	
 	public int getTotal() {
@@ -304,7 +303,7 @@ public final class Trip implements Serializable {
 		this.temporary = temporary;
 	}
 
-	/** Pace 1-3; position holds it. */
+	/** Pace 1-3; intensity holds it. */
 	public int getIntensity() {
 		return getPosition();
 	}

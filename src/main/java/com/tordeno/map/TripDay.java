@@ -1,5 +1,5 @@
 /*
- * Serializable group of guide entries under one section, with a title, position, total and count
+ * Serializable group of the stops of one trip day, with a title, position, total and count
  * that are all plain values set by the caller.
  */
 package com.tordeno.map;
@@ -9,20 +9,20 @@ import java.util.List;
 
 public final class TripDay implements Serializable {
 
-	private Integer sectionId;
+	private Integer id;
 	private String title;
-	private List<TripStop> guides;
+	private List<TripStop> activities;
 	
 	private int position;
 	private int total;
 	private Integer count;
 	
 	public Integer getId() {
-		return sectionId;
+		return id;
 	}
 	
-	public void setId(Integer sectionId) {
-		this.sectionId = sectionId;
+	public void setId(Integer id) {
+		this.id = id;
 	}
 	
 	public String getTitle() {
@@ -34,15 +34,15 @@ public final class TripDay implements Serializable {
 	}
 	
 	public List<TripStop> getActivities() {
-		return guides;
+		return activities;
 	}
 	
 	/**
 	 * Keeps the caller's list itself, not a copy, so later changes to that list show through
-	 * getGuides; null is stored as given.
+	 * getActivities; null is stored as given.
 	 */
-	public void setActivities(List<TripStop> guides) {
-		this.guides = guides;
+	public void setActivities(List<TripStop> activities) {
+		this.activities = activities;
 	}
 
 	public int getPosition() {
