@@ -44,7 +44,7 @@ public final class LoginController {
 
 		// City data is cleared first; getCurrentUser below loads it again from the stored user id, so a
 		// returning user goes on at once.
-		Applic.getInstance().setCurrentUser((Booking) null);
+		Applic.getInstance().setCurrentUser(null);
 		this.activity = activity;
 
 		try {

@@ -630,7 +630,7 @@ public final class TripMap {
     public final void drawPolyline(JSONObject polyline) {
     	final List<LatLng> decodedPath = DirectionsParser.getStepPoints(polyline);
     	if (useGoogleMap) {
-	    	PolylineOptions pline = new PolylineOptions().width((float) LINE_WIDTH).color(LINE_COLOR);
+	    	PolylineOptions pline = new PolylineOptions().width(LINE_WIDTH).color(LINE_COLOR);
 	    	for (int i=0;i<decodedPath.size(); i++)
 	    		pline.add(decodedPath.get(i));
 	    	googleMap.addPolyline(pline);

@@ -458,7 +458,7 @@ public final class PlacesAdapter extends BaseAdapter implements Filterable {
 	public static void animateEntry(
     		View view, Activity activity) {
 		
-	    if (Build.VERSION.SDK_INT >= 14) {
+	    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 	    	try {
 	    		Animation anim = AnimationUtils.loadAnimation(
 	    				activity, AnimationResources.animacao_lista_top);

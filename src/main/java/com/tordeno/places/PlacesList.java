@@ -57,7 +57,7 @@ public class PlacesList extends SherlockActivity {
      */
     public static int MODE_BROWSE = 1;    
     public static int MODE_SAVE = 2;
-    public static int DEFAULT_ORDER = 1;
+    public static int PICK_PLACE_REQUEST = 1;
     
     /**
      * View references, all bound in onCreate after setContentView. They are null before onCreate
@@ -482,7 +482,7 @@ public class PlacesList extends SherlockActivity {
         Applic.getInstance().clearFilters();
         Applic.getInstance().setLoadedPlaces(null);  
         if(!Applic.getInstance().isTripPlanning())
-            Applic.getInstance().setSelectedPlace((Place) null);
+            Applic.getInstance().setSelectedPlace(null);
         // Wrapped in a try block so an exception from the indicator call during teardown cannot
         // stop super.onDestroy from running.
         try {

@@ -7,7 +7,6 @@ import com.tordeno.Applic;
 import com.tordeno.core.facebook.FacebookHelper;
 import com.tordeno.core.util.AppPreferences;
 import com.tordeno.login.LoginHome;
-import com.tordeno.resources.Booking;
 
 final class LogoffClickListener implements View.OnClickListener
 {
@@ -23,11 +22,11 @@ final class LogoffClickListener implements View.OnClickListener
         // state is cleared after that.
         this.controller.savePreferences();
         final Intent intent = new Intent(this.controller.fragment.getActivity(), LoginHome.class);
-        // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP; it removes the activities above the login
-        // screen so the user cannot go back into the session.
-        intent.addFlags(67108864);
-        AppPreferences.setActualUserId((Integer)null);
-        Applic.getInstance().setCurrentUser((Booking)null);
+        // FLAG_ACTIVITY_CLEAR_TOP removes the activities above the login screen so the user cannot
+        // go back into the session.
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        AppPreferences.setActualUserId(null);
+        Applic.getInstance().setCurrentUser(null);
         FacebookHelper.closeSession();
         this.controller.fragment.getActivity();
         FacebookHelper.logout();

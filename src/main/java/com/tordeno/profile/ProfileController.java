@@ -3,6 +3,7 @@ package com.tordeno.profile;
 import android.annotation.SuppressLint;
 import android.os.AsyncTask;
 import android.os.Build;
+import android.view.View;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -92,7 +93,7 @@ public final class ProfileController
         this.loadTask = new ProfileLoadTask(this);
         // executeOnExecutor needs API 11; the thread pool lets this task run alongside the routes
         // and save tasks instead of waiting behind them.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             this.loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
         }
         else {
@@ -107,19 +108,19 @@ public final class ProfileController
             if (!new File(AppPreferences.getMapDownloadDir()).exists()) {
                 AppPreferences.setMapDownloadCompleted(false);
                 if (Applic.getCityId() == 3) {
-                    this.fragment.downloadLayout.setVisibility(0);
+                    this.fragment.downloadLayout.setVisibility(View.VISIBLE);
                 }
                 else {
-                    this.fragment.downloadLayout.setVisibility(8);
+                    this.fragment.downloadLayout.setVisibility(View.GONE);
                 }
                 return;
             }
         }
         else if (Applic.getCityId() == 3) {
-            this.fragment.downloadLayout.setVisibility(0);
+            this.fragment.downloadLayout.setVisibility(View.VISIBLE);
             return;
         }
-        this.fragment.downloadLayout.setVisibility(8);
+        this.fragment.downloadLayout.setVisibility(View.GONE);
     }
     
     public final void showRoutesCount() {
@@ -129,11 +130,11 @@ public final class ProfileController
         // Reset to "0" and the plural text first, so a count of 0 or less still replaces any
         // earlier value; the singular text is used only when the count is exactly 1.
         this.fragment.routesCreatedValue.setText("0");
-        this.fragment.routesCreatedDesc.setText((CharSequence)Applic.getInstance().getString(StringResources.perfil_trips_home_text_routes_created));
+        this.fragment.routesCreatedDesc.setText(Applic.getInstance().getString(StringResources.perfil_trips_home_text_routes_created));
         if (this.routesCount > 0) {
-            this.fragment.routesCreatedValue.setText((CharSequence)("" + this.routesCount));
+            this.fragment.routesCreatedValue.setText("" + this.routesCount);
             if (this.routesCount == 1) {
-                this.fragment.routesCreatedDesc.setText((CharSequence)Applic.getInstance().getString(StringResources.perfil_trips_home_text_route_created));
+                this.fragment.routesCreatedDesc.setText(Applic.getInstance().getString(StringResources.perfil_trips_home_text_route_created));
             }
         }
     }
@@ -143,11 +144,11 @@ public final class ProfileController
             return;
         }
         this.fragment.favoritePlacesValue.setText("0");
-        this.fragment.favoritePlacesDesc.setText((CharSequence)Applic.getInstance().getString(StringResources.perfil_trips_home_text_favorite_places));
+        this.fragment.favoritePlacesDesc.setText(Applic.getInstance().getString(StringResources.perfil_trips_home_text_favorite_places));
         if (ProfileController.favoritePlacesCount > 0) {
-            this.fragment.favoritePlacesValue.setText((CharSequence)("" + ProfileController.favoritePlacesCount));
+            this.fragment.favoritePlacesValue.setText("" + ProfileController.favoritePlacesCount);
             if (ProfileController.favoritePlacesCount == 1) {
-                this.fragment.favoritePlacesDesc.setText((CharSequence)Applic.getInstance().getString(StringResources.perfil_trips_home_text_favorite_place));
+                this.fragment.favoritePlacesDesc.setText(Applic.getInstance().getString(StringResources.perfil_trips_home_text_favorite_place));
             }
         }
     }
@@ -163,7 +164,7 @@ public final class ProfileController
                 if (last != null) {
                     name = name + " " + last;
                 }
-                this.fragment.nameText.setText((CharSequence)name);
+                this.fragment.nameText.setText(name);
             }
             // When bk is null this line throws, and the catch below absorbs it, so a missing
             // booking shows neither a name nor a photo.
@@ -203,7 +204,7 @@ public final class ProfileController
                             final Booking bk2 = Applic.getInstance().getCurrentUser();
                             if (bk2 != null) {
                                 this.saveTask = new CommitPreferencesTask(this.fragment.getActivity(), this.saveListener, foodPrefs, thingPrefs, bk2.getId());
-                                if (Build.VERSION.SDK_INT >= 11) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                                     this.saveTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                                 }
                                 else {

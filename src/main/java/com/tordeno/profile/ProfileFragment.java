@@ -82,10 +82,10 @@ public class ProfileFragment extends Fragment
         // ProfileController.updateDownloadVisibility repeats this rule and also checks the map
         // files on disk.
         if (Applic.getCityId() == 3) {
-            this.downloadLayout.setVisibility(0);
+            this.downloadLayout.setVisibility(View.VISIBLE);
         }
         else {
-            this.downloadLayout.setVisibility(8);
+            this.downloadLayout.setVisibility(View.GONE);
         }
         CityHelper.isCityFeatureOn();
         CoreUtils.applyFont(this.getActivity(), this.nameText, "Roboto-Medium.ttf");

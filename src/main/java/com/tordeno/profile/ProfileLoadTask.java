@@ -59,7 +59,7 @@ final class ProfileLoadTask extends BaseTask
             CoreUtils.cancelTask(previousTask);
             final RoutesCountCallback routesListener = new RoutesCountCallback(this.controller);
             this.controller.routesTask = new CombinedListLoadTask(this.controller.fragment.getActivity(), routesListener, Applic.getCityId(), false);
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 this.controller.routesTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
             }
             else {
@@ -102,7 +102,7 @@ final class ProfileLoadTask extends BaseTask
                     for (final RestaurantTypeEntry rt : foods) {
                         final FoodItemView food = new FoodItemView(this.controller.fragment.getActivity());
                         food.itemId = rt.getId();
-                        food.descText.setText((CharSequence)rt.getName());
+                        food.descText.setText(rt.getName());
                         // Every item starts unchecked and is checked only if a saved preference
                         // has the same type id.
                         food.setChecked(false);
@@ -135,16 +135,16 @@ final class ProfileLoadTask extends BaseTask
                     for (final AttractionCategory cat : cats) {
                         final ThingItemView thing = new ThingItemView(this.controller.fragment.getActivity());
                         thing.categoryId = cat.getId();
-                        thing.descText.setText((CharSequence)cat.getName());
+                        thing.descText.setText(cat.getName());
                         // Default interest is 50 out of 100; a saved value replaces both the label
                         // and the slider, and buildThingPrefs later reads the label.
-                        thing.valueText.setText((CharSequence)"50");
+                        thing.valueText.setText("50");
                         thing.seekBar.setProgress(50);
                         thing.seekBar.setMax(100);
                         if (this.controller.savedThingPrefs != null) {
                             for (final InterestCategoryUser ct : this.controller.savedThingPrefs) {
                                 if (ct.getCategoryId() == cat.getId()) {
-                                    thing.valueText.setText((CharSequence)("" + ct.getInterest()));
+                                    thing.valueText.setText("" + ct.getInterest());
                                     thing.seekBar.setProgress(ct.getInterest());
                                     break;
                                 }

@@ -664,7 +664,7 @@ public final class CoreUtils {
 			newActivity.putExtra("PLACES_LIST_TYPE_BOOKING_ACC_DATE_DEPARTURE", departureDate);
 		}
 		
-		ac.startActivityForResult(newActivity, 1);
+		ac.startActivityForResult(newActivity, PlacesList.PICK_PLACE_REQUEST);
 	}
 	
 	public static void openPlacesListForDates(Activity ac, String arrivalDate, String departureDate) {
@@ -681,7 +681,7 @@ public final class CoreUtils {
 			newActivity.putExtra("TYPE_SELECT_EXTRA", PlacesList.MODE_BROWSE);
 		}
 		newActivity.putExtra("TYPE_EXTRA_SELECT_HOTEL", fromHotelSimple);
-		ac.startActivityForResult(newActivity, PlacesList.DEFAULT_ORDER);
+		ac.startActivityForResult(newActivity, PlacesList.PICK_PLACE_REQUEST);
 	}
 
 	public static void callPhone(final Activity ac, String numPhone) {

@@ -639,7 +639,7 @@ public class TripList extends SherlockFragmentActivity implements ResultCallback
 			}
 		}
 
-		if (requestCode == PlacesList.DEFAULT_ORDER) {
+		if (requestCode == PlacesList.PICK_PLACE_REQUEST) {
 			// Result 1: one place was picked, and it replaces the place of the activity being
 			// edited on the current day. Matching is by activity id.
 			if (resultCode == 1) {

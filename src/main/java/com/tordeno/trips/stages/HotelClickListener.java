@@ -20,7 +20,7 @@ final class HotelClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		Applic.getInstance().setDataReady(false);
 
-		Applic.getInstance().setSelectedPlace((Place) null);
+		Applic.getInstance().setSelectedPlace(null);
 
 		CoreUtils.openPlacesListForResult(owner.stageOne, 3, false, true);
 	}

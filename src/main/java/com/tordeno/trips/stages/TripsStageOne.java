@@ -82,10 +82,10 @@ public class TripsStageOne extends SherlockFragmentActivity implements ResultCal
 		// Resets every Applic value this wizard reads or writes, so a new trip never starts with a
 		// hotel, place list, date or day count left over from an earlier run.
 		Applic.getInstance().setPickedPlaces(null);
-		Applic.getInstance().setSelectedPlace((Place) null);
-		Applic.getInstance().setTripStartDate((String) null);
+		Applic.getInstance().setSelectedPlace(null);
+		Applic.getInstance().setTripStartDate(null);
 		Applic.getInstance().setTripDayCount(0);
-		Applic.getInstance().setTripHotel((Place) null);
+		Applic.getInstance().setTripHotel(null);
 	}
 
 	
@@ -148,7 +148,7 @@ public class TripsStageOne extends SherlockFragmentActivity implements ResultCal
 			final int resultCode, final Intent data) {
 		// Only results from the places list are handled, and the result code tells which picker
 		// ran: 3 is the value HotelClickListener passes and 2 the one PlacesClickListener passes.
-		if (requestCode == PlacesList.DEFAULT_ORDER) {
+		if (requestCode == PlacesList.PICK_PLACE_REQUEST) {
 			if (resultCode == 3) {
 
 				// The hotel arrives in the primary route and is copied into the secondary route,
