@@ -398,7 +398,7 @@ public final class TripDao extends BaseDao {
             // of adding duplicates.
             open();
             deleteTrip(model.getId());
-            // toValues() runs again because deleteTrip ran its own toValues()/getId() pair and
+            // open() runs again because deleteTrip ran its own open()/close() pair and
             // ended its own transaction.
             open();
 

@@ -37,7 +37,7 @@ import com.tordeno.login.terms.LoginTerms;
 import com.tordeno.resources.Booking;
 import com.tordeno.resources.UserDao;
 
-/** The login jobs, each from LoginHome, where the app's start lands, against the replacement server. */
+/** The login flows, each from LoginHome, where the app's start lands, against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

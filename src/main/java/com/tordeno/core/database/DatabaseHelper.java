@@ -164,7 +164,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 			// Read user Data
 			UserDao.getInstance().open();
 			// All user tables are read into memory before the file is deleted below, because
-			// deleting drops every row. Each DAO call sits between toValues() and getId(), and
+			// deleting drops every row. Each DAO call sits between open() and close(), and
 			// that pairing is kept throughout.
 			List<Booking> insertUserList = UserDao.getInstance().queryAll(true);
 			UserDao.getInstance().close();

@@ -57,7 +57,7 @@ import org.simpleframework.xml.core.Persister;
 
 /**
  * Deserializes a ContentResponse with Simple XML and writes each resource kind to its store, one
- * section at a time. Each store is opened with toValues before use and closed after the whole
+ * section at a time. Each store is opened before use and closed after the whole
  * import.
  */
 public final class XmlSyncer {
@@ -648,7 +648,7 @@ public final class XmlSyncer {
 		boolean result = true;
 		UserPreferencesRestaurantTypeDao.getInstance();
 
-		// The old types are read before the store is opened with toValues, then deleted below.
+		// The old types are read before the store is opened, then deleted below.
 		List<UserPreferencesRestaurantType> oldTypes = UserPreferencesRestaurantTypeDao.findRestaurantTypes(userPreferenceId);
 
 		try {

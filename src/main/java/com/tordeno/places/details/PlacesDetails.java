@@ -285,7 +285,7 @@ public class PlacesDetails extends SherlockFragmentActivity
 			 this.placeData.timeTable = place.getPlaceDetails();
 			 this.placeData.reviewCount = place.getReviewCount();
 			 CityHelper.isCityFeatureOn();
-			 // The analytics event needs a title and a current city with a name. CityManager.init
+			 // The analytics event needs a title and a current city with a name. CityDao.getInstance()
 			 // runs first so the current city can be looked up.
 			 if (this.placeData.title != null) {
 				 CityDao.getInstance();
