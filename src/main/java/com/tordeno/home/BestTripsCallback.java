@@ -44,7 +44,7 @@ public final class BestTripsCallback implements ResultCallback {
 			try {
 				// Uses the platform default charset for the bytes.
 				ContentLists contentList = CoreUtils
-						.readXmlSettings(new ByteArrayInputStream(sBestTrips
+						.readBestTrips(new ByteArrayInputStream(sBestTrips
 								.getBytes()));
 
 				if (contentList != null) {

@@ -4,7 +4,7 @@
 package com.tordeno.map;
 
 public final class TripsSynchronization {
-	public SyncedTrips placeList;
+	public SyncedTrips syncedTrips;
 	public TripsSynchronization() {
 	}
 }

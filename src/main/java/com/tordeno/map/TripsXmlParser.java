@@ -75,7 +75,7 @@ public final class TripsXmlParser
 						if (parser.getEventType() != XmlPullParser.START_TAG)
 							continue;
 						if (parser.getName().equals(Booking.TAG_ITEM))
-							bookings.add(parseTripSummary(parser));
+							bookings.add(parseUser(parser));
 						else
 							skip(parser);
 					}	
@@ -93,9 +93,9 @@ public final class TripsXmlParser
 		}
 	}
 
-	private static Booking parseTripSummary(XmlPullParser parser) throws IOException, XmlPullParserException
+	private static Booking parseUser(XmlPullParser parser) throws IOException, XmlPullParserException
 	{
-		Booking tripSummary = new Booking();
+		Booking user = new Booking();
 		parser.require(XmlPullParser.START_TAG, namespace, Booking.TAG_ITEM);
 		while (parser.next() != XmlPullParser.END_TAG)
 		{
@@ -106,23 +106,23 @@ public final class TripsXmlParser
 			{
 				Integer id = readInt(parser);
 				if (id != null)
-					tripSummary.setId(id.intValue());
+					user.setId(id.intValue());
 			}
-			else if (name.equals(Booking.TAG_NAME))
-				tripSummary.setFirstName(readText(parser));
-			else if (name.equals(Booking.TAG_DESCRIPTION))
-				tripSummary.setLastName(readText(parser));
-			else if (name.equals(Booking.TAG_IMAGE))
-				tripSummary.setPictureUrl(readText(parser));
-			else if (name.equals(Booking.TAG_ADDRESS))
-				tripSummary.setEmail(readText(parser));
-			else if (name.equals(Booking.TAG_REGISTER_DATE))
-				tripSummary.setFacebookId(readText(parser));
+			else if (name.equals(Booking.TAG_FIRST_NAME))
+				user.setFirstName(readText(parser));
+			else if (name.equals(Booking.TAG_LAST_NAME))
+				user.setLastName(readText(parser));
+			else if (name.equals(Booking.TAG_PICTURE_URL))
+				user.setPictureUrl(readText(parser));
+			else if (name.equals(Booking.TAG_EMAIL))
+				user.setEmail(readText(parser));
+			else if (name.equals(Booking.TAG_FACEBOOK_ID))
+				user.setFacebookId(readText(parser));
 			else if (name.equals("Roles"))
 			{
 				// The id is read when Roles starts, so it is only set if id comes before Roles in
 				// the XML; otherwise the getter's default is used.
-				int tripId = tripSummary.getId();
+				int userId = user.getId();
 				List<UserInfo> roles = new ArrayList<UserInfo>();
 				parser.require(XmlPullParser.START_TAG, namespace, "Roles");
 				while (parser.next() != XmlPullParser.END_TAG)
@@ -131,19 +131,19 @@ public final class TripsXmlParser
 						continue;
 					String tagName = parser.getName();
 					if (tagName.equals("Role"))
-						roles.add(parseRole(parser, tripId));
+						roles.add(parseRole(parser, userId));
 					else
 						skip(parser);
 				}
-				tripSummary.setUserRoles(roles);
+				user.setUserRoles(roles);
 			}
 			else
 				skip(parser);
 		}
-		return tripSummary;
+		return user;
 	}
 
-	private static UserInfo parseRole(XmlPullParser parser, int tripId) throws IOException, XmlPullParserException
+	private static UserInfo parseRole(XmlPullParser parser, int userId) throws IOException, XmlPullParserException
 	{
 		UserInfo role = new UserInfo();
 		parser.require(XmlPullParser.START_TAG, namespace, "Role");
@@ -152,8 +152,8 @@ public final class TripsXmlParser
 			if (parser.getEventType() != XmlPullParser.START_TAG)
 				continue;
 			// A negative trip id is not copied onto the role.
-			if (tripId >= 0)
-				role.setUserId(tripId);
+			if (userId >= 0)
+				role.setUserId(userId);
 			String attrName = parser.getName();
 			if (attrName.equals("city"))
 			{
@@ -208,7 +208,7 @@ public final class TripsXmlParser
 				else
 					skip(parser);
 			}
-			result.placeList = tripList;
+			result.syncedTrips = tripList;
 			return result;
 		}
 		finally

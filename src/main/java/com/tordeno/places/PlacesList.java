@@ -114,12 +114,12 @@ public class PlacesList extends SherlockActivity {
     /**
      * Shows progress, persists favourites, then returns placeType as the result. Calling run()
      * rather than start() executes the runnable on the calling thread, so the indicator is
-     * switched on before saveFavorites begins.
+     * switched on before saveSelectedPlaces begins.
      */
     final void saveAndFinish() {
         new Thread(new ProgressRunnable(this)).run();
         if (listController != null)
-            listController.saveFavorites();
+            listController.saveSelectedPlaces();
         setResult(placeType);
         finish();
     }

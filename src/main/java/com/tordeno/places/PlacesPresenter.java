@@ -55,8 +55,8 @@ public final class PlacesPresenter {
 	boolean orderSelected = false;
 	boolean districtSelected = false;
 	boolean ratingSelected = false;
-	boolean hasExtraFilter = false;
-	boolean hasUnusedFlag = false;
+	boolean typesAttached = false;
+	boolean categoriesAttached = false;
 	boolean favoritesApplied = false;
 
 	List<Place> places;
@@ -236,10 +236,10 @@ public final class PlacesPresenter {
 	}
 
 	/**
-	 * Stores only the selected places as route history; with no adapter or an empty list, the
-	 * history is left untouched.
+	 * Stores only the selected places as the picked places; with no adapter or an empty list, the
+	 * picked places are left untouched.
 	 */
-	public final void saveFavorites() {
+	public final void saveSelectedPlaces() {
 		if (adapter != null) {
 			if (adapter.places != null && adapter.places.size() > 0) {
 				List<Place> selectedPlaces = new ArrayList<Place>();

@@ -52,9 +52,9 @@ public final class ReviewTask extends BaseTask {
         try {
 			if (places.placesScreen.placeType == 1) {
 				
-				// hasExtraFilter makes the enrichment run once per list; later runs go straight to
+				// typesAttached makes the enrichment run once per list; later runs go straight to
 				// showRestaurants.
-				if (!places.hasExtraFilter) {
+				if (!places.typesAttached) {
 					
 					List<Place> placesTmp = places.places;
 					List<RestaurantTypeEntry> restaurantTypes;
@@ -110,7 +110,7 @@ public final class ReviewTask extends BaseTask {
 				    }
 				
 					places.places = placesTmp;
-					places.hasExtraFilter = Applic.getInstance().getRestaurantTypes() != null;
+					places.typesAttached = Applic.getInstance().getRestaurantTypes() != null;
 
 				}
 				
@@ -119,9 +119,9 @@ public final class ReviewTask extends BaseTask {
 			} else if (places.placesScreen.placeType == 2) {
 				
 				
-				if (!places.hasUnusedFlag) {
+				if (!places.categoriesAttached) {
 					List<Place> placesTmp = places.places;
-					// Attraction lists get their categories filled in place; hasUnusedFlag stops
+					// Attraction lists get their categories filled in place; categoriesAttached stops
 					// this from running again.
 					for ( Attraction obj1 : (List<Attraction>) (List) placesTmp ) {
 					    AttractionStore.getInstance();
@@ -129,7 +129,7 @@ public final class ReviewTask extends BaseTask {
 					}
 					
 					places.places = placesTmp;
-					places.hasUnusedFlag = true;
+					places.categoriesAttached = true;
 				}
 				
 				places.countCategories(places.places);

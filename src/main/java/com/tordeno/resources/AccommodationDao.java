@@ -38,7 +38,7 @@ public final class AccommodationDao extends EntityStore
 
 			CityHelper.isCityFeatureOn();
 
-			attachTranslations(accommodation);
+			attachImages(accommodation);
 
 			updateDistance(accommodation, inRadius);
 

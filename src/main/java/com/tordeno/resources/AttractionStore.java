@@ -44,7 +44,7 @@ public final class AttractionStore extends EntityStore
 			applyCity(attr, city);
 
 			CityHelper.isCityFeatureOn();
-			attachTranslations(attr);
+			attachImages(attr);
 			updateDistance(attr, inside);
 
 			// The place type is forced to 2 here, whatever was read from the row.

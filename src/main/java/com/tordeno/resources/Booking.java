@@ -61,11 +61,11 @@ public final class Booking extends Entity {
 	/** Elements of a user in the best trips XML (TripsXmlParser). */
 	public static String TAG_LIST = "Users";
 	public static String TAG_ITEM = ENTITY_NAME;
-	public static String TAG_NAME = REMOTE_FIRST_NAME;
-	public static String TAG_DESCRIPTION = REMOTE_LAST_NAME;
-	public static String TAG_IMAGE = REMOTE_URL_PICTURE;
-	public static String TAG_ADDRESS = REMOTE_EMAIL;
-	public static String TAG_REGISTER_DATE = REMOTE_FACEBOOK_ID;
+	public static String TAG_FIRST_NAME = REMOTE_FIRST_NAME;
+	public static String TAG_LAST_NAME = REMOTE_LAST_NAME;
+	public static String TAG_PICTURE_URL = REMOTE_URL_PICTURE;
+	public static String TAG_EMAIL = REMOTE_EMAIL;
+	public static String TAG_FACEBOOK_ID = REMOTE_FACEBOOK_ID;
 
 	private String firstName;
 

@@ -72,22 +72,22 @@ public class EntityStore<T extends Entity> extends BaseDao<T> {
 	 * non-match after a match, so each place's entries must be contiguous. A null source gives the
 	 * place null, and no matches give an empty list.
 	 */
-	public static void attachTranslations(final Place place) {
-		final List<ResourceImage> translations = Applic.getInstance().getResourceImages();
-		List<ResourceImage> placeTranlations = null;
-		if (translations != null) {
+	public static void attachImages(final Place place) {
+		final List<ResourceImage> allImages = Applic.getInstance().getResourceImages();
+		List<ResourceImage> placeImages = null;
+		if (allImages != null) {
 			boolean found = false;
-			placeTranlations = new ArrayList<ResourceImage>();
-			for (ResourceImage translation : translations) {
-				if (place.getId() == translation.getResourceId()) {
+			placeImages = new ArrayList<ResourceImage>();
+			for (ResourceImage image : allImages) {
+				if (place.getId() == image.getResourceId()) {
 					found = true;
-					placeTranlations.add(translation);
+					placeImages.add(image);
 				} else if (found) {
 					break;
 				}
 			}
 		}
-		place.setImages(placeTranlations);
+		place.setImages(placeImages);
 	}
 
 	public static void markFavorite(final Place place, final UserPreferencesRecord userPreferences) {

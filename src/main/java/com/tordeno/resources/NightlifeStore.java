@@ -42,7 +42,7 @@ public final class NightlifeStore extends EntityStore {
 	 */
 	private NightlifeVenue fill(final NightlifeVenue venue, final City city, final boolean fromUserPosition) {
 		applyCity(venue, city);
-		attachTranslations(venue);
+		attachImages(venue);
 		updateDistance(venue, fromUserPosition);
 		venue.setPlaceType(4);
 		markFavorite(venue, preferences);

@@ -36,7 +36,7 @@ public final class RestaurantTable extends EntityStore {
 	private final Restaurant populateRestaurant(final Restaurant r, final City c, final boolean cityFront) {
 		applyCity(r, c);
 		CityHelper.isCityFeatureOn();
-		attachTranslations(r);
+		attachImages(r);
 		updateDistance(r, cityFront);
 		r.setPlaceType(1);
 		markFavorite(r, locationInfo);

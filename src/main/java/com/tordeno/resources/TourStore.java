@@ -126,7 +126,7 @@ public final class TourStore extends EntityStore {
 		for (Tour t : tours) {
 			applyCity(t, city);
 			CityHelper.isCityFeatureOn();
-			attachTranslations(t);
+			attachImages(t);
 			updateDistance(t, withinRadius);
 
 			if (Applic.getInstance().getTourNames() != null && Applic.getInstance().getTourNames().size() > 0) {

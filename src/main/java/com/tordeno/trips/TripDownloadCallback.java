@@ -36,7 +36,7 @@ final class TripDownloadCallback implements ResultCallback {
                 // getBytes without a charset uses the platform default encoding for the XML bytes.
                 ByteArrayInputStream xmlStream = new ByteArrayInputStream(responseData.getBytes());
                 
-                Trip itineraryXmlVo = CoreUtils.readXmlResponse(xmlStream);
+                Trip itineraryXmlVo = CoreUtils.readTrip(xmlStream);
                 
                 if (itineraryXmlVo != null) {
                     

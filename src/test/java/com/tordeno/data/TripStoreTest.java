@@ -48,7 +48,7 @@ public class TripStoreTest {
 						+ "</user><accommodation>3001</accommodation><address_accommodation>Av. Atlântica 1702</address_accommodation>"
 						+ "<coordinates_accommodation>-22.9669,-43.1786</coordinates_accommodation></AccommodationTrip>" : "")
 				+ "</Trip></Trips></TripsSynchronization>";
-		return TripsXmlParser.parseTripsSynchronization(new ByteArrayInputStream(xml.getBytes("UTF-8"))).placeList.trips.get(0);
+		return TripsXmlParser.parseTripsSynchronization(new ByteArrayInputStream(xml.getBytes("UTF-8"))).syncedTrips.trips.get(0);
 	}
 
 	@Test

@@ -141,7 +141,7 @@ public final class CoreUtils {
 		return null;
 	}
 
-	public static Trip readXmlResponse(InputStream response) {
+	public static Trip readTrip(InputStream response) {
 		Trip returnedObject = null;
 
 		// Parse the trip document
@@ -157,7 +157,7 @@ public final class CoreUtils {
 		return returnedObject;
 	}
 
-	public static ContentLists readXmlSettings(InputStream response) {
+	public static ContentLists readBestTrips(InputStream response) {
 		ContentLists returnedObject = null;
 
 		// Parse the content lists document

@@ -38,7 +38,7 @@ final class TripXmlCallback implements ResultCallback {
         String xmlResult = (String) result;
         if (xmlResult != null) {
             try {
-                Trip trip = CoreUtils.readXmlResponse(new ByteArrayInputStream(xmlResult.getBytes()));
+                Trip trip = CoreUtils.readTrip(new ByteArrayInputStream(xmlResult.getBytes()));
                 if (trip != null) {
                 	// Set data and refresh list
                 	Applic.getInstance().setCurrentTrip(trip);

@@ -55,8 +55,8 @@ final class TripLoadCallback implements ResultCallback {
                         .parseTripsSynchronization(bais);
                 // When the parsed trip list is null, neither the refresh nor the timestamp update
                 // happens, so the next sync sends the old load time again.
-                if (tripsSynch.placeList.trips != null) {
-                    final List<Trip> trips = tripsSynch.placeList.trips;
+                if (tripsSynch.syncedTrips.trips != null) {
+                    final List<Trip> trips = tripsSynch.syncedTrips.trips;
 
                     if (trips != null && trips.size() > 0) {
                         for (Trip trip : trips) {

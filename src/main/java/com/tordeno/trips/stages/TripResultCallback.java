@@ -40,7 +40,7 @@ final class TripResultCallback implements ResultCallback {
 						xmlData.getBytes());
 
 				final Trip currentVacation = CoreUtils
-						.readXmlResponse(stream);
+						.readTrip(stream);
 
 				// A null Trip opens nothing.
 				if (currentVacation != null) {
