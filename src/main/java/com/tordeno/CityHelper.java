@@ -28,8 +28,8 @@ public final class CityHelper {
 		return 5;
 	}
 
-	private static String getCityName(int actualCityId) {
-		String cityName = "";
+	private static String getCountryName(int countryId) {
+		String countryName = "";
 
 		try {
 			// Caches the lookup on the application; the cache is keyed by nothing, so a later call
@@ -39,23 +39,23 @@ public final class CityHelper {
 				CountryStore.getInstance().open();
 
 				cityCountry = CountryStore.getInstance().getCountry(
-						actualCityId);
+						countryId);
 				Applic.getInstance().cityCountry = cityCountry;
 			}
 
 			if (cityCountry != null) {
-				cityName = cityCountry.getName();
+				countryName = cityCountry.getName();
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
 
 		// Never returns null; a missing entry or any exception gives an empty string.
-		if (cityName == null) {
-			cityName = "";
+		if (countryName == null) {
+			countryName = "";
 		}
 
-		return cityName;
+		return countryName;
 	}
 
 	/**
@@ -129,22 +129,22 @@ public final class CityHelper {
 
 					if (item != null) {
 						String stateName = item.getName();
-						String countryName = getCityName(item
+						String countryName = getCountryName(item
 								.getCountryId());
 						location.setText(stateName + " - " + countryName);
 					}
 				} else {
 
 					if (isLondon()) {
-						location.setText(getCityName(167));
+						location.setText(getCountryName(167));
 					} else if (isParis()) {
-						location.setText(getCityName(70));
+						location.setText(getCountryName(70));
 					} else if (isMadrid() || isBarcelona()) {
-						location.setText(getCityName(63));
+						location.setText(getCountryName(63));
 					} else if (isRome()) {
-						location.setText(getCityName(106));
+						location.setText(getCountryName(106));
 					} else if (isLisboa()) {
-						location.setText(getCityName(164));
+						location.setText(getCountryName(164));
 					}
 				}
 			} catch (Exception ex) {

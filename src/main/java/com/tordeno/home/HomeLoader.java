@@ -139,13 +139,13 @@ public final class HomeLoader {
 								active = true;
 							}
 
-							int bookingId = Applic.getInstance().getCurrentUser().getId();
+							int userId = Applic.getInstance().getCurrentUser().getId();
 
 							CommitFavoriteTask guideTask = owner.guideTask;
 							HomeTabs activity = owner.activity;
 							CoreUtils.cancelTask(guideTask);
 							owner.guideTask = new CommitFavoriteTask(owner.activity, new FavoriteResultCallback(owner,
-									favorite.getId()), bookingId, CoreUtils.booleanToInt(active), favorite.getResourceId());
+									favorite.getId()), userId, CoreUtils.booleanToInt(active), favorite.getResourceId());
 							owner.guideTask.execute();
 						}
 					}
@@ -165,13 +165,13 @@ public final class HomeLoader {
 							HomeTabs activity = owner.activity;
 							CoreUtils.cancelTask(saveTripTask);
 
-							int bookingId = Applic.getInstance().getCurrentUser().getId();
+							int userId = Applic.getInstance().getCurrentUser().getId();
 							City currentCity = CityDao.getCurrentCity();
 							int cityId = (currentCity != null) ? currentCity.getId() : Applic.getCityId();
 							int itineraryId = trip.getId();
 							String itineraryName = trip.getName();
 
-							owner.saveTripTask = new SaveTripTask(owner.activity, sc, bookingId, cityId, itineraryId,
+							owner.saveTripTask = new SaveTripTask(owner.activity, sc, userId, cityId, itineraryId,
 									itineraryName);
 							owner.saveTripTask.execute();
 						}
@@ -218,10 +218,10 @@ public final class HomeLoader {
 
 							BestTripsCallback bestTripCallback = new BestTripsCallback(owner);
 
-							int bookingId = Applic.getInstance().getCurrentUser().getId();
+							int userId = Applic.getInstance().getCurrentUser().getId();
 							int cityId = Applic.getCityId();
 							String lastContentUpdate = AppPreferences.getLastUpdateContent(cityId);
-							owner.routeTask = new UpdateBestTripsTask(owner.activity, bestTripCallback, bookingId,
+							owner.routeTask = new UpdateBestTripsTask(owner.activity, bestTripCallback, userId,
 									cityId, lastContentUpdate);
 							owner.routeTask.execute();
 						}
@@ -237,7 +237,7 @@ public final class HomeLoader {
 
 							LoadingFinishedCallback loadCallback = new LoadingFinishedCallback(owner);
 
-							int bookingId = Applic.getInstance().getCurrentUser().getId();
+							int userId = Applic.getInstance().getCurrentUser().getId();
 
 							// Latitude and longitude stay null when no location is known.
 							Double lat = null, lng = null;
@@ -247,7 +247,7 @@ public final class HomeLoader {
 								lng = loc.getLongitude();
 							}
 
-							owner.newSessionTask = new NewSessionTask(owner.activity, loadCallback, bookingId, lat, lng);
+							owner.newSessionTask = new NewSessionTask(owner.activity, loadCallback, userId, lat, lng);
 							owner.newSessionTask.execute();
 						}
 					}
@@ -263,15 +263,15 @@ public final class HomeLoader {
 
 							UpdateUserPhotoCallback userSettingsCallback = new UpdateUserPhotoCallback(owner);
 
-							Booking selectedCity = Applic.getInstance().getCurrentUser();
+							Booking user = Applic.getInstance().getCurrentUser();
 
 							// Skipped without a city or with a null or empty photo URL, and no
 							// callback then continues the chain.
-							if (selectedCity != null) {
-								if (selectedCity.getPictureUrl() != null) {
-									if (selectedCity.getPictureUrl().length() > 0) {
+							if (user != null) {
+								if (user.getPictureUrl() != null) {
+									if (user.getPictureUrl().length() > 0) {
 										owner.settingsTask = new ProfilePhotoTask(owner.activity, userSettingsCallback,
-												selectedCity.getPictureUrl());
+												user.getPictureUrl());
 										owner.settingsTask.execute();
 									}
 								}

@@ -5,7 +5,7 @@ import android.content.ContentValues;
 import com.tordeno.core.database.Entity;
 
 /**
- * Row of the trip table; the static fields are its column names. The remark, comment and details
+ * Row of the trip table; the static fields are its column names. The cityName, comment and user
  * fields have no column and are not persisted.
  */
 public final class Trip extends Entity {
@@ -37,13 +37,13 @@ public final class Trip extends Entity {
 	private String lastModification;
 	private int logicalDelete;
 	private int syncStatus;
-	private String remark;
+	private String cityName;
 	private int intensity;
 	/**
 	 * Defaults to 0, so a trip whose count was never set stores 0.
 	 */
 	private int visualizations = 0;
-	private Booking details;
+	private Booking user;
 	private String comment;
 	
 	/**
@@ -73,8 +73,8 @@ public final class Trip extends Entity {
 		return contentValues;
 	}
 
-	public void setDetails(Booking details) {
-		this.details = details;
+	public void setUser(Booking user) {
+		this.user = user;
 	}
 
 	public void setRegistrationDate(String registrationDate) {
@@ -141,8 +141,8 @@ public final class Trip extends Entity {
 		return name;
 	}
 
-	public void setRemark(String remark) {
-		this.remark = remark;
+	public void setCityName(String cityName) {
+		this.cityName = cityName;
 	}
 
 	public void setSyncStatus(int syncStatus) {
@@ -189,8 +189,8 @@ public final class Trip extends Entity {
 		return syncStatus;
 	}
 
-	public String getRemark() {
-		return remark;
+	public String getCityName() {
+		return cityName;
 	}
 
 	public int getIntensity() {
@@ -201,8 +201,8 @@ public final class Trip extends Entity {
 		return visualizations;
 	}
 
-	public Booking getDetails() {
-		return details;
+	public Booking getUser() {
+		return user;
 	}
 
 	public String getComment() {

@@ -29,9 +29,9 @@ public final class TripDayActivity extends Entity {
 	private String type;
 	
 	/**
-	 * The day reference is never written by toValues, so it is not persisted.
+	 * The place reference is never written by toValues, so it is not persisted.
 	 */
-	private Place day;
+	private Place place;
 	
 	/**
 	 * No _id is put, so inserts let the database assign the id.
@@ -48,8 +48,8 @@ public final class TripDayActivity extends Entity {
 		return contentValues;
 	}
 
-	public void setDay(Place day) {
-		this.day = day;
+	public void setPlace(Place place) {
+		this.place = place;
 	}
 	
 	public void setAction(String action) {
@@ -100,7 +100,7 @@ public final class TripDayActivity extends Entity {
 		this.type = type;
 	}
 
-	public Place getDay() {
-		return day;
+	public Place getPlace() {
+		return place;
 	}	
 }

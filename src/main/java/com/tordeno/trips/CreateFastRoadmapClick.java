@@ -76,19 +76,19 @@ final class CreateFastRoadmapClick implements View.OnClickListener {
                 
                 Double lng = null;
                 
-                City currentTrip = null;
+                City currentCity = null;
                 
                 CityDao.getInstance();
             	    
-            	currentTrip = CityDao.getCurrentCity();
+            	currentCity = CityDao.getCurrentCity();
             		
             	// Just fetch the current user position
             	// if the user is in the city area
-            	if (currentTrip != null) {
+            	if (currentCity != null) {
             			
             		// The position is sent only when the user is inside the city radius; if
             		// getLastLocation is null here, the outer catch stops the request.
-            		if (CoreUtils.isWithinRadius(currentTrip.getRadius(), currentTrip.getLatitude(), currentTrip.getLongitude())) {
+            		if (CoreUtils.isWithinRadius(currentCity.getRadius(), currentCity.getLatitude(), currentCity.getLongitude())) {
             			
             			lat = Applic.getInstance().getLastLocation().getLatitude();
                        

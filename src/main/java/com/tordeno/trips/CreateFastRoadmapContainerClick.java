@@ -75,19 +75,19 @@ final class CreateFastRoadmapContainerClick implements View.OnClickListener {
                 
                 Double lng = null;
                 
-                City currentTrip = null;
+                City currentCity = null;
                 
                 CityDao.getInstance();
             	    
-            	currentTrip = CityDao.getCurrentCity();
+            	currentCity = CityDao.getCurrentCity();
             		
             	// Just fetch the current user position
             	// if the user is in the city area
-            	if (currentTrip != null) {
+            	if (currentCity != null) {
             			
             		// The position is sent only inside the city radius; a null last location here
             		// throws, and the outer catch then drops the request.
-            		if (CoreUtils.isWithinRadius(currentTrip.getRadius(), currentTrip.getLatitude(), currentTrip.getLongitude())) {
+            		if (CoreUtils.isWithinRadius(currentCity.getRadius(), currentCity.getLatitude(), currentCity.getLongitude())) {
             			
             			lat = Applic.getInstance().getLastLocation().getLatitude();
                        

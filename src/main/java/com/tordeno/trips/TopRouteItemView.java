@@ -120,7 +120,7 @@ public final class TopRouteItemView extends RelativeLayout {
 				
 				// User's data
 				
-				Booking userData = itin.getDetails();
+				Booking userData = itin.getUser();
 				
 				// A dash is shown when the trip has no user.
 				String userName = "-";

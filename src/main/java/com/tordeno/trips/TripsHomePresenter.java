@@ -35,7 +35,7 @@ import java.util.List;
 public final class TripsHomePresenter {
 
     // Model
-    private City currentTrip = null;
+    private City currentCity = null;
 
     // View
     TripsHomeFrag homeFragment = null;
@@ -79,19 +79,19 @@ public final class TripsHomePresenter {
             // Obtiene la ciudad en curso
             CityDao.getInstance();
 
-            // When this returns null, currentTrip stays null and loadTopRoutes fails on getId and
+            // When this returns null, currentCity stays null and loadTopRoutes fails on getId and
             // getName further down.
-            this.currentTrip = CityDao.getCurrentCity();
+            this.currentCity = CityDao.getCurrentCity();
 
             // Set it on global object
-            Applic.getInstance().cityInfo = this.currentTrip;
+            Applic.getInstance().cityInfo = this.currentCity;
                
         } else {
-            this.currentTrip = Applic.getInstance().cityInfo;
+            this.currentCity = Applic.getInstance().cityInfo;
         }
 
         // Bind title data
-        CityHelper.bindCityHeader(this.homeFragment.cityNameText, this.homeFragment.cityDescriptionText, this.currentTrip, this.homeFragment.cityBackgroundImage, this.imageLoader, this.imageOptions, this.homeFragment.getActivity());
+        CityHelper.bindCityHeader(this.homeFragment.cityNameText, this.homeFragment.cityDescriptionText, this.currentCity, this.homeFragment.cityBackgroundImage, this.imageLoader, this.imageOptions, this.homeFragment.getActivity());
 
         // Carga los itinerarios más vistos
         loadTopRoutes();
@@ -129,11 +129,11 @@ public final class TripsHomePresenter {
                                 // check below skips this activity.
                                 Place placeVO = (Place) placeStore.findById(act.getResourceId());
 
-                                act.setDay(placeVO);
+                                act.setPlace(placeVO);
                             }
 
                             // Carga las fotos del recurso
-                            if (act.getDay() != null) {
+                            if (act.getPlace() != null) {
                                 CityHelper.isCityFeatureOn();
 
                                 thumb = null;
@@ -143,18 +143,18 @@ public final class TripsHomePresenter {
 
                                     ImageStore.getInstance().open();
 
-                                    List<ResourceImage> recImages = imageHandler.getImages(act.getDay().getId());
+                                    List<ResourceImage> recImages = imageHandler.getImages(act.getPlace().getId());
 
-                                    act.getDay().setImages(recImages);
+                                    act.getPlace().setImages(recImages);
 
                                     // A place with no images stops the whole search; later
                                     // activities are not tried.
-                                    if (act.getDay().getImages() == null || act.getDay().getImages().size() <= 0) {
+                                    if (act.getPlace().getImages() == null || act.getPlace().getImages().size() <= 0) {
                                         break;
                                     }
 
                                     // Foto para listado - miniatura
-                                    thumb = ((ResourceImage) act.getDay().getImages().get(0)).getThumbnailUrl();
+                                    thumb = ((ResourceImage) act.getPlace().getImages().get(0)).getThumbnailUrl();
 
                                     // The thumbnail is preferred; the full-size image URL is used
                                     // only when the thumbnail URL is null.
@@ -162,7 +162,7 @@ public final class TripsHomePresenter {
                                         break;
 
                                     // Foto hi-res
-                                    thumb = ((ResourceImage) act.getDay().getImages().get(0)).getImageUrl();
+                                    thumb = ((ResourceImage) act.getPlace().getImages().get(0)).getImageUrl();
 
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -207,7 +207,7 @@ public final class TripsHomePresenter {
                 TripDao.getInstance().open();
                 // On a failure itinList stays null, and that null is stored as the cached list, so
                 // the next call queries again.
-                itinList = tripDao.getOtherTrips(userId, this.currentTrip.getId());
+                itinList = tripDao.getOtherTrips(userId, this.currentCity.getId());
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -273,7 +273,7 @@ public final class TripsHomePresenter {
                             // User info
                             Booking bookData = (Booking) userDao.findById(itin.getUserId());
 
-                            itin.setDetails(bookData);
+                            itin.setUser(bookData);
 
                             UserInfo cuenta = photoDao.findUserRole(itin.getCityId(), itin.getUserId());
 
@@ -330,7 +330,7 @@ public final class TripsHomePresenter {
 
         // Example: a header string of "Most viewed routes in" and a city of "Lisbon" give "Most
         // viewed routes in Lisbon".
-        headerText += " " + this.currentTrip.getName();
+        headerText += " " + this.currentCity.getName();
 
         this.homeFragment.routesMoreAccessedText.setText(headerText);
         

@@ -167,7 +167,7 @@ public final class TripListAdapter extends BaseAdapter {
 		// For a null trip the row is returned without being bound.
 		if (trip != null) {
 			viewHolder.nameText.setText(trip.getName());
-			viewHolder.destinyValue.setText("" + trip.getRemark());
+			viewHolder.destinyValue.setText("" + trip.getCityName());
 
 			// The day count is followed by a space and the days word from resources, so
 			// getTripDays of 3 gives "3 " plus that word.

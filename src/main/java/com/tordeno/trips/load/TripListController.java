@@ -118,9 +118,9 @@ public final class TripListController {
             for (Trip trip : trips) {
                 City city = CityDao.getInstance()
                         .getCurrentCity();
-                trip.setRemark("");
+                trip.setCityName("");
                 if (city != null && city.getName() != null) {
-                    trip.setRemark(city.getName());
+                    trip.setCityName(city.getName());
                 }
             }
             // A fresh adapter is made on every refresh rather than the old one being updated.
