@@ -19,12 +19,12 @@ public final class PlaceDetailsData
 {
 	 public Place resource;
 	 public String title;
-	 public String imageUrl;
+	 public String description;
 	 public String typeName;
 	 public String priceText;
 	 public String phone;
 	 public String address;
-	 public String shortDescription;
+	 public String highlights;
 	 public String typeLabel;
 	 /**
 	  * Set only for hotels.
@@ -46,14 +46,14 @@ public final class PlaceDetailsData
 	 public String bookingUrl;
 	 public float ratingAverage;
 	 
-	 public List<RestaurantTypeEntry> reviewList = null;
-	 public List<AttractionCategory> photoList = null;
-	 public PriceEntry timeTable = null;
+	 public List<RestaurantTypeEntry> restaurantTypes = null;
+	 public List<AttractionCategory> attractionCategories = null;
+	 public PriceEntry price = null;
 	 /**
 	  * loadPlaceData never fills this list, so it stays null there.
 	  */
 	 public List<Schedule> highlightList = null;
-	 public List<ResourceImage> tagList = null;
+	 public List<ResourceImage> images = null;
 	 
 	 public boolean selected = false;
  /**

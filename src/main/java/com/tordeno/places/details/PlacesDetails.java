@@ -266,23 +266,23 @@ public class PlacesDetails extends SherlockFragmentActivity
 			 this.placeData.placeId = place.getId();
 			 this.placeData.cityId = place.getCityId();
 			 this.placeData.resource = place;
-			 // a locally known image wins; a too short one means there is no image
-			 String imageUrl = TranslationCache.getDescription(place.getId());
-			 // For example, a stored URL of six characters or fewer is dropped, while one of seven
-			 // is kept. Only a null stored value falls back to the place's own image URL.
-			 if (imageUrl == null) {
-				 imageUrl = place.getDescription();
-			 } else if (imageUrl.length() <= 6) {
-				 imageUrl = null;
+			 // a locally known description wins; a too short one means there is no description
+			 String description = TranslationCache.getDescription(place.getId());
+			 // For example, a stored text of six characters or fewer is dropped, while one of seven
+			 // is kept. Only a null stored value falls back to the place's own description.
+			 if (description == null) {
+				 description = place.getDescription();
+			 } else if (description.length() <= 6) {
+				 description = null;
 			 }
-			 this.placeData.imageUrl = imageUrl;
-			 this.placeData.shortDescription = place.getLabel();
+			 this.placeData.description = description;
+			 this.placeData.highlights = place.getLabel();
 			 this.placeData.latitude = place.getLatitude();
 			 this.placeData.priceLevel = place.getPriority();
 			 this.placeData.longitude = place.getLongitude();
 			 this.placeData.title = place.getName();
 			 this.placeData.ratingValue = place.getRating();
-			 this.placeData.timeTable = place.getPlaceDetails();
+			 this.placeData.price = place.getPlaceDetails();
 			 this.placeData.reviewCount = place.getReviewCount();
 			 CityHelper.isCityFeatureOn();
 			 // The analytics event needs a title and a current city with a name. CityDao.getInstance()
@@ -295,7 +295,7 @@ public class PlacesDetails extends SherlockFragmentActivity
 							 "Local-" + this.placeData.title);
 				 }
 			 }
-			 this.placeData.tagList = place.getImages();
+			 this.placeData.images = place.getImages();
 			 this.placeData.selected = place.isSelected();
 			 this.placeData.favorite = place.isFavorite();
 			 if (Applic.getInstance().getDistricts() != null) {
@@ -319,7 +319,7 @@ public class PlacesDetails extends SherlockFragmentActivity
 				 this.placeData.typeName = restaurant.getTypeName();
 				 this.placeData.typeLabel = getString(StringResources.places_list_text_type);
 				 this.placeData.priceText = restaurant.getPriceText();
-				 this.placeData.reviewList = restaurant.getAvailability();
+				 this.placeData.restaurantTypes = restaurant.getAvailability();
 				 this.placeData.bookingUrl = restaurant.getBookingUrl();
 				 this.placeData.website = restaurant.getUrl();
 				 this.placeData.reviewUrl = restaurant.getProviderUrl();
@@ -352,7 +352,7 @@ public class PlacesDetails extends SherlockFragmentActivity
 				 this.placeData.typeLabel = getString(StringResources.places_list_text_category);
 				 this.placeData.priceText = attraction.getPriceText();
 				 // Only attractions carry a photo list into placeData.
-				 this.placeData.photoList = attraction.getAttractionCategories();
+				 this.placeData.attractionCategories = attraction.getAttractionCategories();
 				 this.placeData.bookingUrl = attraction.getBookingUrl();
 				 this.placeData.website = attraction.getUrl();
 				 this.placeData.reviewUrl = attraction.getProviderUrl();

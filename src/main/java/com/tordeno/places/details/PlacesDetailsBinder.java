@@ -102,7 +102,7 @@ public final class PlacesDetailsBinder {
 				details.reviewStar5, null, details.placeData.reviewCount, bool, details.reviewStarsPartsLayout);
 		
 		details.typeTitleText.setText(details.placeData.typeName);
-		List<RestaurantTypeEntry> subEntries = details.placeData.reviewList;
+		List<RestaurantTypeEntry> subEntries = details.placeData.restaurantTypes;
 		if ((subEntries != null) && (subEntries.size() > 0)
 				&& (subEntries.get(0).getName() != null)) {
 			// The first restaurant type fills the subtype, but a non-null subtypeName below
@@ -115,10 +115,10 @@ public final class PlacesDetailsBinder {
 		} else if (details.detailType == 3) {
 			details.typeTitleText.setVisibility(View.INVISIBLE);
 		}
-		if ((details.placeData.photoList != null) && (details.placeData.photoList.size() > 0)
-				&& (details.placeData.photoList.get(0) != null)) {
+		if ((details.placeData.attractionCategories != null) && (details.placeData.attractionCategories.size() > 0)
+				&& (details.placeData.attractionCategories.get(0) != null)) {
 			details.typeDescriptionText
-					.setText(details.placeData.photoList.get(0).getName());
+					.setText(details.placeData.attractionCategories.get(0).getName());
 		}
 		if (details.placeData.neighborhood == null) {
 			details.locationLayout.setVisibility(View.GONE);
@@ -207,9 +207,9 @@ public final class PlacesDetailsBinder {
 			details.reviewsLayout.setVisibility(View.GONE);
 		}
 
-		if (details.placeData.imageUrl != null) {
+		if (details.placeData.description != null) {
 			details.descriptionText.setVisibility(View.VISIBLE);
-			details.descriptionText.setText(details.placeData.imageUrl);
+			details.descriptionText.setText(details.placeData.description);
 		} else {
 			details.descriptionText.setVisibility(View.GONE);
 		}
@@ -222,10 +222,10 @@ public final class PlacesDetailsBinder {
 		} else {
 			details.timeTableLayout.setVisibility(View.GONE);
 		}
-		if ((details.placeData.shortDescription != null)
-				&& (!"".equals(details.placeData.shortDescription))) {
+		if ((details.placeData.highlights != null)
+				&& (!"".equals(details.placeData.highlights))) {
 			details.highlightsLayout.setVisibility(View.VISIBLE);
-			details.highlightsText.setText(details.placeData.shortDescription);
+			details.highlightsText.setText(details.placeData.highlights);
 		} else {
 			details.highlightsLayout.setVisibility(View.GONE);
 		}
