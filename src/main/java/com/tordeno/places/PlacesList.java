@@ -478,7 +478,7 @@ public class PlacesList extends SherlockActivity {
         CoreUtils.cancelTask(listController.favoritesTask);
         
         // Shared filter and route state in Applic is reset, so the next list screen starts with
-        // none. The primary route is kept only while trip planning is active.
+        // none. The selected place is kept only while trip planning is active.
         Applic.getInstance().clearFilters();
         Applic.getInstance().setLoadedPlaces(null);  
         if(!Applic.getInstance().isTripPlanning())
@@ -541,7 +541,7 @@ public class PlacesList extends SherlockActivity {
         }
             
         if(listController!=null && listController.adapter!=null){
-        	// For placeType 6, a primary route that is no longer a favourite is dropped from the
+        	// For placeType 6, a selected place that is no longer a favourite is dropped from the
         	// list, and the screen closes once the list is empty.
         	if(listController.placesScreen.placeType == 6){
                 Place primaryRoute = Applic.getInstance().getSelectedPlace();

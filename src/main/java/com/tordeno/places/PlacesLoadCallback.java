@@ -37,7 +37,7 @@ final class PlacesLoadCallback implements ResultCallback {
 				presenter.loaded = true;
 				presenter.places = new ArrayList<Place>();
 				presenter.places.addAll(obj);
-				// Selection is restored from route history only for route screens in
+				// Selection is restored from picked places only for route screens in
 				// multiple-selection mode; places are matched by id, first match only.
 				if (presenter.placesScreen.selectionEnabled)
 					if (presenter.placesScreen.selectMode == PlacesList.MODE_SAVE)

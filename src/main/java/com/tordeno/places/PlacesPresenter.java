@@ -364,7 +364,7 @@ public final class PlacesPresenter {
 	}
 
 	/**
-	 * In single-selection mode the clicked place becomes the primary route and the screen
+	 * In single-selection mode the clicked place becomes the selected place and the screen
 	 * finishes, returning the place type as its result code. Otherwise the click toggles
 	 * selection.
 	 */

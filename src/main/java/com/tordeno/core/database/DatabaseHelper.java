@@ -141,7 +141,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 						if (!upgradeHandled) {
 							restoringData = true;
 							upgradeHandled = true;
-							// The cached popular places are cleared so they are reloaded from the
+							// The cached top trips are cleared so they are reloaded from the
 							// new content.
 							Applic.getInstance().setTopTrips(null);
 						}

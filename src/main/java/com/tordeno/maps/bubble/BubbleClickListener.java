@@ -1,6 +1,6 @@
 /*
  * Opens the details screen for the place the bubble currently holds, after first setting that
- * place as the application's primary route.
+ * place as the application's selected place.
  */
 package com.tordeno.maps.bubble;
 

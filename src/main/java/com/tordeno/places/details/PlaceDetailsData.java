@@ -1,5 +1,5 @@
 /*
- * Holds the values loadPlaceData copies from the primary route for the details screen. Shared
+ * Holds the values loadPlaceData copies from the selected place for the details screen. Shared
  * fields are filled for every place; the type-specific ones stay null or zero unless the route's
  * type sets them. All fields are public and mutable, and a new instance is built on every load.
  */

@@ -1,8 +1,8 @@
 /*
- * Shows the detail screen for the place stored as the application's primary route, and gives the
+ * Shows the detail screen for the place stored as the application's selected place, and gives the
  * action bar one button whose meaning depends on how the screen was opened. onCreate binds every
  * view, reads the launch extras into detailType and the selection flags, and uses the passed
- * resource only when no primary route is set. It then starts a LoadPlaceTask; loadPlaceData copies
+ * resource only when no selected place is set. It then starts a LoadPlaceTask; loadPlaceData copies
  * the route's fields into placeData, branching on detailType. initMap or initOsmMap builds the
  * TripMap, whose pause, resume and destroy follow the activity's. onCreateOptionsMenu picks the
  * action from the same flags, and handleMenuAction writes its outcome into the Applic singleton
@@ -68,7 +68,7 @@ public class PlacesDetails extends SherlockFragmentActivity
 	public int detailType = 0;
 	
 	/**
-	 * Stays null until loadPlaceData finds a primary route; each call replaces it with a new
+	 * Stays null until loadPlaceData finds a selected place; each call replaces it with a new
 	 * object.
 	 */
 	protected PlaceDetailsData placeData = null;
@@ -174,7 +174,7 @@ public class PlacesDetails extends SherlockFragmentActivity
 	PlacesDetailsBinder binder;
 	
 	/**
-	 * Taken from the "SELECTED_RESOURCE_EXTRA" extra; it becomes the primary route only when none
+	 * Taken from the "SELECTED_RESOURCE_EXTRA" extra; it becomes the selected place only when none
 	 * is set yet.
 	 */
 	public Place selectedResource = null;
@@ -708,7 +708,7 @@ public class PlacesDetails extends SherlockFragmentActivity
  
 	 @Override
 	protected void onDestroy() {
-		// The primary route is kept during trip planning so the planner still has it after this
+		// The selected place is kept during trip planning so the planner still has it after this
 		// screen is gone.
 		if(!Applic.getInstance().isTripPlanning()){
 			Applic.getInstance().setSelectedPlace((Place)null);

@@ -35,7 +35,7 @@ final class FellowPhotoClickListener implements View.OnClickListener
 			Intent intent = new Intent(fellow, SlideImagesActivity.class);
 			PlacesPhotoGalleryFellow galleryFellow = fellow;
 			ArrayList<String> arraylist = new ArrayList<String>();
-			// The list is read again at click time from the primary route, not taken from the
+			// The list is read again at click time from the selected place, not taken from the
 			// gallery.
 			List<ResourceImage> list = Applic.getInstance().getSelectedPlace().getImages();
 

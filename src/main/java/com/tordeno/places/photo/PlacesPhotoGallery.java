@@ -1,6 +1,6 @@
 /*
  * Shows the primary-route place's images as a vertical column of square thumbnails, one per image
- * id. The activity finishes at once when there is no primary route, because everything after that
+ * id. The activity finishes at once when there is no selected place, because everything after that
  * check reads the place without a null check. Each thumbnail URL is built by
  * ApiClient.buildPhotoUrl from the place's city id and the image id. The image id is kept in the
  * view's tag, and the "type_extra" value is kept in the type field; GalleryPhotoClickListener

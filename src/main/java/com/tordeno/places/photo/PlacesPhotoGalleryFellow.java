@@ -1,6 +1,6 @@
 /*
  * Shows the primary-route place's images in a grid of three per row, built from PhotoRowView
- * widgets. The activity finishes at once when there is no primary route. onCreate walks the image
+ * widgets. The activity finishes at once when there is no selected place. onCreate walks the image
  * list once. It starts a new row every three images and makes visible only the cells it fills.
  * bindPhoto then loads each cell's thumbnail URL, or the full image URL when there is no
  * thumbnail. Each cell also gets a FellowPhotoClickListener carrying its index in the list, which

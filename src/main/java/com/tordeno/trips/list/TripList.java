@@ -57,7 +57,7 @@ import java.util.List;
 
 /**
  * Trip itinerary screen: shows the current trip's days, a map and save, replan and share actions.
- * The trip itself lives in Applic's map data, not in this activity.
+ * The trip itself lives in Applic's current trip, not in this activity.
  */
 public class TripList extends SherlockFragmentActivity implements ResultCallback {
 
@@ -143,7 +143,7 @@ public class TripList extends SherlockFragmentActivity implements ResultCallback
 		CoreUtils.applyFont(this, dayCount, "Roboto-Medium.ttf");
 		CoreUtils.applyFont(this, dayOfTitle, "Roboto-Light.ttf");
 
-		// The extras may carry a trip, but it is only adopted when no map data is set yet, so a
+		// The extras may carry a trip, but it is only adopted when no current trip is set yet, so a
 		// trip already in memory wins over the intent.
 		if (getIntent() != null && getIntent().getExtras() != null) {
 			try {

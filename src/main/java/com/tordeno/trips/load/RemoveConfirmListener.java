@@ -64,7 +64,7 @@ final class RemoveConfirmListener implements View.OnClickListener {
                 trip.getId(), Integer.valueOf("1"));
         TripDao.getInstance().setLogicalDelete(trip.getId(), false);
         if (success) {
-            // Cached popular places are cleared before the list is refreshed.
+            // Cached top trips are cleared before the list is refreshed.
             Applic.getInstance().setTopTrips(null);
             controller.refreshList();
             Toast.makeText(

@@ -91,7 +91,7 @@ public final class TripListController {
      */
     public static void openTrip(final Activity activ, final Trip trip, final boolean noUser) {
     	// The stored row is converted to the map trip type and its intensity copied into position.
-    	// It is then set as the current map data before the next screen starts.
+    	// It is then set as the current trip before the next screen starts.
     	com.tordeno.map.Trip tripVo = TripDao.getInstance().rowToTrip(trip);
     	tripVo.setPosition(trip.getIntensity());
 

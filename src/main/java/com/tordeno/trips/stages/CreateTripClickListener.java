@@ -109,7 +109,7 @@ final class CreateTripClickListener implements View.OnClickListener {
 					&& Applic.getInstance().getPickedPlaces()
 							.size() > 0) {
 
-				// Place ids keep the route history order; a null entry throws and ends the click
+				// Place ids keep the picked places' order; a null entry throws and ends the click
 				// in the catch below.
 				placesIds = new ArrayList<Integer>();
 

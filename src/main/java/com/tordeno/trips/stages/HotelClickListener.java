@@ -1,5 +1,5 @@
 /*
- * Opens the places list to pick a hotel, first clearing the primary route so onActivityResult only
+ * Opens the places list to pick a hotel, first clearing the selected place so onActivityResult only
  * sees a hotel picked during this visit.
  */
 package com.tordeno.trips.stages;

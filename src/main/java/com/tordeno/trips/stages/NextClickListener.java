@@ -76,7 +76,7 @@ final class NextClickListener implements View.OnClickListener {
 			ex.printStackTrace();
 		}
 
-		// Stage two reads the date back as the search text and the day count as the search radius.
+		// Stage two reads the date back as the trip start date and the day count as the trip day count.
 		Applic.getInstance().setTripStartDate(owner.stageOne.selectedDate);
 		Applic.getInstance().setTripDayCount(totalDays);
 
@@ -94,7 +94,7 @@ final class NextClickListener implements View.OnClickListener {
 		if (Applic.getInstance().getPickedPlaces() != null
 				&& Applic.getInstance().getPickedPlaces().size() > 0) {
 
-			// A copy of the route history is sent, and only when it holds at least one place.
+			// A copy of the picked places is sent, and only when it holds at least one place.
 			newPageIntent.putExtra("SelectedResList", new ArrayList(Applic.getInstance()
 					.getPickedPlaces()));
 		}

@@ -151,9 +151,9 @@ public class TripsStageOne extends SherlockFragmentActivity implements ResultCal
 		if (requestCode == PlacesList.PICK_PLACE_REQUEST) {
 			if (resultCode == 3) {
 
-				// The hotel arrives in the primary route and is copied into the secondary route,
+				// The hotel arrives in the selected place and is copied into the trip hotel,
 				// which NextClickListener reads as the hotel; if nothing was picked, the previous
-				// label and secondary route stay as they were.
+				// label and trip hotel stay as they were.
 				if (Applic.getInstance().getSelectedPlace() != null) {
 					hotelDescText.setText(Applic.getInstance().getSelectedPlace().getName());
 					Applic.getInstance().setTripHotel(Applic.getInstance().getSelectedPlace());
@@ -162,7 +162,7 @@ public class TripsStageOne extends SherlockFragmentActivity implements ResultCal
 
 			} else if (resultCode == 2) {
 
-				// The count shown is the size of the shared route history, so three picked places
+				// The count shown is the size of the shared picked places, so three picked places
 				// show "3".
 				if (Applic.getInstance().getPickedPlaces() != null) {
 					placesValueText.setText(Applic.getInstance().getPickedPlaces().size() + "");
