@@ -90,13 +90,11 @@ public final class DistrictFilterTask extends BaseTask {
 						}
 					}
 					// Every district rank is set, to zero where no loaded place lies in it.
-					{
-						List<District> districts = Applic.getInstance().getDistricts();
-						if (districts != null && districts.size() != 0) {
-							for (District district : districts) {
-								Integer count = counts.get(district.getId());
-								district.setRank(count != null ? count : 0);
-							}
+					List<District> districts = Applic.getInstance().getDistricts();
+					if (districts != null && districts.size() != 0) {
+						for (District district : districts) {
+							Integer count = counts.get(district.getId());
+							district.setRank(count != null ? count : 0);
 						}
 					}
 				}

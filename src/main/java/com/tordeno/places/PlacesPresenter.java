@@ -133,13 +133,11 @@ public final class PlacesPresenter {
 					}
 				}
 				// Every count is set, to zero where no given place has it.
-				{
-					List<AttractionCategory> allCategories = Applic.getInstance().getAttractionCategories();
-					if (allCategories != null && allCategories.size() != 0) {
-						for (AttractionCategory category : allCategories) {
-							Integer count = counts.get(category.getId());
-							category.setSortOrder(count != null ? count : 0);
-						}
+				List<AttractionCategory> allCategories = Applic.getInstance().getAttractionCategories();
+				if (allCategories != null && allCategories.size() != 0) {
+					for (AttractionCategory category : allCategories) {
+						Integer count = counts.get(category.getId());
+						category.setSortOrder(count != null ? count : 0);
 					}
 				}
 			}
@@ -220,13 +218,11 @@ public final class PlacesPresenter {
 					}
 				}
 				// Every count is set, to zero where no given place has it.
-				{
-					List<RestaurantTypeEntry> allTags = Applic.getInstance().getRestaurantTypes();
-					if (allTags != null && allTags.size() != 0) {
-						for (RestaurantTypeEntry tag : allTags) {
-							Integer count = counts.get(tag.getId());
-							tag.setSortOrder(count != null ? count : 0);
-						}
+				List<RestaurantTypeEntry> allTags = Applic.getInstance().getRestaurantTypes();
+				if (allTags != null && allTags.size() != 0) {
+					for (RestaurantTypeEntry tag : allTags) {
+						Integer count = counts.get(tag.getId());
+						tag.setSortOrder(count != null ? count : 0);
 					}
 				}
 			}

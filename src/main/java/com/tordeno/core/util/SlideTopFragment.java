@@ -64,7 +64,6 @@ public final class SlideTopFragment extends SherlockFragment {
             // Two listeners are used: one for logging and one for touch handling. Both are fed
             // through the indicator, which takes over the pager's page listener when bound.
             final ViewPager.OnPageChangeListener pageListener = new SlideTopPageListener(this);
-            viewPager.setOnPageChangeListener(pageListener);
 
             pageIndicator = ((CirclePageIndicator) rootView.findViewById(ResourceIds.slide_top_indicator));
             // The indicator must be bound to the pager before its own page listener is set.
