@@ -10,13 +10,18 @@ import java.time.ZoneOffset;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import android.app.Dialog;
 import android.content.Intent;
 
 import com.google.android.gms.maps.MapView;
 import com.tordeno.Applic;
 import com.tordeno.R;
 import com.tordeno.Screens;
+import com.tordeno.StringResources;
+import com.tordeno.core.util.AppPreferences;
+import com.tordeno.core.util.MessageDialog;
 import com.tordeno.map.TripStop;
 import com.tordeno.map.Trip;
 import com.tordeno.places.details.PlacesDetails;
@@ -57,5 +62,19 @@ public class FastTripTest {
 		Intent details = Screens.nextIntent();
 		assertEquals(PlacesDetails.class.getName(), details.getComponent().getClassName());
 		assertEquals(stop.getPlace().getId(), ((Place) details.getSerializableExtra("SELECTED_RESOURCE_EXTRA")).getId());
+	}
+
+	/** The home sync's own tasks keep quiet on failure; a fast trip the server can't be reached for still says so. */
+	@Test
+	public void aFastTripTheServerCannotBeReachedForSaysSoAfterTheHomeSync() throws Exception {
+		TripsHomeFrag tab = TripsApp.roadmaps(TripsApp.home());
+		Screens.waitFor(() -> !AppPreferences.isSyncWithServer());
+		Dialog before = ShadowDialog.getLatestDialog();
+		try (AutoCloseable offline = Screens.unreachable("/mobile/create_trip/")) {
+			tab.createFastRoadmapButton.performClick();
+			Screens.waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof MessageDialog);
+		}
+		Dialog alert = ShadowDialog.getLatestDialog();
+		assertTrue(Screens.texts(alert.getWindow().getDecorView()).contains(tab.getString(StringResources.lost_conn_alert_title)));
 	}
 }

@@ -33,6 +33,8 @@ public final class ReplanTripTask extends BaseTask {
         this.activity = activity;
         this.useActionBarProgress = false;
         this.callback = callback;
+        // Turns error dialogs on for all tasks, since showErrors is static.
+        showErrors = true;
         showProgress(this.activity);
         CoreUtils.trackProgressDialog(progressDialog);
         // Cancelling the dialog cancels this task, which both the background step and
