@@ -27,8 +27,10 @@ public final class SaveTripCallback implements ResultCallback {
 			CoreUtils.log(LogLevel.INFO, CoreUtils.logTag, "-TordenoSaveTripTask-" + saveTripResult);
 			// TODO Refactor to a generic method 
 			TripDao.getInstance().open();
-			// The trip is marked synced whatever the reply says, including null.
-			TripDao.getInstance().setSyncStatus(tripId, 0);
+			// The trip is marked synced only when the server took it; otherwise the next sync sends it again.
+			if ("OK".equals(saveTripResult)) {
+				TripDao.getInstance().setSyncStatus(tripId, 0);
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {

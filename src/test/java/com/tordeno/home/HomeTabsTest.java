@@ -160,6 +160,19 @@ public class HomeTabsTest {
 	}
 
 	@Test
+	public void aTripTheServerDidNotTakeIsStillToBeSent() throws Exception {
+		Booking user = Screens.signIn("Home", null);
+		Screens.chooseRio();
+		int trip = trip(user, 0);
+		try (AutoCloseable offline = Screens.unreachable("/mobile/save_trip/")) {
+			Screens.openHome();
+			Screens.waitFor(() -> !AppPreferences.isSyncWithServer());
+		}
+		TripDao.getInstance().open();
+		assertEquals(1, ((Trip) TripDao.getInstance().findById(trip)).getSyncStatus());
+	}
+
+	@Test
 	public void guideShowsTheCityAndOpensEachListAndTheMetroMap() throws Exception {
 		ExploreHomeFragment guide = Home.guide(null);
 		assertEquals("Rio de Janeiro", guide.cityName.getText().toString());
