@@ -60,9 +60,8 @@ public final class ProfilePhotoTask extends BaseTask {
 				
 				String url = parseImageUrl(result);
 				Booking me = Applic.getInstance().getCurrentUser();
-				// The URL may be null after a parse failure, and setPictureUrl is still called with
-				// it.
-				if (me != null && result != null) {
+				// A reply without a URL leaves the stored picture as it was.
+				if (me != null && url != null) {
 					me.setPictureUrl(url);
 
 					List<Booking> list = new ArrayList<Booking>();
