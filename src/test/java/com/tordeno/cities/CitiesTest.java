@@ -25,9 +25,12 @@ import com.tordeno.Applic;
 import com.tordeno.Screens;
 import com.tordeno.Splash;
 import com.tordeno.StringResources;
+import com.tordeno.core.database.BaseDao;
 import com.tordeno.core.util.AppPreferences;
 import com.tordeno.core.util.UpdateDialog;
 import com.tordeno.home.HomeTabs;
+import com.tordeno.resources.Accommodation;
+import com.tordeno.resources.AccommodationDao;
 import com.tordeno.resources.Booking;
 import com.tordeno.resources.City;
 import com.tordeno.resources.CityDao;
@@ -112,6 +115,10 @@ public class CitiesTest {
 		open(restaurants);
 		assertNotNull(restaurants.findById(1001));
 		restaurants.close();
+		// A hotel link with the old partner code is stored with the new one.
+		open(AccommodationDao.getInstance());
+		assertEquals("http://www.example.com/reviews/3002?partner=362637",
+				((Accommodation) AccommodationDao.getInstance().findById(3002)).getProviderUrl());
 	}
 
 	@Test
@@ -203,7 +210,7 @@ public class CitiesTest {
 		return dialog;
 	}
 
-	private static void open(RestaurantTable table) {
+	private static void open(BaseDao<?> table) {
 		try {
 			table.open();
 		} catch (Exception e) {

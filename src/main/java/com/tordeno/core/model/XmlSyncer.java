@@ -230,8 +230,9 @@ public final class XmlSyncer {
 
 				for (Accommodation accommodation : accommodationVO) {
 					try{
-						if(accommodation.getProviderUrl()!=null) accommodation.getProviderUrl().replaceAll("362636", "362637");
-						if(accommodation.getBookingUrl()!=null) accommodation.getBookingUrl().replaceAll("362636", "362637");
+						if(accommodation.getProviderUrl()!=null) accommodation.setProviderUrl(accommodation.getProviderUrl().replaceAll("362636", "362637"));
+						if(accommodation.getBookingUrl()!=null) accommodation.setBookingUrl(accommodation.getBookingUrl().replaceAll("362636", "362637"));
+						AccommodationDao.getInstance().update(accommodation);
 					} catch (Exception e){e.printStackTrace();}
 					saveImages(accommodation.getPhotos());
 					saveTranslations(accommodation.getTranslations());
