@@ -118,7 +118,9 @@ public class PlacesDetailsTest {
 
 	@Test
 	public void photosOpenInTheGridAndFullScreen() {
-		PlacesDetails details = Guide.details(Guide.list(Guide.guide().visitButton), "Christ the Redeemer").get();
+		ActivityController<PlacesDetails> opened = Guide.details(Guide.list(Guide.guide().visitButton), "Christ the Redeemer");
+		opened.recreate(); // the phone is turned: the photo pages come back
+		PlacesDetails details = opened.get();
 
 		details.topImage.performClick();
 		PlacesPhotoGalleryFellow grid = Guide.start(PlacesPhotoGalleryFellow.class).get();
@@ -137,6 +139,7 @@ public class PlacesDetailsTest {
 
 		((ViewPager) viewer.findViewById(R.id.slide_images_pager)).setCurrentItem(0);
 		assertEquals("1 of 2", viewer.getSupportActionBar().getTitle().toString());
+		viewer = slide.recreate().get();
 		viewer.findViewById(R.id.slide_images_button_close).performClick();
 		assertTrue(viewer.isFinishing());
 	}

@@ -22,6 +22,11 @@ import com.tordeno.DrawableResources;
 @SuppressLint("ValidFragment")
 public final class ClickablePhotoFragment extends Fragment {
   
+  // The system recreates the fragment through this one.
+  public ClickablePhotoFragment() {
+    this(null, null);
+  }
+  
   /**
    * Relies on the constructor, so after recreation by the system the URL and activity are lost.
    * This is why the lint check is suppressed.

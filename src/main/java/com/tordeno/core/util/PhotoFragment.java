@@ -22,6 +22,11 @@ import com.tordeno.DrawableResources;
 @SuppressLint("ValidFragment")
 public final class PhotoFragment extends Fragment {
   
+  // The system recreates the fragment through this one.
+  public PhotoFragment() {
+    this(null, null);
+  }
+  
   /**
    * This non-default constructor is why the lint check is suppressed. After the system recreates
    * the fragment, imageUrl and activity are null.
