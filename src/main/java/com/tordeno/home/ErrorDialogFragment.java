@@ -25,6 +25,17 @@ public final class ErrorDialogFragment extends android.support.v4.app.DialogFrag
 	}
 
 	/*
+	 * Recreated by the system (a turned phone), the fragment has no dialog to show.
+	 */
+	@Override
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (dialog == null) {
+			setShowsDialog(false);
+		}
+	}
+
+	/*
 	 * This method must return a Dialog to the DialogFragment.
 	 */
 	@Override
