@@ -160,9 +160,7 @@ public abstract class BaseDao<T extends Entity> {
     }
 
     /**
-     * Stops at the first failed row. insertOrThrow reports failure by exception, so failure stays
-     * false on that path and the method still returns true; rows written before the error remain
-     * in db.
+     * Stops at the first failed row and returns false; rows written before the error remain in db.
      */
     public final synchronized boolean insertAll(List<T> entities, SQLiteDatabase db) {
         boolean failure = false;
@@ -178,8 +176,10 @@ public abstract class BaseDao<T extends Entity> {
                 }
             }
         } catch (SQLiteConstraintException e) {
+            failure = true;
             CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, "DUPLICATED PRIMARY KEY - " + tableName, e);
         } catch (Exception e) {
+            failure = true;
             CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, e.getMessage(), e);
         }
         return !failure;
@@ -187,8 +187,7 @@ public abstract class BaseDao<T extends Entity> {
 
     /**
      * All rows go in one transaction. A thrown error skips setTransactionSuccessful, so
-     * endTransaction rolls back every row, yet the constraint path still returns true because
-     * failure was never set.
+     * endTransaction rolls back every row and false is returned.
      */
     public final synchronized boolean insertAllInTransaction(List<T> entities) {
         boolean failure = false;
@@ -205,8 +204,10 @@ public abstract class BaseDao<T extends Entity> {
                 database.setTransactionSuccessful();
             }
         } catch (SQLiteConstraintException e) {
+            failure = true;
             CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, "DUPLICATED PRIMARY KEY - " + tableName, e);
         } catch (Exception e) {
+            failure = true;
             CoreUtils.log(LogLevel.ERROR, CoreUtils.logTag, e.getMessage(), e);
         } finally {
             if (database.isOpen() && database.inTransaction()) {
@@ -340,17 +341,16 @@ public abstract class BaseDao<T extends Entity> {
     }
 
     /**
-     * Only the result of the last entity decides the return value; earlier failures are not
-     * reported. Every save shares one transaction, which is committed even when an individual save
-     * failed, because save catches its own errors.
+     * Returns false when any entity failed to save. Every save shares one transaction, which is
+     * committed even when an individual save failed, because save catches its own errors.
      */
     public synchronized boolean saveAll(List<T> entities) {
         if (entities != null && entities.size() > 0) {
-            boolean result = false;
+            boolean result = true;
             try {
                 database.beginTransaction();
                 for (T element : entities) {
-                    result = save(element, database);
+                    result &= save(element, database);
                 }
                 database.setTransactionSuccessful();
                 return result;
