@@ -19,6 +19,21 @@ public final class CheckContentUpdatesTask extends BaseTask {
     String deviceLastUpdate;
     String deviceId;
 	
+	public CheckContentUpdatesTask(Activity activity, ResultCallback<String> callback, int userId, int cityId, String deviceLastUpdate, String deviceId){
+		
+		this.userId = userId;
+        this.cityId = cityId;
+        this.deviceLastUpdate = deviceLastUpdate;
+        this.deviceId = deviceId;
+		
+		this.activity = activity;
+		useActionBarProgress = false;
+		// Turns error dialogs on for all tasks, since showErrors is static.
+		showErrors = true;
+		
+		this.callback = callback;
+	}
+	
 	@Override
 	protected final Object doInBackground(Object... params) {
 		return requestUpdates();

@@ -18,6 +18,18 @@ public final class ContentSyncTask extends BaseTask {
     int cityId;
     String deviceLastUpdate;
 	
+	public ContentSyncTask(Activity activity, ResultCallback<String> callback, int userId, int cityId, String deviceLastUpdate){
+		
+		this.userId = userId;
+        this.cityId = cityId;
+        this.deviceLastUpdate = deviceLastUpdate;
+		
+		this.activity = activity;
+		useActionBarProgress = false;
+		
+		this.callback = callback;
+	}
+	
 	@Override
 	protected final Object doInBackground(Object... params) {
 		return fetchContent();
