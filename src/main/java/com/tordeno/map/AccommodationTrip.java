@@ -14,6 +14,7 @@ public final class AccommodationTrip implements Serializable
 	private Integer id;
 	private Integer accommodationId;
 	private Integer cityId;
+	private Integer userId;
 	private String coordinates;
 	private String registerDate;
 	
@@ -40,6 +41,11 @@ public final class AccommodationTrip implements Serializable
 	public final void setCityId(Integer cityId)
 	{
 		this.cityId = cityId;
+	}
+	
+	public final void setUserId(Integer userId)
+	{
+		this.userId = userId;
 	}
 	
 	public final void setAddress(String address)

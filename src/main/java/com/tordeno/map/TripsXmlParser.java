@@ -384,7 +384,7 @@ public final class TripsXmlParser
 			else if (name.equals("city"))
 				accomTrip.setCityId(readInt(parser));
 			else if (name.equals("user"))
-				accomTrip.setCityId(readInt(parser));
+				accomTrip.setUserId(readInt(parser));
 			else if (name.equals("accommodation"))
 				accomTrip.setAccommodationId(readInt(parser));
 			else if (name.equals("address_accommodation"))
