@@ -27,6 +27,7 @@ public final class RouteDrawTask extends BaseTask {
 	private ArrayList<GeoPoint> points = null;
 	private Activity activity = null;
 	private TripMap bubble = null;
+	private PathOverlay route = null;
 	
 	
 	
@@ -49,7 +50,7 @@ public final class RouteDrawTask extends BaseTask {
 		
 		String result = null;
 		try {
-			// draw the route on the map
+			// build the route for the map
 			result = drawRouteOnMap(this.activity, this.mapView);
 			
 		} catch (Exception e1) {
@@ -61,9 +62,9 @@ public final class RouteDrawTask extends BaseTask {
 	
 	
 	/**
-	 * adds the points as a polyline overlay to the map
+	 * builds the polyline overlay from the points; onPostExecute adds it to the map
 	 * 
-	 * @return "OK" when the route was added, otherwise null
+	 * @return "OK" when the route was built, otherwise null
 	 */
 	private String drawRouteOnMap(Activity activity, MapView mapView) {
 		
@@ -83,7 +84,7 @@ public final class RouteDrawTask extends BaseTask {
 				for(GeoPoint point : points) {
 					polyLine.addPoint(point);
 				}
-				mapView.getOverlays().add(polyLine);
+				route = polyLine;
 				// The returned string only acts as a success flag; onPostExecute checks it against
 				// null and reads nothing else from it.
 				return "OK";
@@ -97,7 +98,7 @@ public final class RouteDrawTask extends BaseTask {
 	
 	
 	/**
-	 * draw the route on the map in the background
+	 * build the route for the map in the background
 	 * 
 	 * 
 	 * @see BaseTask#doInBackground(Object...)
@@ -127,6 +128,7 @@ public final class RouteDrawTask extends BaseTask {
 		}
 		else {
 			try {
+				mapView.getOverlays().add(route);
 				// refresh the mapView to show the new route
 				mapView.invalidate();
 				// add the overlay items
