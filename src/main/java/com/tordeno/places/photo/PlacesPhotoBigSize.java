@@ -22,6 +22,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.tordeno.CityHelper;
 import com.tordeno.LayoutRes;
 import com.tordeno.ResourceIds;
+import com.tordeno.core.task.ApiClient;
 import com.tordeno.core.util.CoreUtils;
 import com.tordeno.core.util.LogLevel;
 
@@ -92,7 +93,8 @@ public class PlacesPhotoBigSize extends Activity
         CityHelper.isCityFeatureOn();
         
         /** Load photo and set it to image view **/
-        String url = imageUrl;
+        // Without a URL extra, as from the gallery, the URL is built from the city and image ids.
+        String url = (imageUrl != null) ? imageUrl : ApiClient.buildPhotoUrl(cityId, imageId);
 
         CoreUtils.log(LogLevel.INFO, CoreUtils.logTag, "image Big Size URL:" + url);
 
