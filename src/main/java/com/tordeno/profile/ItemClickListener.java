@@ -13,7 +13,7 @@ final class ItemClickListener implements View.OnClickListener
     
     /**
      * Tapping anywhere on the row flips both widgets; the checkbox change reaches the item through
-     * CheckChangeListener, but the toggle flip here does not update the item's checked field.
+     * CheckChangeListener, and the toggle flip is written to the item's checked field here.
      */
     @Override
     public final void onClick(final View v) {
@@ -30,6 +30,7 @@ final class ItemClickListener implements View.OnClickListener
                 checked = false;
             }
             toggle.setChecked(checked);
+            this.item.checked = checked;
         }
     }
 }
