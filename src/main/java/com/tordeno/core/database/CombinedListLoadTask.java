@@ -52,10 +52,8 @@ public final class CombinedListLoadTask extends BaseTask {
 		useActionBarProgress = true;
 		this.cityId = cityId;
 		
-		// showErrors is stored statically, so it applies to every task sharing that field, not
-		// only this instance. Unlike the other tasks, no progress is shown here, yet onPostExecute
-		// still hides it.
-		CombinedListLoadTask.showErrors = showErrors;
+		// Unlike the other tasks, no progress is shown here, yet onPostExecute still hides it.
+		this.showErrors = showErrors;
 	}
 
 	@Override

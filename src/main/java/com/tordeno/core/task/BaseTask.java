@@ -15,8 +15,8 @@ import com.tordeno.core.util.CoreUtils;
  */
 public abstract class BaseTask<W, U, T> extends AsyncTask<W, U, T> {
     
-    // Shared by all tasks; task constructors overwrite it.
-    public static boolean showErrors = true;
+    // Each task's own; a task constructor may turn it off.
+    public boolean showErrors = true;
 	
     /**
      * Set in the background thread and read in onPostExecute; positive values are network error

@@ -28,8 +28,6 @@ public final class CheckContentUpdatesTask extends BaseTask {
 		
 		this.activity = activity;
 		useActionBarProgress = false;
-		// Turns error dialogs on for all tasks, since showErrors is static.
-		showErrors = true;
 		
 		this.callback = callback;
 	}

@@ -48,8 +48,6 @@ public final class CreateTripTask extends BaseTask {
 			Integer accommodationId, Double latitude, Double longitude,
 			Double userLatitude, Double userLongitude) {
 
-		// Turns error dialogs on for all tasks, since showErrors is static.
-		showErrors = true;
 		this.title = title;
 		this.startDate = startDate;
 		this.numberOfDays = numberOfDays;

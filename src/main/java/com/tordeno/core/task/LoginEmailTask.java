@@ -34,8 +34,6 @@ public final class LoginEmailTask extends BaseTask {
 		this.callback = callback;
 		this.email = email;
 		this.password = password;
-		// Turns error dialogs on for all tasks, since showErrors is static.
-		showErrors = true;
 
 		// The progress dialog is shown from the constructor, so the task must be created on the UI
 		// thread.

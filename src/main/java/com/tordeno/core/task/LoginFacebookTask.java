@@ -36,8 +36,6 @@ public final class LoginFacebookTask extends BaseTask {
 		this.callback = callback;
 		this.profile = profile;
 		this.cityId = cityId;
-		// Turns error dialogs on for all tasks, since showErrors is static.
-		showErrors = true;
 
 		showProgress(activity);
 		CoreUtils.trackProgressDialog(progressDialog);

@@ -35,7 +35,7 @@ public final class NewSessionTask extends BaseTask {
         this.latitude = latitude;
         this.longitude = longitude;
         
-        // Disables error dialogs for all tasks, because showErrors is static.
+        // Disables error dialogs for this task.
         showErrors = false;
         this.activity = activity;
         this.useActionBarProgress = false;
@@ -85,7 +85,7 @@ public final class NewSessionTask extends BaseTask {
             try {
                 // The callback always runs, with null on failure, before any error dialog.
                 this.callback.onResult(jsonResponse);
-                if (jsonResponse == null && BaseTask.showErrors) {
+                if (jsonResponse == null && showErrors) {
                     if (this.errorCode > 0) {
                         NetworkErrors.handleError(this.activity, this.errorCode);
                     } else {

@@ -31,8 +31,6 @@ public final class RecoverPasswordTask extends BaseTask {
 		useActionBarProgress = false;	
 		this.callback = callback;
 		this.email = email;
-		// Turns error dialogs on for all tasks, since showErrors is static.
-		showErrors = true;
 		
 		showProgress(activity);
 		CoreUtils.trackProgressDialog(progressDialog);

@@ -33,8 +33,6 @@ public final class RegisterEmailTask extends BaseTask {
         this.username = username;
         this.email = email;
         this.password = password;
-        // Turns error dialogs on for all tasks, since showErrors is static.
-        showErrors = true;
         
         // The dialog is shown in the constructor, so the task must be created on the UI thread
         // with a live activity.
@@ -98,7 +96,7 @@ public final class RegisterEmailTask extends BaseTask {
                 if (jsonObject != null) {
                     this.callback.onResult(jsonObject);
                 } else {
-                    if (BaseTask.showErrors) {
+                    if (showErrors) {
     					// Only a positive code gets a specific network message; anything else
     					// falls back to the generic failure dialog.
     					if (this.errorCode > 0) {

@@ -33,8 +33,6 @@ public final class ReplanTripTask extends BaseTask {
         this.activity = activity;
         this.useActionBarProgress = false;
         this.callback = callback;
-        // Turns error dialogs on for all tasks, since showErrors is static.
-        showErrors = true;
         showProgress(this.activity);
         CoreUtils.trackProgressDialog(progressDialog);
         // Cancelling the dialog cancels this task, which both the background step and
@@ -86,7 +84,7 @@ public final class ReplanTripTask extends BaseTask {
                         this.callback.onResult(jsonResponse);
                     }
                 } else {
-                    if (BaseTask.showErrors) {
+                    if (showErrors) {
                         if (this.errorCode > 0) {
                             NetworkErrors.handleError(this.activity, this.errorCode);
                         } else {

@@ -23,8 +23,7 @@ public final class ReportResourceTask extends BaseTask {
         this.resourceId = resourceId;
         this.callback = callback;
         
-        // showErrors is static, so this turns error dialogs on for every task until another
-        // constructor changes it.
+        // Error dialogs are on for this task.
         showErrors = true;
         this.activity = activity;
         this.useActionBarProgress = false;
@@ -69,7 +68,7 @@ public final class ReportResourceTask extends BaseTask {
                     // through the error dialogs.
                     this.callback.onResult(jsonResponse);
                 } else {
-                    if (BaseTask.showErrors) {
+                    if (showErrors) {
                         if (this.errorCode > 0) {
                             NetworkErrors.handleError(this.activity, this.errorCode);
                         } else {

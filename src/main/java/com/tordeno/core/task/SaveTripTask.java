@@ -29,7 +29,7 @@ public final class SaveTripTask extends BaseTask {
     public SaveTripTask(Activity activity, ResultCallback<String> callback, int userId, int cityId, int tripId, String tripName) {
         this.activity = activity;
         this.useActionBarProgress = false;
-        // Disables error dialogs globally, since showErrors is shared by all tasks.
+        // Disables error dialogs for this task.
         showErrors = false;
         this.callback = callback;
         this.userId = userId;
@@ -77,9 +77,8 @@ public final class SaveTripTask extends BaseTask {
         
         try {
             try {
-                // This check runs only on failure, so a successful save never shows a failure dialog
-                // even if showErrors is turned back on before this runs.
-                if (jsonResponse == null && BaseTask.showErrors) {
+                // This check runs only on failure, so a successful save never shows a failure dialog.
+                if (jsonResponse == null && showErrors) {
                     if (this.errorCode > 0) {
                         NetworkErrors.handleError(this.activity, this.errorCode);
                     } else {

@@ -22,7 +22,7 @@ public final class TripPublicFlagTask extends BaseTask {
         this.userId = userId;
         this.tripId = tripId;
         
-        // Turns error dialogs off globally until another task sets showErrors again.
+        // Disables error dialogs for this task.
         showErrors = false;
         this.activity = activity;
         this.useActionBarProgress = false;
@@ -66,7 +66,7 @@ public final class TripPublicFlagTask extends BaseTask {
                 // The callback runs first and always, with null on failure; any error dialog comes
                 // after it.
                 this.callback.onResult(jsonResponse);
-                if (BaseTask.showErrors && jsonResponse == null) {
+                if (showErrors && jsonResponse == null) {
                     if (this.errorCode > 0) {
                         NetworkErrors.handleError(this.activity, this.errorCode);
                     } else {

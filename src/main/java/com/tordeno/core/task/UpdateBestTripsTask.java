@@ -24,7 +24,7 @@ public final class UpdateBestTripsTask extends BaseTask {
         this.cityId = cityId;
         this.deviceLastUpdate = deviceLastUpdate;
         
-        // Disables error dialogs for all tasks, so failures here reach only the callback's
+        // Disables error dialogs for this task, so failures here reach only the callback's
         // absence.
         showErrors = false;
         this.activity = activity;
@@ -76,7 +76,7 @@ public final class UpdateBestTripsTask extends BaseTask {
                 if (jsonResponse != null) {
                     this.callback.onResult(jsonResponse);
                 } else {
-                    if (BaseTask.showErrors) {
+                    if (showErrors) {
                         if (this.errorCode > 0) {
                             NetworkErrors.handleError(this.activity, this.errorCode);
                         } else {

@@ -91,7 +91,7 @@ public final class UpdatePreferencesTask extends BaseTask {
                         e.printStackTrace();
                     }
                 } else {
-                    if (BaseTask.showErrors) {
+                    if (showErrors) {
                         if (this.errorCode > 0) {
                             NetworkErrors.handleError(this.activity, this.errorCode);
                         } else {

@@ -31,7 +31,7 @@ public final class UpdateUserTripsTask extends BaseTask {
         this.currentDate = currentDate;
         this.tripIds = tripIds;
         
-        // Turns error dialogs on for all tasks, since showErrors is static.
+        // Error dialogs are on for this task.
         showErrors = true;
         this.activity = activity;
         this.useActionBarProgress = false;
@@ -101,7 +101,7 @@ public final class UpdateUserTripsTask extends BaseTask {
                 if (jsonResponse != null) {
                     this.callback.onResult(jsonResponse);
                 } else {
-                    if (BaseTask.showErrors) {
+                    if (showErrors) {
                         if (this.errorCode > 0) {
                             NetworkErrors.handleError(this.activity, this.errorCode);
                         } else {
