@@ -221,9 +221,6 @@ public final class XmlSyncer {
 			accommodationVO = response.getAccommodations();
 			if (accommodationVO != null && accommodationVO.size() > 0) {
 				AccommodationDao.getInstance().open();
-				boolean result = AccommodationDao.getInstance().saveAll(accommodationVO);
-				CoreUtils.log(LogLevel.DEBUG, CoreUtils.logTag, "- SUCCESS ResourcesAccommodationVO = " + result);
-
 				TranslationCache.getInstance().open();
 				ImageStore.getInstance().open();
 				ResourceScheduleStore.getInstance().open();
@@ -232,12 +229,14 @@ public final class XmlSyncer {
 					try{
 						if(accommodation.getProviderUrl()!=null) accommodation.setProviderUrl(accommodation.getProviderUrl().replaceAll("362636", "362637"));
 						if(accommodation.getBookingUrl()!=null) accommodation.setBookingUrl(accommodation.getBookingUrl().replaceAll("362636", "362637"));
-						AccommodationDao.getInstance().update(accommodation);
 					} catch (Exception e){e.printStackTrace();}
 					saveImages(accommodation.getPhotos());
 					saveTranslations(accommodation.getTranslations());
 					saveSchedules(accommodation.getSchedules());
 				}
+				// Saved after the loop, so the links are stored with the new partner code.
+				boolean result = AccommodationDao.getInstance().saveAll(accommodationVO);
+				CoreUtils.log(LogLevel.DEBUG, CoreUtils.logTag, "- SUCCESS ResourcesAccommodationVO = " + result);
 			}
 
 			if(cancelled) return false;
